@@ -1,0 +1,116 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.fenrevik.R;
+import com.fenrevik.main.settings.detail.account.AccountSettingsViewModel;
+import com.fenrevik.view.CustomButton;
+import com.fenrevik.view.CustomTextView;
+
+/**
+ * Abstract base for the account_detail layout binding. Each field is a view from that layout,
+ * stored once by the constructor and never reassigned; the subclass supplies setAccount.
+ */
+public abstract class AccountDetailBinding5 extends ViewDataBinding {
+  @NonNull
+  public final CustomButton submitButton;
+
+  @NonNull
+  public final TextInputLayout emailLayout;
+
+  @NonNull
+  public final TextInputLayout phoneLayout;
+
+  @NonNull
+  public final TextInputLayout passwordLayout;
+
+  @NonNull
+  public final TextInputLayout confirmLayout;
+
+  @NonNull
+  public final TextInputLayout nicknameLayout;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextInputEditText emailInput;
+
+  @NonNull
+  public final TextInputEditText phoneInput;
+
+  @NonNull
+  public final TextInputEditText passwordInput;
+
+  @NonNull
+  public final CustomTextView titleText;
+
+  @NonNull
+  public final TextInputEditText confirmInput;
+
+  @NonNull
+  public final TextInputEditText nicknameInput;
+
+  @Bindable
+  protected AccountSettingsViewModel account;
+
+  /**
+   * The subclass passes in the views it mapped from the layout. The super call has to come first,
+   * and the fields are final, so they are fixed for the binding's lifetime.
+   */
+  protected AccountDetailBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomButton submitButton, TextInputLayout emailLayout, TextInputLayout phoneLayout,
+      TextInputLayout passwordLayout, TextInputLayout confirmLayout,
+      TextInputLayout nicknameLayout, CustomTextView timerText, CustomTextView notifyText,
+      NestedScrollView scrollView, TextInputEditText emailInput, TextInputEditText phoneInput,
+      TextInputEditText passwordInput, CustomTextView titleText, TextInputEditText confirmInput,
+      TextInputEditText nicknameInput) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.submitButton = submitButton;
+    this.emailLayout = emailLayout;
+    this.phoneLayout = phoneLayout;
+    this.passwordLayout = passwordLayout;
+    this.confirmLayout = confirmLayout;
+    this.nicknameLayout = nicknameLayout;
+    this.scrollView = scrollView;
+    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
+    this.passwordInput = passwordInput;
+    this.titleText = titleText;
+    this.confirmInput = confirmInput;
+    this.nicknameInput = nicknameInput;
+  }
+
+  /**
+   * A null model is accepted. What the views show in that case is up to the subclass.
+   */
+  public abstract void setAccount(@Nullable AccountSettingsViewModel account);
+
+  @NonNull
+  public static AccountDetailBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default component, so binding adapters registered there apply to this
+    // layout.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AccountDetailBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // If attachToRoot is true the inflated view is added to root. Otherwise root only supplies
+    // layout params and may be null.
+    return ViewDataBinding.<AccountDetailBinding5>inflateInternal(inflater, R.layout.account_detail, root, attachToRoot, component);
+  }
+}

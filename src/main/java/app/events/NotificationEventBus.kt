@@ -1,0 +1,31 @@
+package app.events
+
+import android.os.Bundle
+import io.reactivex.Observable
+import kotlin.jvm.JvmStatic
+import subjects.EventSubject
+
+object NotificationEventBus {
+
+    private val subject = EventSubject.create<Any>()
+
+    private fun post(event: Any) {
+        subject.onNext(event)
+    }
+
+    @JvmStatic
+    fun publish(name: String) {
+        post(FenreVikNotificationEvent(name = name))
+    }
+
+    @JvmStatic
+    fun publish(name: String, data: Bundle) {
+        post(FenreVikNotificationEvent(name, data))
+    }
+
+    fun <T> observeEvents(event: Class<T>): Observable<T> {
+        // hide() keeps callers from pushing into the subject; ofType passes only events of that
+        // class.
+        return subject.hide().ofType(event)
+    }
+}

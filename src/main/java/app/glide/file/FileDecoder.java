@@ -1,0 +1,27 @@
+package app.glide.file;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
+import java.io.File;
+
+/**
+ * Decodes nothing: the file itself is wrapped as the resource, and every source is accepted
+ * whatever the size or options.
+ */
+public class FileDecoder implements ResourceDecoder<File, File> {
+
+    @Override
+    public Resource<File> decode(@NonNull File source, int width, int height, @NonNull Options options) {
+        return new FileResource(source);
+    }
+
+    @Override
+    public boolean handles(@NonNull File source, @NonNull Options options) {
+        return true;
+    }
+
+}

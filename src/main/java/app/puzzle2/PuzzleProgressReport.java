@@ -1,0 +1,26 @@
+package app.puzzle2;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.user.UserInfo;
+import app.account.UserAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PuzzleProgressReport {
+
+    // Fields
+
+    @SerializedName("userinfo")
+    public UserInfo userInfo;
+
+    @SerializedName("puzzles")
+    public List<Puzzle2> puzzles = new ArrayList<>();
+
+    // Initializer
+
+    public PuzzleProgressReport(UserAccount account) {
+        this.userInfo = new UserInfo(account);
+    }
+}

@@ -1,0 +1,20 @@
+package app.tasks;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.annotations.DeferredApi;
+
+public interface DeferredProvider<T> {
+    /**
+     * Registers a listener for the deferred result.
+     */
+    void whenReady(@NonNull DeferredListener<T> callback);
+
+    /**
+     * Receives the deferred result; onResult carries the DeferredApi annotation.
+     */
+    interface DeferredListener<T> {
+        @DeferredApi
+        void onResult(DeferredResult<T> result);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.list
+
+import androidx.databinding.BindingAdapter
+import com.fenrevik.main.list.filter.CheckableLevelStars
+
+object LevelStarBindings {
+    /**
+     * Lets layouts set the checked state through a data-binding "checked" attribute.
+     */
+    @BindingAdapter("checked")
+    @JvmStatic
+    fun bindChecked(view: CheckableLevelStars, checked: Boolean) {
+        view.setChecked(checked)
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenrevik.jigsaw.main.list.promotion
+
+/**
+ * Mutable box around an Int, visible only within this file.
+ */
+private class IntHolder(var value: Int)

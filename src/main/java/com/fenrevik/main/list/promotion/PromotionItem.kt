@@ -1,0 +1,20 @@
+package com.fenrevik.main.list.promotion
+
+import list.ListItem
+import app.promotion.PromotionPuzzle
+
+class PromotionItem(val promotionPuzzle: PromotionPuzzle, val listItem: ListItem, val updateKey: Any) {
+    override fun equals(other: Any?) = other is PromotionItem
+        && other.promotionPuzzle == promotionPuzzle
+        && other.updateKey == updateKey
+
+    override fun hashCode(): Int {
+        var result = promotionPuzzle.hashCode()
+        result = 31 * result + listItem.hashCode()
+        result = 31 * result + updateKey.hashCode()
+        return result
+    }
+
+    override fun toString() =
+        "PromotionItem(promotionPuzzle=$promotionPuzzle, listItem=$listItem, updateKey=$updateKey)"
+}

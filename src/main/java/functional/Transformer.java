@@ -1,0 +1,6 @@
+package functional;
+
+@FunctionalInterface
+public interface Transformer<T, R> {
+    R apply(T input);
+}
