@@ -1,5 +1,7 @@
 package kotlin.jvm.internal
 
+import kotlin.reflect.KCallable
+
 @SinceKotlin("1.1")
 public class c0_2(
     override val jClass: Class<*>,
@@ -13,6 +15,9 @@ public class c0_2(
         other is c0_2 && jClass == other.jClass
 
     override fun hashCode(): Int = jClass.hashCode()
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     override fun toString(): String =
         "$jClass (Kotlin reflection is not available)"

@@ -2,7 +2,7 @@ package kotlin.jvm.internal
 
 import java.util.NoSuchElementException
 
-internal class d(private val array: DoubleArray) : DoubleIterator() {
+internal class d_2(private val array: DoubleArray) : DoubleIterator() {
     private var c = 0
 
     override fun nextDouble(): Double {

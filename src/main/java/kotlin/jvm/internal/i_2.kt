@@ -21,7 +21,7 @@ public fun g(array: LongArray): LongIterator  = j_2(array)
 public fun e(array: FloatArray): FloatIterator  = e_2(array)
 
 /** An iterator over a sequence of values of type `Double`. */
-public fun d(array: DoubleArray): DoubleIterator  = d(array)
+public fun d(array: DoubleArray): DoubleIterator  = d_2(array)
 
 /** An iterator over a sequence of values of type `Boolean`. */
 public fun a(array: BooleanArray): BooleanIterator = a_2(array)
