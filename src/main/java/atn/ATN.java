@@ -4,26 +4,33 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import recognizer.CallContext;
-import util.IntSet;
+import org.antlr.v4.runtime.RuleContext;
+import org.antlr.v4.runtime.atn.ATNState;
+import org.antlr.v4.runtime.atn.ATNType;
+import org.antlr.v4.runtime.atn.DecisionState;
+import org.antlr.v4.runtime.atn.LL1Analyzer;
+import org.antlr.v4.runtime.atn.LexerAction;
+import org.antlr.v4.runtime.atn.RuleStartState;
+import org.antlr.v4.runtime.atn.RuleStopState;
+import org.antlr.v4.runtime.atn.RuleTransition;
+import org.antlr.v4.runtime.atn.TokensStartState;
+import org.antlr.v4.runtime.misc.IntervalSet;
 
 /**
  * Holds states indexed by stateNumber, plus decision states numbered by insertion order.
  */
-public class ATN {
-    public final List<AtnState> states = new ArrayList();
-
+public class ATN extends org.antlr.v4.runtime.atn.ATN {
     public RuleStartState[] ruleToStartState;
     public RuleStopState[] ruleToStopState;
-    public final List<DecisionPointState> modeToStartState = new ArrayList();
-    public final GrammarType grammarType;
+    public final List<DecisionState> modeToStartState = new ArrayList();
+    public final ATNType grammarType;
     public final int maxTokenType;
     public int[] ruleToTokenType;
-    public Opcode[] ruleToStartState2;
-    public final List<DecisionEntryState> decisionStates = new ArrayList();
+    public LexerAction[] ruleToStartState2;
+    public final List<TokensStartState> decisionStates = new ArrayList();
 
-    public ATN(GrammarType grammarType, int maxTokenType) {
-        super();
+    public ATN(ATNType grammarType, int maxTokenType) {
+        super(grammarType, maxTokenType);
         new LinkedHashMap<>();
         this.grammarType = grammarType;
         this.maxTokenType = maxTokenType;
@@ -33,7 +40,7 @@ public class ATN {
      * A null state is still appended, so positions stay aligned with stateNumber. Example: the
      * third state added gets number 2.
      */
-    public void addState(AtnState state) {
+    public void addState(ATNState state) {
         if (state != null) {
             state.atn = this;
             state.stateNumber = this.states.size();
@@ -45,7 +52,7 @@ public class ATN {
     /**
      * Decision numbers follow insertion order; the first decision gets 0.
      */
-    public int addDecisionState(DecisionPointState state) {
+    public int addDecisionState(DecisionState state) {
         this.modeToStartState.add(state);
         state.decision = this.modeToStartState.size() - 1;
         return state.decision;
@@ -55,7 +62,7 @@ public class ATN {
      * Returns null only when the list is empty. Otherwise an out-of-range index throws from
      * List.get.
      */
-    public DecisionPointState getDecisionState(int mode) {
+    public DecisionState getDecisionState(int mode) {
         return !this.modeToStartState.isEmpty() ? this.modeToStartState.get(mode) : null;
     }
 
@@ -63,22 +70,22 @@ public class ATN {
      * While the set contains -2, walks up ctx and adds the tokens of each invoking state's follow
      * state. -2 is never left in the result. -1 is added if -2 remains once the context runs out.
      */
-    public IntSet nextTokens(int stateNumber, CallContext ctx) {
+    public IntervalSet nextTokens(int stateNumber, RuleContext ctx) {
         if (stateNumber >= 0 && stateNumber < this.states.size()) {
-            AtnState s = this.states.get(stateNumber);
-            IntSet next = this.getNextTokens(s);
+            ATNState s = this.states.get(stateNumber);
+            IntervalSet next = this.getNextTokens(s);
             if (!next.contains(-2)) {
                 return next;
             } else {
-                IntSet expectedTokens = new IntSet();
+                IntervalSet expectedTokens = new IntervalSet();
                 expectedTokens.addAll(next);
                 expectedTokens.remove(-2);
 
                 while (ctx != null && ctx.invokingState >= 0 && next.contains(-2)) {
-                    AtnState invokingState = this.states.get(ctx.invokingState);
+                    ATNState invokingState = this.states.get(ctx.invokingState);
                     // Assumes transition 0 of an invoking state is a CallTransition; any other
                     // type throws ClassCastException.
-                    next = this.getNextTokens(((CallTransition) invokingState.transition(0)).followState);
+                    next = this.getNextTokens(((RuleTransition) invokingState.transition(0)).followState);
                     expectedTokens.addAll(next);
                     expectedTokens.remove(-2);
                     ctx = ctx.parent;
@@ -103,22 +110,22 @@ public class ATN {
      * Computed once per state with a null context and made read-only, because callers share the
      * cached set.
      */
-    public IntSet getNextTokens(AtnState s) {
-        IntSet gt = s.nextTokenCache;
+    public IntervalSet getNextTokens(ATNState s) {
+        IntervalSet gt = s.nextTokenWithinRule;
         if (gt != null) {
             return gt;
         } else {
-            s.nextTokenCache = this.computeNextTokens(s, null);
-            s.nextTokenCache.setReadOnly(true);
-            return s.nextTokenCache;
+            s.nextTokenWithinRule = this.computeNextTokens(s, null);
+            s.nextTokenWithinRule.setReadonly(true);
+            return s.nextTokenWithinRule;
         }
     }
 
     /**
      * Not cached: a fresh analyzer is used on every call.
      */
-    public IntSet computeNextTokens(AtnState s, CallContext ctx) {
-        NextTokenAnalyzer analyzer = new NextTokenAnalyzer(this);
-        return analyzer.analyze(s, ctx);
+    public IntervalSet computeNextTokens(ATNState s, RuleContext ctx) {
+        LL1Analyzer analyzer = new LL1Analyzer(this);
+        return analyzer.LOOK(s, ctx);
     }
 }

@@ -2,25 +2,28 @@ package atn;
 
 import org.antlr.v4.runtime.Recognizer;
 
-import util.Hashing;
+import org.antlr.v4.runtime.atn.ATNState;
+import org.antlr.v4.runtime.atn.PredictionContext;
+import org.antlr.v4.runtime.atn.SemanticContext;
+import org.antlr.v4.runtime.misc.MurmurHash;
 
 /**
  * A state with its alt, context stack and semantic condition. reachesIntoOuterContext packs the
  * outer-context depth in the low bits and the precedence-filter flag in bit 30.
  */
 public class ATNConfig {
-    public final AtnState state;
+    public final ATNState state;
     public final int alt;
-    public ContextStack context;
-    public final SemanticCondition semanticContext;
+    public PredictionContext context;
+    public final SemanticContext semanticContext;
     public int reachesIntoOuterContext;
 
 
-    public ATNConfig(AtnState state, int alt, ContextStack context) {
-        this(state, alt, context, SemanticCondition.NONE);
+    public ATNConfig(ATNState state, int alt, PredictionContext context) {
+        this(state, alt, context, SemanticContext.Empty.Instance);
     }
 
-    public ATNConfig(ATNConfig old, AtnState state) {
+    public ATNConfig(ATNConfig old, ATNState state) {
         this(old, state, old.context, old.semanticContext);
     }
 
@@ -75,12 +78,12 @@ public class ATNConfig {
     public int hashCode() {
         // The precedence flag is left out of the hash. Equal configs still hash alike, because the
         // flag only narrows equality.
-        int hashCode = Hashing.initialize(7);
-        hashCode = Hashing.update(hashCode, this.state.stateNumber);
-        hashCode = Hashing.update(hashCode, this.alt);
-        hashCode = Hashing.update(hashCode, this.context);
-        hashCode = Hashing.update(hashCode, this.semanticContext);
-        return Hashing.finish(hashCode, 4);
+        int hashCode = MurmurHash.initialize(7);
+        hashCode = MurmurHash.update(hashCode, this.state.stateNumber);
+        hashCode = MurmurHash.update(hashCode, this.alt);
+        hashCode = MurmurHash.update(hashCode, this.context);
+        hashCode = MurmurHash.update(hashCode, this.semanticContext);
+        return MurmurHash.finish(hashCode, 4);
     }
 
     public String describe(Recognizer<?, ?> recog, boolean checkContext) {
@@ -99,7 +102,7 @@ public class ATNConfig {
             buf.append("]");
         }
 
-        if (this.semanticContext != null && this.semanticContext != SemanticCondition.NONE) {
+        if (this.semanticContext != null && this.semanticContext != SemanticContext.Empty.Instance) {
             buf.append(",");
             buf.append(this.semanticContext);
         }
@@ -121,29 +124,29 @@ public class ATNConfig {
     /**
      * A fresh config starts with depth 0 and the flag clear.
      */
-    public ATNConfig(AtnState state, int alt, ContextStack context, SemanticCondition semanticContext) {
+    public ATNConfig(ATNState state, int alt, PredictionContext context, SemanticContext semanticContext) {
         this.state = state;
         this.alt = alt;
         this.context = context;
         this.semanticContext = semanticContext;
     }
 
-    public ATNConfig(ATNConfig c, AtnState state, ContextStack context) {
+    public ATNConfig(ATNConfig c, ATNState state, PredictionContext context) {
         this(c, state, context, c.semanticContext);
     }
 
-    public ATNConfig(ATNConfig c, AtnState state, SemanticCondition semanticContext) {
+    public ATNConfig(ATNConfig c, ATNState state, SemanticContext semanticContext) {
         this(c, state, c.context, semanticContext);
     }
 
-    public ATNConfig(ATNConfig c, SemanticCondition semanticContext) {
+    public ATNConfig(ATNConfig c, SemanticContext semanticContext) {
         this(c, c.state, c.context, semanticContext);
     }
 
     /**
      * Copies alt, depth and flag from c; only the state, context and condition can change.
      */
-    public ATNConfig(ATNConfig c, AtnState state, ContextStack context, SemanticCondition semanticContext) {
+    public ATNConfig(ATNConfig c, ATNState state, PredictionContext context, SemanticContext semanticContext) {
         this.state = state;
         this.alt = c.alt;
         this.context = context;

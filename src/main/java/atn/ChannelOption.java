@@ -1,12 +1,14 @@
 package atn;
 
-import atn.w_2;
-import atn.y_2;
+import org.antlr.v4.runtime.Lexer;
+import org.antlr.v4.runtime.atn.LexerAction;
+import org.antlr.v4.runtime.atn.LexerActionType;
+import org.antlr.v4.runtime.misc.MurmurHash;
 
 /**
  * Value type: two options are equal exactly when their channel numbers match.
  */
-public final class ChannelOption implements w_2 {
+public final class ChannelOption implements LexerAction {
     private final int channel;
 
     public ChannelOption(int channel) {
@@ -14,12 +16,12 @@ public final class ChannelOption implements w_2 {
     }
 
     @Override
-    public void b(ka.k_2 visitor) { 
-        visitor.C(channel);
+    public void execute(Lexer visitor) { 
+        visitor.setChannel(channel);
     }
 
-    public y_2 getType() {
-        return y_2.CHANNEL;
+    public LexerActionType getActionType() {
+        return LexerActionType.CHANNEL;
     }
 
     @Override
@@ -34,10 +36,10 @@ public final class ChannelOption implements w_2 {
     public int hashCode() {
         // Only the type ordinal and the channel feed the hash, so equal channels always hash
         // alike.
-        int hashCode = na.k_2.c();
-        hashCode = na.k_2.e(hashCode, getType().ordinal());
-        hashCode = na.k_2.e(hashCode, channel);
-        hashCode = na.k_2.a(hashCode, 2);
+        int hashCode = MurmurHash.initialize();
+        hashCode = MurmurHash.update(hashCode, getActionType().ordinal());
+        hashCode = MurmurHash.update(hashCode, channel);
+        hashCode = MurmurHash.finish(hashCode, 2);
         return hashCode;
     }
 
@@ -47,7 +49,7 @@ public final class ChannelOption implements w_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isPositionDependent() {
         return false;
     }
 }

@@ -1,23 +1,24 @@
 package atn;
 
-import atn.q0_2;
+import org.antlr.v4.runtime.atn.EmptyPredictionContext;
+import org.antlr.v4.runtime.atn.PredictionContext;
 
-public class CountedPath extends q0_2 {
-    public final q0_2 inner;
+public class CountedPath extends PredictionContext {
+    public final PredictionContext inner;
     public final int count;
 
     // Integer.MAX_VALUE without an inner path is the shared empty instance
-    public static CountedPath of(q0_2 inner, int count) {
+    public static PredictionContext of(PredictionContext inner, int count) {
         // Only a null inner together with Integer.MAX_VALUE maps to the shared instance. Every
         // other pair, including a null inner with a smaller count, gets a new object.
         if (count == Integer.MAX_VALUE && inner == null) {
-            return q0_2.b;
+            return EmptyPredictionContext.Instance;
         }
         return new CountedPath(inner, count);
     }
 
-    CountedPath(q0_2 inner, int count) {
-        super(inner != null ? q0_2.b(inner, count) : q0_2.a());
+    CountedPath(PredictionContext inner, int count) {
+        super(inner != null ? calculateHashCode(inner, count) : calculateEmptyHashCode());
         this.inner = inner;
         this.count = count;
     }
@@ -39,12 +40,12 @@ public class CountedPath extends q0_2 {
     }
 
     @Override
-    public q0_2 g(int i) {
+    public PredictionContext getParent(int i) {
         return inner;
     }
 
     @Override
-    public int h(int i) {
+    public int getReturnState(int i) {
         return count;
     }
 
@@ -63,7 +64,7 @@ public class CountedPath extends q0_2 {
     }
 
     @Override
-    public int o() {
+    public int size() {
         return 1;
     }
 }

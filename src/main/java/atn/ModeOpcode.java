@@ -1,13 +1,15 @@
 package atn;
 
-import recognizer.OpcodeVisitor;
-import util.Hashing;
+import org.antlr.v4.runtime.Lexer;
+import org.antlr.v4.runtime.atn.LexerAction;
+import org.antlr.v4.runtime.atn.LexerActionType;
+import org.antlr.v4.runtime.misc.MurmurHash;
 
 /**
  * Switches the visitor to a fixed mode. Because it is position independent, it can be shared
  * regardless of where it appears.
  */
-public final class ModeOpcode implements Opcode {
+public final class ModeOpcode implements LexerAction {
     private final int mode;
 
     public ModeOpcode(int mode) {
@@ -15,13 +17,13 @@ public final class ModeOpcode implements Opcode {
     }
 
     @Override
-    public void execute(OpcodeVisitor visitor) {
-        visitor.setMode(this.mode);
+    public void execute(Lexer visitor) {
+        visitor.mode(this.mode);
     }
 
 
-    public OpcodeKind getKind() {
-        return OpcodeKind.MODE;
+    public LexerActionType getActionType() {
+        return LexerActionType.MODE;
     }
 
     @Override
@@ -39,10 +41,10 @@ public final class ModeOpcode implements Opcode {
     @Override
     public int hashCode() {
         // Kind is hashed with the mode. The finish count, 2, matches the two updates.
-        int hash = Hashing.initialize();
-        hash = Hashing.update(hash, this.getKind().ordinal());
-        hash = Hashing.update(hash, this.mode);
-        return Hashing.finish(hash, 2);
+        int hash = MurmurHash.initialize();
+        hash = MurmurHash.update(hash, this.getActionType().ordinal());
+        hash = MurmurHash.update(hash, this.mode);
+        return MurmurHash.finish(hash, 2);
     }
 
     @Override

@@ -3,7 +3,7 @@ package atn;
 /**
  * Reports state type 10.
  */
-public final class ModeState extends DecisionPointState {
+public final class ModeState extends org.antlr.v4.runtime.atn.DecisionState {
     public DecisionState decisionState;
     public boolean leftRecursive;
 

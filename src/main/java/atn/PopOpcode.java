@@ -1,27 +1,34 @@
 package atn;
 
-import recognizer.OpcodeVisitor;
-import util.Hashing;
+import org.antlr.v4.runtime.Lexer;
+import org.antlr.v4.runtime.atn.LexerAction;
+import org.antlr.v4.runtime.atn.LexerActionType;
+import org.antlr.v4.runtime.misc.MurmurHash;
 
 /**
  * Wraps another opcode with an index; execute delegates to the wrapped opcode.
  */
-public final class PopOpcode implements Opcode {
-    private final Opcode opcode;
+public final class PopOpcode implements LexerAction {
+    private final LexerAction opcode;
     private final int index;
 
-    public PopOpcode(int index, Opcode opcode) {
+    public PopOpcode(int index, LexerAction opcode) {
         this.index = index;
         this.opcode = opcode;
     }
 
     @Override
-    public void execute(OpcodeVisitor visitor) {
+    public void execute(Lexer visitor) {
         this.opcode.execute(visitor);
     }
 
 
-    public Opcode getOpcode() {
+    @Override
+    public LexerActionType getActionType() {
+        return this.opcode.getActionType();
+    }
+
+    public LexerAction getOpcode() {
         return this.opcode;
     }
 
@@ -44,11 +51,11 @@ public final class PopOpcode implements Opcode {
 
     @Override
     public int hashCode() {
-        int hash = Hashing.initialize();
-        hash = Hashing.update(hash, this.index);
-        hash = Hashing.update(hash, this.opcode);
+        int hash = MurmurHash.initialize();
+        hash = MurmurHash.update(hash, this.index);
+        hash = MurmurHash.update(hash, this.opcode);
         // The finish count, 2, matches the two updates.
-        return Hashing.finish(hash, 2);
+        return MurmurHash.finish(hash, 2);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package atn;
 
-import recognizer.OpcodeVisitor;
-import util.Hashing;
+import org.antlr.v4.runtime.Lexer;
+import org.antlr.v4.runtime.atn.LexerAction;
+import org.antlr.v4.runtime.atn.LexerActionType;
+import org.antlr.v4.runtime.misc.MurmurHash;
 
 /**
  * Opcode that runs one action by rule and action index, passing null as the first argument.
  */
-public final class PushOpcode implements Opcode {
+public final class PushOpcode implements LexerAction {
     private final int ruleIndex;
     private final int actionIndex;
 
@@ -16,13 +18,13 @@ public final class PushOpcode implements Opcode {
     }
 
     @Override
-    public void execute(OpcodeVisitor visitor) {
-        visitor.runAction(null, this.ruleIndex, this.actionIndex);
+    public void execute(Lexer visitor) {
+        visitor.action(null, this.ruleIndex, this.actionIndex);
     }
 
 
-    public OpcodeKind getKind() {
-        return OpcodeKind.CUSTOM;
+    public LexerActionType getActionType() {
+        return LexerActionType.CUSTOM;
     }
 
     @Override
@@ -42,11 +44,11 @@ public final class PushOpcode implements Opcode {
     public int hashCode() {
         // Kind is hashed along with both indexes, so a different opcode type with the same numbers
         // hashes differently. The finish count, 3, matches the three updates.
-        int hash = Hashing.initialize();
-        hash = Hashing.update(hash, this.getKind().ordinal());
-        hash = Hashing.update(hash, this.ruleIndex);
-        hash = Hashing.update(hash, this.actionIndex);
-        return Hashing.finish(hash, 3);
+        int hash = MurmurHash.initialize();
+        hash = MurmurHash.update(hash, this.getActionType().ordinal());
+        hash = MurmurHash.update(hash, this.ruleIndex);
+        hash = MurmurHash.update(hash, this.actionIndex);
+        return MurmurHash.finish(hash, 3);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package atn;
 
+import org.antlr.v4.runtime.atn.BlockStartState;
+
 /**
  * Reports state type 5.
  */
-public final class RuleOpcodeTransition extends BlockState {
+public final class RuleOpcodeTransition extends BlockStartState {
 
 
     @Override

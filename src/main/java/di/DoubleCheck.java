@@ -1,21 +1,21 @@
 package di;
 
-public final class DoubleCheck<T> implements ba.a_2<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
 
   private static final Object UNINITIALIZED = new Object();
 
-  private volatile ba.a_2<T> delegate;
+  private volatile javax.inject.Provider<T> delegate;
 
   /**
    * The sentinel marks "not yet computed" apart from null, so a null result is cached too.
    */
   private volatile Object instance = UNINITIALIZED;
 
-  private DoubleCheck(ba.a_2<T> provider) {
+  private DoubleCheck(javax.inject.Provider<T> provider) {
     this.delegate = provider;
   }
 
-  public static <P extends ba.a_2<T>, T> ba.a_2<T> of(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> of(P delegate) {
     Preconditions2.checkNotNull(delegate);
     // An existing DoubleCheck is returned as is, so the locking is never layered twice.
     return (delegate instanceof DoubleCheck) ? delegate : new DoubleCheck<>(delegate);

@@ -3,13 +3,13 @@ package di;
 import java.util.Collections;
 import java.util.Map;
 
-import di.a_2;
+import dagger.internal.DaggerCollections;
 
 public final class MapBuilder<K, V> {
   private final Map<K, V> map;
 
   private MapBuilder(int expectedSize) {
-    map = a_2.b(expectedSize);
+    map = DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
   }
 
   public static <K, V> MapBuilder<K, V> withExpectedSize(int size) {

@@ -1,15 +1,16 @@
 package app.disposable;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import rx.disposable.Disposable;
-import rx.errors.ErrorHandler;
-import rx.objects.ObjectHelper;
 
 /**
  * Members live in a lazily created list guarded by this. Once disposed, the container stays
@@ -112,7 +113,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             } catch (Throwable ex) {
                 // Fatal errors are rethrown immediately. Others are collected so every member is
                 // still disposed before one error or a CompositeException is thrown.
-                ErrorHandler.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }

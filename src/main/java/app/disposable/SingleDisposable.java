@@ -4,7 +4,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one Disposable in this atomic reference. dispose() and isDisposed() work on that reference
@@ -22,11 +22,11 @@ public final class SingleDisposable extends AtomicReference<Disposable> implemen
     }
 
     public boolean replace(Disposable d){
-        return DisposableHelper.c(this, d);
+        return DisposableHelper.replace(this, d);
     }
 
     public boolean update(Disposable d) {
-        return DisposableHelper.f(this, d);
+        return DisposableHelper.set(this, d);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package app.dortetor;
 
-import rx.k_2;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableOperator;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Every hook returns its argument unchanged, so a subclass only changes behaviour for the hooks it
@@ -9,12 +13,12 @@ import rx.k_2;
 public abstract class DorteTor {
 
     @Deprecated
-    public <T> rx.h_2.a_2<T> onSingleCreate(rx.h_2.a_2<T> onSubscribe) {
+    public <T> SingleOnSubscribe<T> onSingleCreate(SingleOnSubscribe<T> onSubscribe) {
         return onSubscribe;
     }
 
     @Deprecated
-    public <T, R> rx.d.b_2<? extends R, ? super T> onObservableLift(rx.d.b_2<? extends R, ? super T> operator) {
+    public <T, R> ObservableOperator<? extends R, ? super T> onObservableLift(ObservableOperator<? extends R, ? super T> operator) {
         return operator;
     }
 
@@ -24,12 +28,12 @@ public abstract class DorteTor {
     }
 
     @Deprecated
-    public <T> k_2 onCompletableCreate(k_2 onSubscribe) {
+    public <T> CompletableOnSubscribe onCompletableCreate(CompletableOnSubscribe onSubscribe) {
         return onSubscribe;
     }
 
     @Deprecated
-    public <T> rx.d.a_2<T> onObservableSubscribe(rx.h_2<? extends T> instance, rx.d.a_2<T> onSubscribe) {
+    public <T> ObservableOnSubscribe<T> onObservableSubscribe(Single<? extends T> instance, ObservableOnSubscribe<T> onSubscribe) {
         return onSubscribe;
     }
 

@@ -1,6 +1,6 @@
 package app.heartbeat;
 
-import com.google.firebase.components.q_2;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -20,19 +20,19 @@ public class HeartBeatInfoProvider implements HeartBeatInfo
 		storage = store;
 	}
 
-	public static com.google.firebase.components.c_2<HeartBeatInfo> component()
+	public static com.google.firebase.components.Component<HeartBeatInfo> component()
 	{
-		return com.google.firebase.components.c_2.e(HeartBeatInfo.class).b(q_2.m(HeartBeatEntry.class))
-				.f(container -> createInstance(container)).d();
+		return com.google.firebase.components.Component.builder(HeartBeatInfo.class).add(Dependency.setOf(HeartBeatEntry.class))
+				.factory(container -> createInstance(container)).build();
 	}
 
 	/**
 	 * Every provider gets the same HeartBeatStorage singleton, so entries stored there appear in
 	 * every provider's header.
 	 */
-	private static HeartBeatInfo createInstance(com.google.firebase.components.e_2 container)
+	private static HeartBeatInfo createInstance(com.google.firebase.components.ComponentContainer container)
 	{
-		return new HeartBeatInfoProvider(container.f(HeartBeatEntry.class), HeartBeatStorage.getInstance());
+		return new HeartBeatInfoProvider(container.setOf(HeartBeatEntry.class), HeartBeatStorage.getInstance());
 	}
 
 	// Joins the entries as "name/version", separated by spaces

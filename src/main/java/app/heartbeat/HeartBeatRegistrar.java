@@ -2,16 +2,16 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import com.google.firebase.components.q_2;
+import com.google.firebase.components.Dependency;
 
 public class HeartBeatRegistrar
 {
 	/**
 	 * The version is fixed when the component is defined.
 	 */
-	public static com.google.firebase.components.c_2<?> createLibraryComponent(String libraryName, String libraryVersion)
+	public static com.google.firebase.components.Component<?> createLibraryComponent(String libraryName, String libraryVersion)
 	{
-		return com.google.firebase.components.c_2.l(
+		return com.google.firebase.components.Component.intoSet(
 				HeartBeatEntry.create(libraryName, libraryVersion), HeartBeatEntry.class);
 	}
 
@@ -19,17 +19,17 @@ public class HeartBeatRegistrar
 	 * The version is not known up front; the extractor derives it from the Context each time an
 	 * entry is created.
 	 */
-	public static com.google.firebase.components.c_2<?> createContextComponent(String libraryName, ContextToString<Context> extractor)
+	public static com.google.firebase.components.Component<?> createContextComponent(String libraryName, ContextToString<Context> extractor)
 	{
-		return com.google.firebase.components.c_2.m(HeartBeatEntry.class)
-				.b(q_2.k(Context.class))
-				.f(container -> createFromContext(libraryName, extractor, container)).d();
+		return com.google.firebase.components.Component.intoSetBuilder(HeartBeatEntry.class)
+				.add(Dependency.required(Context.class))
+				.factory(container -> createFromContext(libraryName, extractor, container)).build();
 	}
 
 	private static HeartBeatEntry createFromContext(String libraryName, ContextToString<Context> extractor,
-												 com.google.firebase.components.e_2 container)
+												 com.google.firebase.components.ComponentContainer container)
 	{
-		return HeartBeatEntry.create(libraryName, extractor.map(container.a(Context.class)));
+		return HeartBeatEntry.create(libraryName, extractor.map(container.get(Context.class)));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import androidx.annotation.Nullable;
 
-import kotlin.g_2;
+import kotlin.KotlinVersion;
 
 public final class PlatformVersion
 {
@@ -13,7 +13,7 @@ public final class PlatformVersion
 	public static String getVersion()
 	{
 		try {
-			return g_2.f.toString();
+			return KotlinVersion.CURRENT.toString();
 		}
 		catch(NoClassDefFoundError e) {
 		}

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import app.common.ContextHelper;
-import app.common.EventSink;
+import app.util.EventSink;
 
 /**
  * Keeps one receiver registered while the registry is active or has listeners, and unregisters it

@@ -3,6 +3,7 @@ package app.tasks;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.annotations.DeferredApi;
+import com.google.firebase.inject.Provider;
 
 public interface DeferredProvider<T> {
     /**
@@ -15,6 +16,6 @@ public interface DeferredProvider<T> {
      */
     interface DeferredListener<T> {
         @DeferredApi
-        void onResult(DeferredResult<T> result);
+        void onResult(Provider<T> result);
     }
 }

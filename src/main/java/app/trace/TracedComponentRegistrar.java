@@ -1,42 +1,43 @@
 package app.trace;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.components.c_2;
-import com.google.firebase.components.e_2;
-import com.google.firebase.components.i_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TracedComponentRegistrar implements i_2 {
+public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
 
     /**
      * try/finally keeps begin/end paired even when create throws.
      */
-    private static Object wrapTraced(final String traceName, final c_2<?> component,
-                                     final e_2 container) {
+    private static Object wrapTraced(final String traceName, final Component<?> component,
+                                     final ComponentContainer container) {
         try {
-            Tracer.begin(traceName);
+            FirebaseTrace.pushTrace(traceName);
             final Object o;
-            o = component.h().create(container);
+            o = component.getFactory().create(container);
             return o;
         } finally {
-            Tracer.end();
+            FirebaseTrace.popTrace();
         }
     }
 
     @Override
-    public List<c_2<?>> a(final ComponentRegistrar componentRegistrar) {
-        List<c_2<?>> list = new ArrayList<c_2<?>>();
+    public List<Component<?>> processRegistrar(final ComponentRegistrar componentRegistrar) {
+        List<Component<?>> list = new ArrayList<Component<?>>();
 
-        // Elements whose i() is null pass through unchanged. The rest are rebuilt through t() so
+        // Elements whose getName() is null pass through unchanged. The rest are rebuilt through withFactory() so
         // each create runs inside a trace section named by that value.
-        for (final c_2 component : componentRegistrar.getComponents()) {
-            c_2<?> local;
+        for (final Component component : componentRegistrar.getComponents()) {
+            Component<?> local;
 
-            final String serviceName = component.i();
+            final String serviceName = component.getName();
             if (serviceName != null) {
-                local = component.t(c -> wrapTraced(serviceName, component, c));
+                local = component.withFactory(c -> wrapTraced(serviceName, component, c));
             } else {
                 local = component;
             }

@@ -3,13 +3,13 @@ package perf.startup;
 import com.google.firebase.perf.FirebasePerformance;
 
 /**
- * Registered by PerfInitializer; its one callback only calls FirebasePerformance.c().
+ * Registered by PerfInitializer; its one callback only calls FirebasePerformance.getInstance().
  */
-public final class PerfAppListener implements com.google.firebase.perf.application.a_2.a_3 {
+public final class PerfAppListener implements com.google.firebase.perf.application.AppStateMonitor.AppColdStartCallback {
 
     @Override
-    public void a() {
-        FirebasePerformance.c();
+    public void onAppColdStart() {
+        FirebasePerformance.getInstance();
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.i_2;
+import com.google.firebase.StartupTime;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -18,22 +18,22 @@ public class PerfInitializer {
      * backgroundExecutor.
      */
     public PerfInitializer(FirebaseApp firebaseApp,
-                           @Nullable i_2 transportRegistrar,
+                           @Nullable StartupTime transportRegistrar,
                            Executor backgroundExecutor) {
-        Context appContext = firebaseApp.j();
+        Context appContext = firebaseApp.getApplicationContext();
 
-        com.google.firebase.perf.config.a_2.g().O(appContext);
+        com.google.firebase.perf.config.ConfigResolver.getInstance().setApplicationContext(appContext);
 
-        com.google.firebase.perf.application.a_2 appStateMonitor =
-                com.google.firebase.perf.application.a_2.b();
-        appStateMonitor.i(appContext);
-        appStateMonitor.j(new PerfAppListener());
+        com.google.firebase.perf.application.AppStateMonitor appStateMonitor =
+                com.google.firebase.perf.application.AppStateMonitor.getInstance();
+        appStateMonitor.registerActivityLifecycleCallbacks(appContext);
+        appStateMonitor.registerForAppColdStart(new PerfAppListener());
 
         // Without a transport registrar the app start trace is neither registered nor scheduled.
         if (transportRegistrar != null) {
-            AppStartTrace trace = AppStartTrace.j();
-            trace.u(appContext);
-            backgroundExecutor.execute(new AppStartTrace.c_2(trace));
+            AppStartTrace trace = AppStartTrace.getInstance();
+            trace.registerActivityLifecycleCallbacks(appContext);
+            backgroundExecutor.execute(new AppStartTrace.StartFromBackgroundRunnable(trace));
         }
 
         SessionManager.getInstance().initializeGaugeCollection();

@@ -1,10 +1,10 @@
 package rx.bridge;
 
-import io.reactivex.g_2;
+import io.reactivex.Flowable;
 
 /**
- * Implementers expose themselves as a g_2 through asFlowable.
+ * Implementers expose themselves as a Flowable through asFlowable.
  */
 public interface FlowableSource<T> {
-    g_2<T> asFlowable();
+    Flowable<T> asFlowable();
 }

@@ -1,9 +1,9 @@
 package rx.bridge;
 
-import streams.StreamHandle;
+import org.reactivestreams.Subscription;
 
 /**
- * Joins the int queue contract with StreamHandle and adds no members.
+ * Joins the int queue contract with Subscription and adds no members.
  */
-public interface IntQueueWithMeta<T> extends IntQueue<T>, StreamHandle {
+public interface IntQueueWithMeta<T> extends IntQueue<T>, Subscription {
 }

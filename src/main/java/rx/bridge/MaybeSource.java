@@ -1,10 +1,10 @@
 package rx.bridge;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 /**
- * Implementers expose themselves as a w_2 through asMaybe.
+ * Implementers expose themselves as an Observable through asMaybe.
  */
 public interface MaybeSource<T> {
-    w_2<T> asMaybe();
+    Observable<T> asMaybe();
 }

@@ -1,10 +1,10 @@
 package rx.bridge;
 
-import io.reactivex.l_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Adds tryOnNext, whose boolean reports whether the value was taken.
  */
-public interface RxSubscriberBridge<T> extends l_2<T> {
+public interface RxSubscriberBridge<T> extends FlowableSubscriber<T> {
     boolean tryOnNext(T value);
 }

@@ -1,10 +1,10 @@
 package rx.bridge;
 
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
 
 /**
- * Implementers expose themselves as an n_2 through asSingle.
+ * Implementers expose themselves as a Maybe through asSingle.
  */
 public interface SingleSource<T> {
-    n_2<T> asSingle();
+    Maybe<T> asSingle();
 }

@@ -1,13 +1,14 @@
 package rx.disposable;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
-import collections.DisposableList;
-import app.disposable.DisposableContainer;
-import errors.ErrorHandler;
-import functions.ObjectHelper;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
 
-    DisposableList<Disposable> resources;
+    OpenHashSet<Disposable> resources;
 
     volatile boolean disposed;
 
@@ -30,9 +31,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableList<Disposable> resources = this.resources;
+                    OpenHashSet<Disposable> resources = this.resources;
                     if (resources == null) {
-                        resources = new DisposableList<Disposable>();
+                        resources = new OpenHashSet<Disposable>();
                         this.resources = resources;
                     }
                     resources.add(d);
@@ -56,7 +57,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
 
-            DisposableList<Disposable> v = resources;
+            OpenHashSet<Disposable> v = resources;
             // Removing does not dispose the item; delete does.
             if (v == null || !v.remove(d)) {
                 return false;
@@ -75,19 +76,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
 
-    void disposeAll(DisposableList<Disposable> resources) {
+    void disposeAll(OpenHashSet<Disposable> resources) {
         if (resources == null) {
             return;
         }
         List<Throwable> errors = null;
         // Every member is disposed even if earlier ones throw.
-        for (Object o : resources.toArray()) {
+        for (Object o : resources.keys()) {
             if (o instanceof Disposable) {
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
                     // Each error is reported here before being rethrown.
-                    ErrorHandler.handle(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<Throwable>();
                     }
@@ -109,7 +110,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (disposed) {
             return;
         }
-        DisposableList<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -132,7 +133,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (disposed) {
                 return 0;
             }
-            DisposableList<Disposable> set = resources;
+            OpenHashSet<Disposable> set = resources;
             return set != null ? set.size() : 0;
         }
     }

@@ -1,8 +1,9 @@
 package rx.disposable;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 

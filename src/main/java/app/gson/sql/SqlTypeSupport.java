@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapterFactory;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import app.gson.bind.DateTypeAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 /**
  * Holds the Gson {@link TypeAdapterFactory TypeAdapterFactories} and date types for the
@@ -27,7 +27,7 @@ public final class SqlTypeSupport {
   /**
    * Date type that converts java.util.Date values to java.sql.Date.
    */
-  public static DateTypeAdapter.DateType<? extends java.util.Date> sqlDateBridge;
+  public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> sqlDateBridge;
 
   /**
    * Factory for the java.sql.Time adapter.
@@ -42,7 +42,7 @@ public final class SqlTypeSupport {
   /**
    * Date type that converts java.util.Date values to java.sql.Timestamp.
    */
-  public static DateTypeAdapter.DateType<? extends java.util.Date> sqlTimestampBridge;
+  public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> sqlTimestampBridge;
 
   static {
     // Probing by name turns an absent java.sql package into a false flag instead of a failure when
@@ -60,13 +60,13 @@ public final class SqlTypeSupport {
 
     if (sqlTypesAvailable) {
       // Each bridge copies the millisecond value into the java.sql type.
-      sqlDateBridge = new DateTypeAdapter.DateType<Date>(Date.class) {
+      sqlDateBridge = new DefaultDateTypeAdapter.DateType<Date>(Date.class) {
         @Override protected Date deserialize(java.util.Date value) {
           return new Date(value.getTime());
         }
       };
 
-      sqlTimestampBridge = new DateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
+      sqlTimestampBridge = new DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
         @Override protected Timestamp deserialize(java.util.Date value) {
           return new Timestamp(value.getTime());
         }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.common.base.Preconditions;
-import com.google.firebase.inappmessaging.MessagesProto$Action;
-import com.google.firebase.inappmessaging.MessagesProto$BannerMessage;
-import com.google.firebase.inappmessaging.MessagesProto$Button;
-import com.google.firebase.inappmessaging.MessagesProto$CardMessage;
-import com.google.firebase.inappmessaging.MessagesProto$Content;
-import com.google.firebase.inappmessaging.MessagesProto$ImageOnlyMessage;
-import com.google.firebase.inappmessaging.MessagesProto$ModalMessage;
-import com.google.firebase.inappmessaging.MessagesProto$Text;
+import com.google.firebase.inappmessaging.MessagesProto.Action;
+import com.google.firebase.inappmessaging.MessagesProto.BannerMessage;
+import com.google.firebase.inappmessaging.MessagesProto.Button;
+import com.google.firebase.inappmessaging.MessagesProto.CardMessage;
+import com.google.firebase.inappmessaging.MessagesProto.Content;
+import com.google.firebase.inappmessaging.MessagesProto.ImageOnlyMessage;
+import com.google.firebase.inappmessaging.MessagesProto.ModalMessage;
+import com.google.firebase.inappmessaging.MessagesProto.Text;
 import com.google.firebase.inappmessaging.internal.k2_2;
 import com.google.firebase.inappmessaging.model.MessageType;
 

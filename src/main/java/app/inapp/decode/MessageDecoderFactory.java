@@ -1,6 +1,6 @@
 package app.inapp.decode;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dependency factory for MessageDecoder. The factory itself is a lazily created singleton, but

@@ -1,8 +1,8 @@
 package com.github.gfx.android.orma.migration.sqliteparser.g;
 
-import ka.l_2;
+import org.antlr.v4.runtime.ParserRuleContext;
 
-import oa.h_2;
+import org.antlr.v4.runtime.tree.TerminalNode;
 
 /**
  * Every method of c_2, including the two it inherits, gets an empty body here. A subclass can then
@@ -11,7 +11,7 @@ import oa.h_2;
  */
 public class a_2 implements c_2 {
     @Override
-    public void b(oa.b_2 ctx) {
+    public void visitErrorNode(org.antlr.v4.runtime.tree.ErrorNode ctx) {
 
     }
 
@@ -20,7 +20,7 @@ public class a_2 implements c_2 {
      * override that reads ctx does not inherit that tolerance.
      */
     @Override
-    public void a(h_2 ctx) {
+    public void visitTerminal(TerminalNode ctx) {
 
     }
 
@@ -416,12 +416,12 @@ public class a_2 implements c_2 {
      * d alone does not reach these two.
      */
     @Override
-    public void q1(l_2 ctx) {
+    public void enterEveryRule(ParserRuleContext ctx) {
 
     }
 
     @Override
-    public void p1(l_2 ctx) {
+    public void exitEveryRule(ParserRuleContext ctx) {
 
     }
 

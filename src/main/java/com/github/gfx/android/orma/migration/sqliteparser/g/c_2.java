@@ -1,12 +1,12 @@
 package com.github.gfx.android.orma.migration.sqliteparser.g;
 
-import oa.e_2;
+import org.antlr.v4.runtime.tree.ParseTreeListener;
 
 /**
  * All methods here are abstract and have no default bodies. A class implementing c_2 directly must
  * write every one of them, while extending a_2 supplies empty versions.
  */
-public interface c_2 extends e_2 {
+public interface c_2 extends ParseTreeListener {
     /**
      * Each d.* context type is paired with two methods. The position of a declaration does not
      * show its partner, so match pairs by parameter type.

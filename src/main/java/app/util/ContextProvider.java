@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Supplies a value on each call; callers cast it to the type they expect.
+ */
+public interface ContextProvider {
+    Object zza();
+}
