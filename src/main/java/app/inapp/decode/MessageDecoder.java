@@ -5,14 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.common.base.Preconditions;
-import com.google.firebase.inappmessaging.MessagesProto.Action;
-import com.google.firebase.inappmessaging.MessagesProto.BannerMessage;
-import com.google.firebase.inappmessaging.MessagesProto.Button;
-import com.google.firebase.inappmessaging.MessagesProto.CardMessage;
-import com.google.firebase.inappmessaging.MessagesProto.Content;
-import com.google.firebase.inappmessaging.MessagesProto.ImageOnlyMessage;
-import com.google.firebase.inappmessaging.MessagesProto.ModalMessage;
-import com.google.firebase.inappmessaging.MessagesProto.Text;
+import com.google.firebase.inappmessaging.MessagesProto;
 import com.google.firebase.inappmessaging.internal.k2_2;
 import com.google.firebase.inappmessaging.model.MessageType;
 
@@ -38,7 +31,7 @@ public class MessageDecoder {
      * Returns a builder, not an Action, so callers can still add a button. An empty action URL is
      * left unset rather than stored as an empty string.
      */
-    private static Action.Builder createActionBuilder(MessagesProto$Action action) {
+    private static Action.Builder createActionBuilder(MessagesProto.Action action) {
         Action.Builder builder = Action.builder();
         if (!TextUtils.isEmpty(action.getActionUrl())) {
             builder.setActionUrl(action.getActionUrl());
@@ -50,16 +43,16 @@ public class MessageDecoder {
      * A button equal to the proto default instance counts as absent, so the Action gets no Button
      * at all. Any other button is copied field by field, and empty strings are skipped.
      */
-    private static Action createButtonAction(MessagesProto$Action action, MessagesProto$Button button) {
+    private static Action createButtonAction(MessagesProto.Action action, MessagesProto.Button button) {
         Action.Builder builder = createActionBuilder(action);
-        if (!button.equals(MessagesProto$Button.getDefaultInstance())) {
+        if (!button.equals(MessagesProto.Button.getDefaultInstance())) {
             Button.Builder builder2 = Button.builder();
             if (!TextUtils.isEmpty(button.getButtonHexColor())) {
                 builder2.setHexColor(button.getButtonHexColor());
             }
             if (button.hasText()) {
                 TextModel.Builder builder3 = TextModel.builder();
-                MessagesProto$Text text = button.getText();
+                MessagesProto.Text text = button.getText();
                 if (!TextUtils.isEmpty(text.getText())) {
                     builder3.setText(text.getText());
                 }
@@ -81,7 +74,7 @@ public class MessageDecoder {
      * return a partial message.
      */
     public static InAppMessage decode(
-            @Nonnull MessagesProto$Content content,
+            @Nonnull MessagesProto.Content content,
             @NonNull String campaignId,
             @NonNull String campaignName,
             boolean isTestMessage,
@@ -114,7 +107,7 @@ public class MessageDecoder {
      * Empty strings are left unset. An empty hex color therefore makes build throw
      * IllegalArgumentException even when text is present.
      */
-    private static TextModel createTextModel(MessagesProto$Text text) {
+    private static TextModel createTextModel(MessagesProto.Text text) {
         TextModel.Builder builder = TextModel.builder();
         if (!TextUtils.isEmpty(text.getHexColor())) {
             builder.setHexColor(text.getHexColor());
@@ -130,7 +123,7 @@ public class MessageDecoder {
      * present in the proto, so absent parts stay unset in the model.
      */
     @Nonnull
-    private static BannerModel.Builder createBannerBuilder(MessagesProto$BannerMessage mPB) {
+    private static BannerModel.Builder createBannerBuilder(MessagesProto.BannerMessage mPB) {
         BannerModel.Builder builder = BannerModel.builder();
         if (!TextUtils.isEmpty(mPB.getBackgroundHexColor())) {
             builder.setBackgroundHexColor(mPB.getBackgroundHexColor());
@@ -152,7 +145,7 @@ public class MessageDecoder {
     }
 
     @Nonnull
-    private static CardModel.Builder createCardBuilder(MessagesProto$CardMessage cm) {
+    private static CardModel.Builder createCardBuilder(MessagesProto.CardMessage cm) {
         CardModel.Builder builder = CardModel.builder();
         if (cm.hasTitle()) {
             builder.setTitle(createTextModel(cm.getTitle()));
@@ -185,7 +178,7 @@ public class MessageDecoder {
     }
 
     @Nonnull
-    private static ImageOnlyModel.Builder createImageOnlyBuilder(MessagesProto$ImageOnlyMessage image) {
+    private static ImageOnlyModel.Builder createImageOnlyBuilder(MessagesProto.ImageOnlyMessage image) {
         ImageOnlyModel.Builder builder = ImageOnlyModel.builder();
         if (!TextUtils.isEmpty(image.getImageUrl())) {
             builder.setImage(ImageData.builder().setUrl(image.getImageUrl()).build());
@@ -197,7 +190,7 @@ public class MessageDecoder {
     }
 
     @Nonnull
-    private static ModalModel.Builder createModalBuilder(MessagesProto$ModalMessage mpm) {
+    private static ModalModel.Builder createModalBuilder(MessagesProto.ModalMessage mpm) {
         ModalModel.Builder builder = ModalModel.builder();
         if (!TextUtils.isEmpty(mpm.getBackgroundHexColor())) {
             builder.setBackgroundHexColor(mpm.getBackgroundHexColor());
