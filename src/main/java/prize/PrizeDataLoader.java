@@ -50,7 +50,7 @@ public class PrizeDataLoader {
     TutorialEventBus.postEvent(new TutorialNotificationEvent("OnPrizeLoading"));
     final UserAccount account = activity.getAppInstance().getUserSettings();
     ApiClient.getApi()
-        .getPrizeData(account.getUuid())
+        .getPrize(account.getUuid())
         .enqueue(
             new Callback<PrizeData>() {
 

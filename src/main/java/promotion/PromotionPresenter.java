@@ -26,11 +26,11 @@ import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 import com.fenrevik.main.MainTabActivity;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
-import sync.SyncRequest;
-import sync.SyncResponse;
+import app.puzzle2.PuzzleProgressSummary;
+import app.response.SyncResponse;
 
-import entity.ListEntry;
-import entity.UserAccount;
+import listing.ListEntry;
+import user.UserAccount;
 
 import java.util.List;
 
@@ -300,7 +300,7 @@ public abstract class PromotionPresenter {
     Timber.d("postUserData()");
     loading.set(true);
 
-    SyncRequest request = new SyncRequest(activity.getAppInstance().getUser());
+    PuzzleProgressSummary request = new PuzzleProgressSummary(activity.getAppInstance().getUser());
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext());
     ApiService apiService = ApiClient.getApi();
     analytics.logEvent("request_postUserData", null);

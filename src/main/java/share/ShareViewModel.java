@@ -26,7 +26,7 @@ import com.safedk.android.utils.Logger;
 import com.fenrevik.R;
 import com.fenrevik.main.MainTabActivity;
 
-import account.UserAccount;
+import user.UserAccount;
 
 import app.imaging.AppUtils;
 import app.net.ApiClient;

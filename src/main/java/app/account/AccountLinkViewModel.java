@@ -32,7 +32,7 @@ import auth.login.LoginFragment;
 
 import navigation.AccountRouter;
 
-import model.UserAccount;
+import user.UserAccount;
 
 import binding.BR;
 

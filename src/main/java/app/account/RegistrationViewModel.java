@@ -19,7 +19,7 @@ import app.net.ApiClient;
 
 import navigation.AccountRouter;
 
-import model.UserAccount;
+import user.UserAccount;
 
 import binding.BR;
 

@@ -25,7 +25,7 @@ public class DatabaseProvider
                     .e("fenrevik-jigsaw.db");
             // The same NONE constraint value is passed to two builder calls.
             AccessThreadConstraint logLevel = AccessThreadConstraint.NONE;
-            database = builder.g(logLevel).h(logLevel).i();
+            database = builder.g(logLevel).h(logLevel).build();
         }
 
         return database;

@@ -74,7 +74,7 @@ public class UserRepository
     public void upsertUser(@NonNull User user)
     {
         Timber.d("upsert user. id:%d uuid:%s appVersion:%s", user.getId(), user.getUuid(), user.appVersion);
-        database.getFrameQuery().j(user);
+        database.getFrameQuery().l(user);
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import com.safedk.android.utils.Logger;
 import com.fenrevik.R;
 
-import app.account.UserAccount;
+import user.UserAccount;
 import app.data.Prize;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
@@ -143,7 +143,7 @@ public class PrizeItem {
         setLoading(true);
         UserAccount user = activity.getAppInstance().getUserAccount();
         // Loading stays on until one of the callbacks runs.
-        Call<String> call = ApiClient.getApi().applyCoupon(user.getUuid(), puzzle.coupon.id);
+        Call<String> call = ApiClient.getApi().addCoupon(user.getUuid(), puzzle.coupon.couponAddStatusId);
         //noinspection NullableProblems
         call.enqueue(new Callback<String>() {
             @Override

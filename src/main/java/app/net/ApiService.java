@@ -1,26 +1,26 @@
 package app.net;
 
 import app.account.AccountData;
-import app.account.AccountRequest;
+import request.AccountRequest;
 import app.coupon.CouponResponse;
 import app.coupon.ExchangeRequest;
 import app.lottery.model.LotteryData;
-import app.prize.ApplyRequest;
-import app.prize.ApplyResponse;
-import app.prize.PrizeData;
+import app.model.ApplyRequest;
+import model.ApplyResponse;
+import model.PrizeData;
 import app.reward.RewardResponse;
 import app.reward.RewardedAdResult;
-import app.share.InvitePointResponse;
-import app.share.ShareCountResponse;
-import app.share.TwitterPostResponse;
-import app.share.TwitterShareRequest;
-import app.sync.SyncRequest;
-import app.sync.SyncResponse;
+import model.InvitePointResponse;
+import model.ShareCountResponse;
+import model.TwitterPostResponse;
+import model.TwitterShareRequest;
+import app.puzzle2.PuzzleProgressSummary;
+import app.response.SyncResponse;
 import app.update.AppVersionInfo;
 import app.userdata.EmailRequest;
 import app.userdata.PrizeEntryForm;
 import app.userdata.UserInfoResponse;
-import app.winner.CouponItem;
+import app.model.CouponItem;
 
 import com.fenrevik.data.reward.RewardedAdEarnPost;
 
@@ -40,32 +40,32 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @POST("/reward_applovin/complete")
-    Call<RewardResponse> completeReward(@Body RewardedAdEarnPost rewardedAdEarnPost);
+    Call<RewardResponse> postRewardedAdEarn(@Body RewardedAdEarnPost rewardedAdEarnPost);
 
     @POST("/reward_applovin/complete_v2")
-    Call<RewardResponse> completeRewardV2(@Body RewardedAdEarnPost rewardedAdEarnPost);
+    Call<RewardResponse> postRewardedAdEarnV2(@Body RewardedAdEarnPost rewardedAdEarnPost);
 
     @GET("/reward_applovin/check/{rewardType}/{userId}/")
-    Call<RewardedAdResult> checkReward(
+    Call<RewardedAdResult> checkRewardedAdLimit(
             @Path("rewardType") String rewardType,
             @Path("userId") String userId);
 
     @POST("/share/complete/twitter")
-    Call<TwitterPostResponse> completeTwitterShare(@Body TwitterShareRequest request);
+    Call<TwitterPostResponse> postTwitter(@Body TwitterShareRequest request);
 
     @GET("/coupon/giftlist/{userId}")
-    Call<CouponResponse> getGiftList(@Path("userId") String userId);
+    Call<CouponResponse> getCouponData(@Path("userId") String userId);
 
     @GET("/coupon/exchangedata/{userId}/{couponExchangeId}")
-    Call<PrizeEntryForm> getCouponExchangeData(
+    Call<PrizeEntryForm> getCouponEntry(
             @Path("userId") String userId,
             @Path("couponExchangeId") String couponExchangeId);
 
     @POST("/coupon/exchange")
-    Call<String> exchangeCoupon(@Body PrizeEntryForm prizeEntryForm);
+    Call<String> registerCouponGift(@Body PrizeEntryForm prizeEntryForm);
 
     @POST("/coupon/email")
-    Call<String> sendCouponEmail(@Body ExchangeRequest exchangeRequest);
+    Call<String> updateExchangeEmail(@Body ExchangeRequest exchangeRequest);
 
     @GET("/coupon/add/{userId}/{couponAddStatusID}")
     Call<String> addCoupon(@Path("userId") String userId, @Path("couponAddStatusID") String code);
@@ -80,63 +80,63 @@ public interface ApiService {
             @Path("point") int point);
 
     @POST("/campaign/apply")
-    Call<ApplyResponse> applyCampaign(@Body ApplyRequest applyRequest);
+    Call<ApplyResponse> applyForPrize(@Body ApplyRequest applyRequest);
 
     @GET("/prizes/winner")
-    Call<List<CouponItem>> getWinners();
+    Call<List<CouponItem>> getCoupons();
 
     /**
-     * Shares its endpoint with registerCampaign(); only the body type differs, so the server
+     * Shares its endpoint with registerCampaignPrize(); only the body type differs, so the server
      * receives whichever JSON shape is passed.
      */
     @POST("/campaign/regist")
-    Call<String> registerCampaignEntry(@Body EmailRequest request);
+    Call<String> updateCampaignEmail(@Body EmailRequest request);
 
     @POST("/campaign/regist")
-    Call<String> registerCampaign(@Body UserInfoResponse request);
+    Call<String> registerCampaignPrize(@Body UserInfoResponse request);
 
     @GET("/campaign/winner/{userId}/{campaignPrizeId}")
-    Call<PrizeEntryForm> getCampaignWinner(
+    Call<PrizeEntryForm> getCampaignEntry(
             @Path("userId") String userId,
             @Path("campaignPrizeId") String campaignPrizeId);
 
     @GET("/registration/winner/{userId}/{prizeId}")
-    Call<PrizeEntryForm> getRegistrationWinner(
+    Call<PrizeEntryForm> getLotteryEntry(
             @Path("userId") String userId,
             @Path("prizeId") String prizeId);
 
     /**
-     * Same endpoint as registerUser(), but with a different body type.
+     * Same endpoint as updateLotteryEmail(), but with a different body type.
      */
     @POST("/registration/regist")
-    Call<String> registerAccount(@Body UserInfoResponse request);
+    Call<String> registerLotteryPrize(@Body UserInfoResponse request);
 
     @POST("/registration/regist")
-    Call<String> registerUser(@Body EmailRequest request);
+    Call<String> updateLotteryEmail(@Body EmailRequest request);
 
     @POST("/sync/synchronize")
-    Call<SyncResponse> synchronize(@Body SyncRequest request);
+    Call<SyncResponse> synchronize(@Body PuzzleProgressSummary request);
 
     @GET("/account/exist/{userId}")
-    Call<AccountData> checkAccountExists(@Path("userId") String userId);
+    Call<AccountData> getAccountData(@Path("userId") String userId);
 
     @POST("/account/registration/{userId}")
-    Call<String> reregisterAccount(
+    Call<String> registerAccount(
             @Path("userId") String userId,
             @Body AccountRequest request);
 
     @POST("/account/unregister/{userId}")
-    Call<String> unregisterAccount(
+    Call<String> deleteAccount(
             @Path("userId") String userId,
             @Body AccountRequest request);
 
     @POST("/account/change/{userId}")
-    Call<String> changeAccount(
+    Call<String> changeEmail(
             @Path("userId") String userId,
             @Body AccountRequest request);
 
     @POST("/account/reset/{userId}")
-    Call<String> resetAccount(
+    Call<String> login(
             @Path("userId") String userId,
             @Body AccountRequest request);
 
@@ -145,7 +145,7 @@ public interface ApiService {
      * JSON string.
      */
     @POST("/account/complete/{userId}")
-    Call<String> completeAccount(
+    Call<String> updateAccount(
             @Path("userId") String userId,
             @Body String request);
 
@@ -159,28 +159,28 @@ public interface ApiService {
     Call<String> changePassword(@Path("userId") String userId, @Body AccountRequest request);
 
     @GET("/invite/point/{userId}/{inviteCode}")
-    Call<InvitePointResponse> getInvitePoint(
+    Call<InvitePointResponse> invite(
             @Path("userId") String userId,
             @Path("inviteCode") String inviteCode);
 
     @GET("/share/count/{userId}")
-    Call<ShareCountResponse> getShareCount(@Path("userId") String userId);
+    Call<ShareCountResponse> getShareData(@Path("userId") String userId);
 
     @GET("/prizes/prize/{userId}")
     Call<PrizeData> getPrize(@Path("userId") String userId);
 
     @GET("/prizes/lotterylist/{userId}")
-    Call<LotteryData> getLotteryList(@Path("userId") String userId);
+    Call<LotteryData> fetchLottery(@Path("userId") String userId);
 
     /**
      * The fixed apps=android query stays in the URL, and code is appended as a second parameter.
      */
     @GET("/account/verify?apps=android")
-    Call<String> verifyCode(@Query("code") String verificationCode);
+    Call<String> verifyRegistration(@Query("code") String verificationCode);
 
     @GET("/account/password?apps=android")
-    Call<String> checkPasswordCode(@Query("code") String passwordCode);
+    Call<String> verifyResetPassword(@Query("code") String passwordCode);
 
     @GET("/changelog/show/android/{appVersion}")
-    Call<AppVersionInfo> getChangelog(@Path("appVersion") String appVersion);
+    Call<AppVersionInfo> getChangeLog(@Path("appVersion") String appVersion);
 }

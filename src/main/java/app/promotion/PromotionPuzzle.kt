@@ -34,13 +34,13 @@ data class PromotionPuzzle(
         return AppUtils.parseCalendar(text)
     }
 
-    fun isEnded(): Boolean {
+    val isEnded: Boolean get() {
         // Strictly before now, so a promotion whose end equals the current instant still counts as
         // running; the end text is parsed again on every call.
         return parseEndDatetime().before(Calendar.getInstance())
     }
 
-    fun isFixedPuzzle(): Boolean {
+    val isFixedPuzzle: Boolean get() {
         // Only the exact value 1 marks a fixed puzzle; any other number does not.
         return fixedPuzzle == 1
     }

@@ -13,7 +13,7 @@ import com.fenrevik.base.BaseActivity;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 import com.fenrevik.service.SoundService;
 
-import app.account.UserAccount;
+import user.UserAccount;
 import app.dialog.ClearBonusDialog;
 import app.dialog.ClearBonusDialog2;
 import app.dialog.ReplayDialog;

@@ -3,7 +3,7 @@ package app.puzzle2;
 import com.google.gson.annotations.SerializedName;
 
 import app.user.UserInfo;
-import app.account.UserAccount;
+import user.UserAccount;
 
 import java.util.ArrayList;
 import java.util.List;

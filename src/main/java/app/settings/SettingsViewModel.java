@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import account.AccountData;
+import app.account.AccountData;
 
 import timber.log.Timber;
 

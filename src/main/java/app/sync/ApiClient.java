@@ -57,9 +57,9 @@ public class ApiClient {
                         if(top.has("puzzles")){
                             JsonElement puzzles = top.get("puzzles");
 
-                            // Any puzzles value for which i() is false is removed, so the delegate
+                            // Any puzzles value that is not an array is removed, so the delegate
                             // binds the object as if the key were absent.
-                            if(!puzzles.i()){
+                            if(!puzzles.isJsonArray()){
                                 top.remove("puzzles");
                             }
                         }

@@ -1,9 +1,8 @@
 package app.sync;
 
-import app.maindata.PuzzleListResponse;
+import app.puzzlelist.PuzzleListResponse;
 import app.puzzle2.PuzzleProgressReport;
 import app.puzzle2.PuzzleProgressSummary;
-import app.response.ListEntry;
 import app.response.SyncResponse;
 
 import java.util.List;
@@ -24,12 +23,12 @@ public interface SyncApi {
     Call<SyncResponse> synchronize(@Body PuzzleProgressSummary summary);
 
     @POST("/campaign/puzzle")
-    Call<List<ListEntry>> postCampaignPuzzles(@Body PuzzleProgressReport report);
+    Call<List<SyncResponse.SyncedPuzzle>> postCampaignPuzzles(@Body PuzzleProgressReport report);
 
     /**
      * All four values go in the path, in this order. The two timestamps are written as plain
      * decimal longs.
      */
     @GET("/main/data/{userId}/{timestamp}/{campaign_timestamp}/Android/{appVersion}")
-    Call<PuzzleListResponse> getMainData(@Path("userId") String userId, @Path("timestamp") long timestamp,  @Path("campaign_timestamp") long postCampaignTimestamp, @Path("appVersion") String appVersion);
+    Call<PuzzleListResponse> getPuzzles(@Path("userId") String userId, @Path("timestamp") long timestamp,  @Path("campaign_timestamp") long postCampaignTimestamp, @Path("appVersion") String appVersion);
 }

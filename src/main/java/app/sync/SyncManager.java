@@ -8,7 +8,6 @@ import app.promotion.PromotionPuzzle;
 import app.puzzle2.Puzzle2;
 import app.puzzle2.PuzzleProgressReport;
 import app.puzzle2.PuzzleProgressSummary;
-import app.response.ListEntry;
 import app.response.SyncResponse;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 import com.fenrevik.jigsaw.FenreVikApplication;
@@ -21,8 +20,8 @@ import com.fenrevik.jigsaw.database.source.PuzzleBlockSource;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 
 import io.reactivex.Observer;
-import rx.disposable.Disposable;
-import io.reactivex.w_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -92,7 +91,7 @@ public class SyncManager {
 
         // Each emitted puzzle gets its blocks and any promotion id before it is queued. The
         // request is sent only from onComplete, after every puzzle is gathered.
-        puzzles.observePuzzles().subscribe(new Observer<Puzzle2>() {
+        puzzles.listPostPuzzles().subscribe(new Observer<Puzzle2>() {
             @Override
             public void onSubscribe(Disposable d) {
                 Timber.d("sync onSubscribe");
@@ -217,7 +216,7 @@ public class SyncManager {
 
         PuzzleProgressReport report = new PuzzleProgressReport(User.sharedInstance());
 
-        w_2<Puzzle2> postPuzzles = db.observePostPuzzles();
+        Observable<Puzzle2> postPuzzles = db.getPostPuzzles();
         PuzzleBlockSource blocks = PuzzleBlockSource.getInstance();
         postPuzzles.subscribe(new Observer<Puzzle2>() {
             @Override
@@ -250,14 +249,14 @@ public class SyncManager {
     }
 
     private static void postCampaignPuzzleList(PuzzleProgressReport report) {
-        ApiClient.getInstance().postCampaignPuzzles(report).enqueue(new Callback<List<ListEntry>>() {
+        ApiClient.getInstance().postCampaignPuzzles(report).enqueue(new Callback<List<SyncResponse.SyncedPuzzle>>() {
             @Override
-            public void onResponse(@NonNull Call<List<ListEntry>> call, @NonNull Response<List<ListEntry>> response) {
+            public void onResponse(@NonNull Call<List<SyncResponse.SyncedPuzzle>> call, @NonNull Response<List<SyncResponse.SyncedPuzzle>> response) {
                 if(response.isSuccessful() && response.body() != null){
-                    List<ListEntry> data = response.body();
+                    List<SyncResponse.SyncedPuzzle> data = response.body();
 
                     CampaignPuzzleSource db = CampaignPuzzleSource.getInstance();
-                    for(ListEntry campaignPuzzle : data){
+                    for(SyncResponse.SyncedPuzzle campaignPuzzle : data){
                         CampaignPuzzle puzzle = db.getPuzzle(campaignPuzzle.puzzleId);
                         if(puzzle != null && puzzle.getSyncStatus() != null && puzzle.getSyncStatus().equals("2")) {
                             db.markPuzzlePlayed(puzzle.getPuzzleId());
@@ -274,7 +273,7 @@ public class SyncManager {
             }
 
             @Override
-            public void onFailure(@NonNull Call<List<ListEntry>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<SyncResponse.SyncedPuzzle>> call, @NonNull Throwable t) {
                 Timber.d("postData() fail:%s", t.getMessage());
 
                 onCampaignSyncFinished();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import app.account.ListEntry;
+import listing.ListEntry;
 import app.promotion.PromotionPuzzle;
 
 public interface UpdateInfo {

@@ -11,7 +11,7 @@ import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
 import binding.BR;
-import model.UserAccount;
+import user.UserAccount;
 import app.net.ApiClient;
 import request.AccountRequest;
 import app.imaging.AppUtils;

@@ -194,7 +194,7 @@ public class CampaignPuzzleSchema implements com.github.gfx.android.orma.j_2<Cam
     }
 
     @Override
-    public void i(@NonNull com.github.gfx.android.orma.g_2 conn, @NonNull l1.c_2 stmt, @NonNull CampaignPuzzle model, boolean insertPrimaryKey) {
+    public void i(@NonNull com.github.gfx.android.orma.g_2 conn, @NonNull android.database.sqlite.SQLiteStatement stmt, @NonNull CampaignPuzzle model, boolean insertPrimaryKey) {
         // Bind positions are 1-based and match the INSERT column list in k(): position n holds the
         // nth listed column, so campaign_puzzle_id is position 32.
         stmt.bindLong(1, model.getCampaignPrizeId());

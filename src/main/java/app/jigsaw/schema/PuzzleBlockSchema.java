@@ -16,7 +16,7 @@ import com.fenrevik.jigsaw.database.PuzzleBlock;
 import java.util.Arrays;
 import java.util.List;
 
-import l1.c_2;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Maps PuzzleBlock objects to rows of the puzzle_block table. Several places must list the columns
@@ -299,7 +299,7 @@ public class PuzzleBlockSchema implements j_2<PuzzleBlock> {
     }
 
     @Override
-    public void i(@NonNull g_2 connection, @NonNull c_2 statement, @NonNull PuzzleBlock model, boolean rowIdIsAutoIncremental) {
+    public void i(@NonNull g_2 connection, @NonNull SQLiteStatement statement, @NonNull PuzzleBlock model, boolean rowIdIsAutoIncremental) {
         // Positions are 1-based and must match the placeholders from k(): block_id is 1,
         // updated_datetime is 12 and puzzle_block_id is 13.
         statement.bindLong(1, model.blockId);

@@ -74,6 +74,19 @@ public class PuzzleDatabase {
         connection.d();
     }
 
+    /**
+     * Deletes every row of every table in TABLES, in one transaction.
+     */
+    public void clearAll() {
+        post(() -> {
+            getPuzzleQuery().deleteAll();
+            getPuzzleWriter().deleteAll();
+            getPuzzleSelector().deleteAll();
+            getCouponQuery().o().deleteAll();
+            getFrameQuery().o().deleteAll();
+        });
+    }
+
     @NonNull
     @WorkerThread
     public PuzzleQuery getPuzzleQuery() {
@@ -139,7 +152,7 @@ public class PuzzleDatabase {
     }
 
     @NonNull
-    public PuzzleGenreInserter getBlockSelector() {
+    public PuzzleGenreInserter relationOfGenre() {
         return new PuzzleGenreInserter(connection, PuzzleGenreSchema.instance);
     }
 
@@ -154,13 +167,13 @@ public class PuzzleDatabase {
     }
 
     @NonNull
-    public PuzzleGenreDeleter getFrameSelector() {
+    public PuzzleGenreDeleter selectFromPuzzleGenre() {
         return new PuzzleGenreDeleter(connection, PuzzleGenreSchema.instance);
     }
 
     @CheckResult
-    public io.reactivex.c_2 postAsync(@NonNull final Runnable task) {
-        return io.reactivex.c_2.l(new Runnable() {
+    public io.reactivex.Completable postAsync(@NonNull final Runnable task) {
+        return io.reactivex.Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 post(task);

@@ -16,7 +16,7 @@ import com.fenrevik.jigsaw.database.PuzzleGenre;
 import java.util.Arrays;
 import java.util.List;
 
-import l1.c_2;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Maps PuzzleGenre objects to rows of puzzle_genre. The column order genre_name, display_order,
@@ -138,7 +138,7 @@ public class PuzzleGenreSchema implements j_2<PuzzleGenre> {
     }
 
     @Override
-    public void i(@NonNull g_2 connection, @NonNull c_2 statement, @NonNull PuzzleGenre model, boolean rowIdIsAutoIncremental) {
+    public void i(@NonNull g_2 connection, @NonNull SQLiteStatement statement, @NonNull PuzzleGenre model, boolean rowIdIsAutoIncremental) {
         statement.bindString(1, model.getGenreName());
         statement.bindLong(2, model.getDisplayOrder());
         // Bound whatever rowIdIsAutoIncremental is, because k() always lists genre_id with three

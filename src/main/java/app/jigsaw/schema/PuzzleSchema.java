@@ -856,7 +856,7 @@ public class PuzzleSchema implements j_2<Puzzle> {
 
 
     @Override
-    public void i(@NonNull g_2 orma, @NonNull l1.c_2 stmt, @NonNull Puzzle model, boolean insertsPrimaryKeyIfExists) {
+    public void i(@NonNull g_2 orma, @NonNull android.database.sqlite.SQLiteStatement stmt, @NonNull Puzzle model, boolean insertsPrimaryKeyIfExists) {
         // Bind indices start at 1 and follow table order. Each one equals the g() slot plus 1. For
         // example, puzzle_id is slot 28 in g() and bind index 29.
         stmt.bindString(1, model.getType());

@@ -522,7 +522,7 @@ public class UserTable implements com.github.gfx.android.orma.j_2<User> {
   }
 
   @Override
-  public void i(@NonNull com.github.gfx.android.orma.g_2 c, @NonNull l1.c_2 stmt, @NonNull User model, boolean withRowId) {
+  public void i(@NonNull com.github.gfx.android.orma.g_2 c, @NonNull android.database.sqlite.SQLiteStatement stmt, @NonNull User model, boolean withRowId) {
     // Bind indices are 1-based and follow the INSERT column order: 1 is user_id, 19 is
     // updated_date, and 20 is id. Unlike g(), this method checks no String for null before
     // binding.

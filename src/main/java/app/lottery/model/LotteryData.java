@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import prize.CampaignPrize;
-import prize.PrizeItem;
+import model.CampaignPrize;
+import model.PrizeItem;
 
 /**
  * The JSON keys are singular, while the fields are plural lists. Each list starts empty, so a key

@@ -25,8 +25,8 @@ import com.fenrevik.playabletutorial.TutorialEventBus;
 import com.fenrevik.playabletutorial.TutorialNotificationEvent;
 
 import app.databinding.InputDialogBinding;
-import app.prize.ApplyResponse;
-import app.prize.PrizeItem;
+import model.ApplyResponse;
+import model.PrizeItem;
 
 /**
  * Lets the user choose how many points to spend on a prize, and reports the outcome to a target

@@ -28,14 +28,14 @@ import timber.log.Timber;
 
 import analytics.AdjustPrizeEvents;
 import app.BR;
-import app.account.UserAccount;
+import user.UserAccount;
 import app.events.DirectEvents;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
 import app.net.ApiClient;
-import app.prize.ApplyResponse;
-import app.prize.PrizeItem;
+import model.ApplyResponse;
+import model.PrizeItem;
 
 /**
  * Binding model for the apply dialog. 300 is the per-prize point cap that every limit below counts

@@ -22,7 +22,7 @@ import app.databinding.PageDataBinding;
 
 import java.util.Objects;
 
-import app.model.CampaignPrize;
+import model.CampaignPrize;
 
 /**
  * Shows one campaign prize and lets the user apply for it. A confirmed application is passed to

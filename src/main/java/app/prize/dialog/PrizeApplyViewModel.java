@@ -19,7 +19,7 @@ import com.fenrevik.main.MainTabActivity;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 
-import app.model.CampaignPrize;
+import model.CampaignPrize;
 
 /**
  * Bindable state for the apply layout. Everything but icon and note is final and computed once, so

@@ -22,9 +22,9 @@ import app.databinding.DialogPuzzlePrizeBinding;
 
 import java.util.Objects;
 
-import app.model.CampaignPrize;
-import app.model.PrizeItem;
-import app.model.ApplyResponse;
+import model.CampaignPrize;
+import model.PrizeItem;
+import model.ApplyResponse;
 
 /**
  * 懸賞パズル

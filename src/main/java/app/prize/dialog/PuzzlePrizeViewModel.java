@@ -24,11 +24,11 @@ import app.imaging.AppUtils;
 import app.imaging.PrefStore;
 import app.net.ApiClient;
 
-import app.user.UserAccount;
+import user.UserAccount;
 
 import app.model.ApplyRequest;
-import app.model.ApplyResponse;
-import app.model.CampaignPrize;
+import model.ApplyResponse;
+import model.CampaignPrize;
 
 /**
  * Four-choice puzzle for a prize. The chosen answer is confirmed with the user and then sent to

@@ -27,7 +27,7 @@ import app.config.ValueConsumer;
 import app.account.MigrationCallback;
 import item.ListItem;
 import logging.LogTree;
-import response.ApplyResponse;
+import model.ApplyResponse;
 import app.sound.SoundSettings;
 import sound.BgmTrack;
 import sound.BgmTrack.BgmCategory;

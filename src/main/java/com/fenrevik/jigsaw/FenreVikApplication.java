@@ -18,7 +18,7 @@ import app.lifecycle.ActivityLifecycleTracker;
 import app.net.ApiClient;
 import app.prize.SyncResponse;
 import app.sync.SyncManager;
-import app.user.UserAccount;
+import user.UserAccount;
 import app.db.DatabaseProvider;
 import io.reactivex.CompletableObserver;
 import rx.disposable.Disposable;

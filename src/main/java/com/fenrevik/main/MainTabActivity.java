@@ -56,7 +56,7 @@ import app.events.FenreVikEvents;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
-import app.item.PrizeItem;
+import model.PrizeItem;
 import app.lottery.LotteryFragment2;
 import app.lottery.LotteryViewModel;
 import app.lottery.model.Coupon;
@@ -68,7 +68,7 @@ import app.notification.NotificationTopics;
 import app.settings.SettingsFragment;
 import app.sound.SoundController;
 import app.sound.SoundListener;
-import app.user.UserAccount;
+import user.UserAccount;
 import dialogs.FlagProvider;
 import dialogs.LoginBonusDialog;
 import dialogs.LoginBonusEarnedDialog;
@@ -220,7 +220,7 @@ public abstract class MainTabActivity extends BaseActivity
         if (lotteryChecking) return;
         lotteryChecking = true;
 
-        Call<LotteryData> call = ApiClient.getApi().fetchLotteryData(
+        Call<LotteryData> call = ApiClient.getApi().fetchLottery(
                 getAppInstance().getUserAccount().getUuid()
         );
         call.enqueue(new Callback<LotteryData>() {

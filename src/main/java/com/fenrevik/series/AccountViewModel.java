@@ -22,7 +22,7 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 import user.UserAccount;
-import api.AccountData;
+import app.account.AccountData;
 import binding.BR;
 
 /**
@@ -114,7 +114,7 @@ public class AccountViewModel extends BaseObservable {
         // The request is keyed by the uuid of the app's current user account.
         UserAccount account = activity.getAppInstance().getUserAccount();
 
-        Call<AccountData> call = ApiClient.getApi().checkAccountExists(account.getUuid());
+        Call<AccountData> call = ApiClient.getApi().getAccountData(account.getUuid());
         call.enqueue(new Callback<AccountData>() {
             @Override
             public void onResponse(@NonNull Call<AccountData> call, @NonNull Response<AccountData> response) {

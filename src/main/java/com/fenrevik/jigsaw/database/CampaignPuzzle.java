@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.fenrevik.jigsaw.database.source.PuzzleBlockSource;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -687,9 +687,9 @@ public class CampaignPuzzle extends PuzzleModel implements Serializable {
      */
     private int countCompletedPuzzleBlockCount(List<PuzzleBlock> puzzleBlocks) {
         // Counts the blocks whose status is exactly "1".
-        return ((List) w_2.m(puzzleBlocks)
-                .j(puzzleBlock -> puzzleBlock.getStatus().equals("1"))
-                .B()
+        return ((List) Observable.fromIterable(puzzleBlocks)
+                .filter(puzzleBlock -> puzzleBlock.getStatus().equals("1"))
+                .toList()
                 .blockingGet())
                 .size();
     }
@@ -699,9 +699,9 @@ public class CampaignPuzzle extends PuzzleModel implements Serializable {
      */
     private int countReplayingPuzzleBlockCount(List<PuzzleBlock> children) {
         // Counts the blocks whose status is exactly "3".
-        return ((List) w_2.m(children)
-                .j(puzzleBlock -> puzzleBlock.getStatus().equals("3"))
-                .B()
+        return ((List) Observable.fromIterable(children)
+                .filter(puzzleBlock -> puzzleBlock.getStatus().equals("3"))
+                .toList()
                 .blockingGet())
                 .size();
     }

@@ -121,7 +121,7 @@ public class CampaignPuzzleRelation
         // the id it returns is passed to c.f.
         if (this
                 .updater()
-                .whereId(model.getCampaignPuzzleId())
+                .campaignPuzzleIdEq(model.getCampaignPuzzleId())
                 .g(values)
                 .e() != 0) {
             return i()

@@ -45,12 +45,12 @@ public class CampaignPuzzleSelector extends com.github.gfx.android.orma.rx.e_2<C
     }
 
     
-    public CampaignPuzzleSelector whereLastOpenDatetimeNotNull() {
+    public CampaignPuzzleSelector lastOpenDatetimeIsNotNull() {
         return where(schema.lastOpenDatetime, " IS NOT NULL");
     }
 
     
-    public CampaignPuzzleSelector orderByLastOpenDatetime() {
+    public CampaignPuzzleSelector orderByLastOpenDatetimeDesc() {
         return orderBy(schema.lastOpenDatetime.f());
     }
 
@@ -70,7 +70,7 @@ public class CampaignPuzzleSelector extends com.github.gfx.android.orma.rx.e_2<C
      * Only wraps the array with Arrays.asList, which is backed by the array rather than copying
      * it.
      */
-    public final CampaignPuzzleSelector whereCampaignNameIn(
+    public final CampaignPuzzleSelector campaignNameIn(
             @NonNull String... _campaignNameList) {
         return whereCampaignNameIn(Arrays.asList(_campaignNameList));
     }
@@ -83,7 +83,7 @@ public class CampaignPuzzleSelector extends com.github.gfx.android.orma.rx.e_2<C
     }
 
     
-    public final CampaignPuzzleSelector whereStatusIn(
+    public final CampaignPuzzleSelector statusIn(
             @NonNull String... _statusList) {
         return whereStatusIn(Arrays.asList(_statusList));
     }
@@ -133,10 +133,20 @@ public class CampaignPuzzleSelector extends com.github.gfx.android.orma.rx.e_2<C
         return where(schema.updatedDatetime, ">=", _updatedDatetime);
     }
 
+    
+    public CampaignPuzzleSelector lastOpenDatetimeGe(@NonNull String _lastOpenDatetime) {
+        return where(schema.lastOpenDatetime, ">=", _lastOpenDatetime);
+    }
+
 
     
-    public CampaignPuzzleSelector whereSyncStatus(@NonNull String _syncStatus) {
+    public CampaignPuzzleSelector syncStatusEq(@NonNull String _syncStatus) {
         return where(schema.syncStatus, "=", _syncStatus);
+    }
+
+    
+    public final CampaignPuzzleSelector syncStatusIn(@NonNull String... _syncStatusList) {
+        return in(false, schema.syncStatus, Arrays.asList(_syncStatusList));
     }
 
 

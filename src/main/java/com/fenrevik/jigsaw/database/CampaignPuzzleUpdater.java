@@ -40,7 +40,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
     /**
      * Construct a new updater for {@link CampaignPuzzle}.
      */
-    public CampaignPuzzleUpdater(@NonNull CampaignPuzzleInserter another) {
+    public CampaignPuzzleUpdater(@NonNull CampaignPuzzleRelation another) {
         super(another);
         // The source is an inserter here, so the new updater shares the inserter's schema.
         schema = (CampaignPuzzleSchema)another.getSchema();
@@ -66,7 +66,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      * @param  campaignPuzzleId
      */
     @NonNull
-    public CampaignPuzzleUpdater whereId(int campaignPuzzleId) {
+    public CampaignPuzzleUpdater campaignPuzzleIdEq(int campaignPuzzleId) {
         return where(schema.campaignPuzzleId, "=", campaignPuzzleId);
     }
 
@@ -76,7 +76,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      * @param  status
      */
     @NonNull
-    public CampaignPuzzleUpdater whereCode(@NonNull String status) {
+    public CampaignPuzzleUpdater syncStatusEq(@NonNull String status) {
         // Filters on sync_status, not a code column. The argument must be non-null.
         return where(schema.syncStatus, "=", status);
     }
@@ -96,7 +96,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      * @param  syncStatus
      */
     @NonNull
-    public CampaignPuzzleUpdater setSyncStatus(@Nullable String syncStatus) {
+    public CampaignPuzzleUpdater syncStatus(@Nullable String syncStatus) {
         // Null takes the putNull branch so sync_status can be cleared. Non-null strings go through
         // put.
         if (syncStatus == null) {
@@ -112,7 +112,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      * @param  playTime
      */
     @NonNull
-    public CampaignPuzzleUpdater setPlayTime(int playTime) {
+    public CampaignPuzzleUpdater playtime(int playTime) {
         b.put("`play_time`", playTime);
         return this;
     }
@@ -172,7 +172,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      * @param  updatedDatetime
      */
     @NonNull
-    public CampaignPuzzleUpdater setUpdatedDatetime(@Nullable String updatedDatetime) {
+    public CampaignPuzzleUpdater updatedDate(@Nullable String updatedDatetime) {
         if (updatedDatetime == null) {
             b.putNull("`updated_datetime`");
         } else {
@@ -186,7 +186,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      * @param  lastOpenDatetime
      */
     @NonNull
-    public CampaignPuzzleUpdater setLastOpenDatetime(@Nullable String lastOpenDatetime) {
+    public CampaignPuzzleUpdater lastOpenDate(@Nullable String lastOpenDatetime) {
         if (lastOpenDatetime == null) {
             b.putNull("`last_open_datetime`");
         } else {
@@ -211,8 +211,8 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      */
     @NonNull
     public CampaignPuzzleUpdater setCampaignPuzzleId(int campaignPuzzleId) {
-        // Writing campaign_puzzle_id changes the value that whereId matches on. A later whereId
-        // call for the same row must use the new value.
+        // Writing campaign_puzzle_id changes the value that campaignPuzzleIdEq matches on. A later
+        // campaignPuzzleIdEq call for the same row must use the new value.
         b.put("`campaign_puzzle_id`", campaignPuzzleId);
         return this;
     }

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import app.imaging.AppUtils;
 import app.jigsaw.schema.PuzzleModel;
 import com.fenrevik.jigsaw.database.source.PuzzleBlockSource;
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -536,9 +536,9 @@ public class Puzzle extends PuzzleModel implements Serializable {
 
     private int countReplayingPuzzleBlockCount(List<PuzzleBlock> blocks) {
         // blockingGet makes the count synchronous, on the calling thread.
-        return w_2.m(blocks).
-                j(block -> block.getStatus().equals("3")).
-                B().
+        return Observable.fromIterable(blocks).
+                filter(block -> block.getStatus().equals("3")).
+                toList().
                 blockingGet().
                 size();
     }
@@ -559,9 +559,9 @@ public class Puzzle extends PuzzleModel implements Serializable {
     }
 
     private int countCompletedPuzzleBlockCount(List<PuzzleBlock> blocks) {
-        return w_2.m(blocks).
-                j(block -> block.getStatus().equals("1")).
-                B().
+        return Observable.fromIterable(blocks).
+                filter(block -> block.getStatus().equals("1")).
+                toList().
                 blockingGet().
                 size();
     }

@@ -90,7 +90,7 @@ public class PuzzleBlockUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzl
      * @param  status
      */
     @NonNull
-    public PuzzleBlockUpdater setStatus(@NonNull String status) {
+    public PuzzleBlockUpdater status(@NonNull String status) {
         // The status, edit and scroll setters take non-null strings and have no null branch,
         // unlike setUpdatedDatetime.
         b.put("`status`", status);
@@ -144,7 +144,7 @@ public class PuzzleBlockUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzl
      * @param  scale
      */
     @NonNull
-    public PuzzleBlockUpdater setScale(float scale) {
+    public PuzzleBlockUpdater scale(float scale) {
         b.put("`scale`", scale);
         return this;
     }

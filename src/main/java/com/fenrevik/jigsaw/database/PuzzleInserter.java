@@ -135,7 +135,7 @@ public class PuzzleInserter extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
         values.put("`puzzle_id`", Integer.valueOf(model.getPuzzleId()));
         // Any puzzle id, including 0, tries the update chain first. Only a result of 0 falls
         // through to insert.
-        if (updater().whereId(model.getPuzzleId()).g(values).e() != 0) {
+        if (updater().puzzleIdEq(model.getPuzzleId()).g(values).e() != 0) {
             // Reads back through the deleter builder, filtered by the same puzzle id.
             return i().whereId(model.getPuzzleId()).value();
         }

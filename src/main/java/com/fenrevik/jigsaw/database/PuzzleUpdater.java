@@ -67,7 +67,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      * @param  id
      */
     @NonNull
-    public PuzzleUpdater whereId(int id) {
+    public PuzzleUpdater puzzleIdEq(int id) {
         return where(schema.puzzleIdColumn, "=", id);
     }
 
@@ -77,7 +77,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      * @param  types
      */
     @NonNull
-    public PuzzleUpdater whereType(@NonNull String types) {
+    public PuzzleUpdater syncStatusEq(@NonNull String types) {
         // Matches sync_status.
         return where(schema.syncStatusColumn, "=", types);
     }
@@ -109,7 +109,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      * @param  syncStatus
      */
     @NonNull
-    public PuzzleUpdater setSyncStatus(@Nullable String syncStatus) {
+    public PuzzleUpdater syncStatus(@Nullable String syncStatus) {
         // Null takes the putNull branch so sync_status can be cleared.
         if (syncStatus == null) {
             b.putNull("`sync_status`");
@@ -124,7 +124,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      * @param  playTime
      */
     @NonNull
-    public PuzzleUpdater setPlayTime(int playTime) {
+    public PuzzleUpdater playtime(int playTime) {
         // Play counters are stored as given. Nothing here rejects negatives or keeps top_playtime
         // in line with the other times.
         b.put("`play_time`", playTime);
@@ -177,7 +177,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      */
     @NonNull
     public PuzzleUpdater setUpdatedDatetime(@Nullable String updatedDatetime) {
-        // Same null handling as setSyncStatus, for updated_datetime.
+        // Same null handling as syncStatus, for updated_datetime.
         if (updatedDatetime == null) {
             b.putNull("`updated_datetime`");
         } else {
@@ -191,7 +191,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      * @param  lastOpenDatetime
      */
     @NonNull
-    public PuzzleUpdater setLastOpenDatetime(@Nullable String lastOpenDatetime) {
+    public PuzzleUpdater lastOpenDate(@Nullable String lastOpenDatetime) {
         // Same null handling for last_open_datetime, which PuzzleDeleter orders by and filters
         // with IS NOT NULL.
         if (lastOpenDatetime == null) {
@@ -217,7 +217,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      * @param  imageDownload
      */
     @NonNull
-    public PuzzleUpdater setImageDownload(int imageDownload) {
+    public PuzzleUpdater played(int imageDownload) {
         // image_download is also the column that whereGenreId filters on in this class,
         // PuzzleInserter and PuzzleDeleter.
         b.put("`image_download`", imageDownload);

@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
-import model.UserAccount;
+import user.UserAccount;
 import app.db.UserRepository;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;

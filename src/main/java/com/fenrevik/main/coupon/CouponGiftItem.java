@@ -9,7 +9,7 @@ import com.fenrevik.main.registration.RegistrationActivity;
 
 import app.imaging.AppUtils;
 import app.model.GiftItem;
-import app.user.UserAccount;
+import user.UserAccount;
 
 import timber.log.Timber;
 

@@ -9,7 +9,7 @@ import com.fenrevik.base.BaseActivity;
 
 import app.coupon.CouponResponse;
 import app.net.ApiClient;
-import app.user.UserAccount;
+import user.UserAccount;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -19,8 +19,8 @@ import app.userdata.PrizeEntryForm;
 import app.coupon.ExchangeHistory;
 import app.coupon.GiftItem;
 
-import prize.CampaignPrize;
-import prize.PrizeItem;
+import model.CampaignPrize;
+import model.PrizeItem;
 
 import java.io.Serializable;
 

@@ -24,7 +24,7 @@ import app.review.InAppReviewPrompt;
 import app.review.ReviewPrompt;
 import app.review.ReviewPromptFactory;
 import ui.dialogs.MessageDialog;
-import account.UserAccount;
+import user.UserAccount;
 import binding.BR;
 
 import org.apache.commons.lang3.StringUtils;

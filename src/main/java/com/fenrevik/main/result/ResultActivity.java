@@ -19,7 +19,7 @@ import app.imaging.AnalyticsEvents;
 
 import java.util.HashMap;
 
-import prize.PrizeItem;
+import model.PrizeItem;
 
 /**
  * Shows the outcome of one prize draw in a ResultFragment and logs it to analytics. Callers get

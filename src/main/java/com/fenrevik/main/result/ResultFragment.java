@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import timber.log.Timber;
 
-import prize.PrizeItem;
+import model.PrizeItem;
 
 /**
  * Inflates one of three layouts chosen by ResultType and fades it in. The ResultModel presenter

@@ -9,10 +9,10 @@ import com.fenrevik.main.registration.RegistrationActivity;
 
 import app.lottery.model.Coupon;
 
-import account.UserAccount;
+import user.UserAccount;
 
-import prize.CampaignPrize;
-import prize.PrizeItem;
+import model.CampaignPrize;
+import model.PrizeItem;
 
 /**
  * Data-binding model that precomputes the texts for the result layouts and forwards clicks to the

@@ -18,12 +18,12 @@ public abstract class AbstractPuzzleSource {
 
   public abstract PuzzleModel getPuzzle(int puzzleId);
 
-  public abstract f9.b_2 updatePuzzle(
+  public abstract io.reactivex.disposables.Disposable updatePuzzle(
     @NonNull PuzzleModel puzzleItem);
 
-  public abstract f9.b_2 updateLastOpenDate(
+  public abstract io.reactivex.disposables.Disposable updateLastOpenDate(
     @NonNull PuzzleModel puzzleItem);
 
-  public abstract f9.b_2 updatePlayTime(
+  public abstract io.reactivex.disposables.Disposable updatePlayTime(
     @NonNull PuzzleModel puzzleItem);
 }

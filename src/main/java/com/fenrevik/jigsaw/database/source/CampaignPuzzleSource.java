@@ -13,7 +13,7 @@ import app.db.DatabaseProvider;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
 import item.PuzzleSummary;
-import post.PostPuzzle;
+import app.puzzle2.Puzzle2;
 import app.jigsaw.schema.PuzzleDatabase;
 import app.jigsaw.schema.PuzzleModel;
 
@@ -161,7 +161,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
      * Reads the first matching row. The cursor is closed even if reading throws.
      */
     public PuzzleSummary findPuzzle(int puzzleId) {
-        var cursor = database.getCouponQuery().campaignPuzzleIdEq(puzzleId).i().execute();
+        var cursor = database.getCouponQuery().whereCampaignPuzzleId(puzzleId).i().execute();
         try {
             cursor.moveToFirst();
             return toCampaignPuzzle(cursor);
@@ -205,7 +205,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
     /**
      * Only a row still at "1" changes, so a repeat call updates nothing.
      */
-    public f9.b_2 markPuzzleStarted(int puzzleId) {
+    public io.reactivex.disposables.Disposable markPuzzleStarted(int puzzleId) {
         return database.getTransactionQuery()
                 .campaignPuzzleIdEq(puzzleId)
                 .syncStatusEq("1")
@@ -215,7 +215,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
                 .subscribe(CampaignPuzzleSource::logEnableCount);
     }
 
-    public f9.b_2 markAllEnabled() {
+    public io.reactivex.disposables.Disposable markAllEnabled() {
         return database.getTransactionQuery()
                 .syncStatusEq("2")
                 .syncStatus("1")
@@ -225,21 +225,21 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
     }
 
     @Override
-    public f9.b_2 updatePuzzle(@NonNull PuzzleModel puzzle) {
+    public io.reactivex.disposables.Disposable updatePuzzle(@NonNull PuzzleModel puzzle) {
         // Any model that is not a CampaignPuzzle throws ClassCastException here. The same cast
         // applies in updateLastOpenDate and updatePlayTime.
         var campaignPuzzle = (CampaignPuzzle) puzzle;
         return database.getTransactionQuery()
                 .campaignPuzzleIdEq(campaignPuzzle.getCampaignPuzzleId())
-                .status(campaignPuzzle.getStatus())
+                .setStatus(campaignPuzzle.getStatus())
                 .syncStatus(campaignPuzzle.getSyncStatus())
                 .playtime(campaignPuzzle.getPlaytime())
-                .startDate(campaignPuzzle.getStartDate())
-                .endDate(campaignPuzzle.getEndDate())
-                .lastPlaytime(campaignPuzzle.getLastPlaytime())
-                .firstPlaytime(campaignPuzzle.getFirstPlaytime())
-                .topPlaytime(campaignPuzzle.getTopPlaytime())
-                .completeCount(campaignPuzzle.getCompleteCount())
+                .setStartDatetime(campaignPuzzle.getStartDate())
+                .setEndDatetime(campaignPuzzle.getEndDate())
+                .setLastPlaytime(campaignPuzzle.getLastPlaytime())
+                .setFirstPlaytime(campaignPuzzle.getFirstPlaytime())
+                .setTopPlaytime(campaignPuzzle.getTopPlaytime())
+                .setCompleteCount(campaignPuzzle.getCompleteCount())
                 .lastOpenDate(campaignPuzzle.getLastOpenDate())
                 .updatedDate(AppUtils.formatCalendar(Calendar.getInstance()))
                 .i()
@@ -247,7 +247,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
     }
 
     @Override
-    public f9.b_2 updateLastOpenDate(@NonNull PuzzleModel puzzle) {
+    public io.reactivex.disposables.Disposable updateLastOpenDate(@NonNull PuzzleModel puzzle) {
         var campaignPuzzle = (CampaignPuzzle) puzzle;
         return database.getTransactionQuery()
                 .campaignPuzzleIdEq(campaignPuzzle.getCampaignPuzzleId())
@@ -258,7 +258,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
     }
 
     @Override
-    public f9.b_2 updatePlayTime(@NonNull PuzzleModel puzzle) {
+    public io.reactivex.disposables.Disposable updatePlayTime(@NonNull PuzzleModel puzzle) {
         var campaignPuzzle = (CampaignPuzzle) puzzle;
         return database.getTransactionQuery()
                 .campaignPuzzleIdEq(campaignPuzzle.getCampaignPuzzleId())
@@ -270,10 +270,10 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
 
     @Override
     public CampaignPuzzle getPuzzle(int puzzleId) {
-        // Matches the id column, not campaign_puzzle_id. Returns null when nothing matches.
+        // Matches campaign_puzzle_id. Returns null when nothing matches.
         var selector = database.getCouponQuery()
                 .i()
-                .idEq(puzzleId)
+                .whereCampaignPuzzleId(puzzleId)
                 .limit(1);
         if (selector.count() > 0)
             return selector.get(0);
@@ -289,7 +289,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
     public CampaignPuzzle findNextPuzzle(int puzzleId) {
         var selector = database.getCouponQuery()
                 .i()
-                .campaignPuzzleIdGt(puzzleId)
+                .whereCampaignPuzzleIdGreaterThan(puzzleId)
                 .statusIn("", "0")
                 .orderBy("campaign_puzzle_id ASC")
                 .limit(1);
@@ -297,7 +297,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
             return selector.get(0);
         selector = database.getCouponQuery()
                 .i()
-                .campaignPuzzleIdLt(puzzleId)
+                .whereCampaignPuzzleIdLessThan(puzzleId)
                 .statusIn("", "0")
                 .orderBy("campaign_puzzle_id ASC")
                 .limit(1);
@@ -328,14 +328,14 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
                 .i()
                 .campaignNameIn(enabledCampaigns())
                 .syncStatusIn("1", "3")
-                .campaignPuzzleIdEq(puzzleId)
+                .whereCampaignPuzzleId(puzzleId)
                 .count() == 0;
     }
 
     /**
      * Only a row at "2" moves to "3".
      */
-    public f9.b_2 markPuzzlePlayed(int puzzleId) {
+    public io.reactivex.disposables.Disposable markPuzzlePlayed(int puzzleId) {
         return database.getTransactionQuery()
                 .campaignPuzzleIdEq(puzzleId)
                 .syncStatusEq("2")
@@ -348,14 +348,14 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
     /**
      * Rows with sync status "1", emitted in ascending campaign_puzzle_id order.
      */
-    public Observable<PostPuzzle> getPostPuzzles() {
+    public Observable<Puzzle2> getPostPuzzles() {
         var selector = database.getCouponQuery()
                 .i()
                 .syncStatusEq("1");
         return Observable.create(emitter -> emitPostPuzzles(selector, emitter));
     }
 
-    private static void emitPostPuzzles(CampaignPuzzleSelector selector, ObservableEmitter<PostPuzzle> emitter) throws Exception {
+    private static void emitPostPuzzles(CampaignPuzzleSelector selector, ObservableEmitter<Puzzle2> emitter) throws Exception {
         var columns = new String[]{
                 "campaign_puzzle_id",
                 "status",
@@ -375,7 +375,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
         var position = 0;
         try {
             while (!emitter.isDisposed() && cursor.moveToPosition(position)) {
-                var puzzle = new PostPuzzle();
+                var puzzle = new Puzzle2();
                 puzzle.campaignPuzzleId = cursor.getInt(cursor.getColumnIndex("campaign_puzzle_id"));
                 puzzle.playTime = cursor.getInt(cursor.getColumnIndex("play_time"));
                 puzzle.firstPlayTime = cursor.getInt(cursor.getColumnIndex("first_playtime"));

@@ -39,7 +39,7 @@ public class PuzzleBlockSource {
         for (var block : blocks) {
             database
                     .getTransactionSelector()
-                    .puzzleBlockIdEq(block.puzzleBlockId)
+                    .wherePuzzleBlockId(block.puzzleBlockId)
                     .scale(0f)
                     .i()
                     .subscribe(PuzzleBlockSource::logBlockCount)
@@ -49,20 +49,20 @@ public class PuzzleBlockSource {
 
     public void saveBlocks(@NonNull List<PuzzleBlock> blocks) {
         for (var block : blocks)
-            database.getBlockWriter().j(block);
+            database.getBlockWriter().l(block);
     }
 
     public void deleteBlocks(int puzzleId) {
-        database.getPuzzleWriter().puzzleIdEq(puzzleId).g();
+        database.getPuzzleWriter().whereBlockId(puzzleId).deleteAll();
     }
 
     /**
-     * Counts blocks whose sync status is "1" or "3".
+     * Counts blocks whose status is "1" or "3".
      */
     public int countIncomplete() {
         return database.getBlockWriter()
                 .i()
-                .syncStatusIn("1", "3")
+                .whereEditIn("1", "3")
                 .count();
     }
 
@@ -70,7 +70,7 @@ public class PuzzleBlockSource {
         return database
                 .getBlockWriter()
                 .i()
-                .puzzleIdEq(puzzleId)
+                .whereBlockId(puzzleId)
                 .toList();
     }
 
@@ -78,27 +78,27 @@ public class PuzzleBlockSource {
         return database
                 .getBlockWriter()
                 .i()
-                .statusEq(status)
+                .wherePuzzleId(status)
                 .toList();
     }
 
-    public f9.b_2 updateBlock(@NonNull PuzzleBlock block) {
+    public io.reactivex.disposables.Disposable updateBlock(@NonNull PuzzleBlock block) {
         // A completed block always has its edit cleared before writing, so the stored edit is
         // empty for completed blocks.
         if (block.isCompleted())
             block.setEdit("");
         return database
                 .getTransactionSelector()
-                .puzzleBlockIdEq(block.puzzleBlockId)
+                .wherePuzzleBlockId(block.puzzleBlockId)
                 .status(block.getStatus())
-                .edit(block.getEdit())
-                .scroll(block.getScroll())
-                .scrollValueX(block.getScrollValueX())
-                .scrollValueY(block.getScrollValueY())
+                .setEdit(block.getEdit())
+                .setScroll(block.getScroll())
+                .setScrollValueX(block.getScrollValueX())
+                .setScrollValueY(block.getScrollValueY())
                 .scale(block.getScale())
-                .positionX(block.getPositionX())
-                .positionY(block.getPositionY())
-                .updatedDate(AppUtils.formatCalendar(Calendar.getInstance()))
+                .setPositionX(block.getPositionX())
+                .setPositionY(block.getPositionY())
+                .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
                 .i()
                 .subscribe(PuzzleBlockSource::logBlockUpdateCount);
     }

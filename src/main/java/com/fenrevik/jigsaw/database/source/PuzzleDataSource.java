@@ -8,10 +8,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.fenrevik.jigsaw.data.PuzzleFilter;
+import com.fenrevik.jigsaw.database.CampaignPuzzle;
 import com.fenrevik.jigsaw.database.Puzzle;
 import com.fenrevik.jigsaw.database.PuzzleDeleter;
 
-import entry.ListEntry;
+import listing.ListEntry;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -23,13 +24,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import app.account.MigrationCallback;
+import app.account.AccountLinkViewModel.MigrationCallback;
 
 import org.jetbrains.annotations.NotNull;
 
-import post.PostPuzzle;
+import app.puzzle2.Puzzle2;
 
-import records.StatusRecord;
+import app.prize.PrizeRecord;
 
 import app.jigsaw.schema.PuzzleDatabase;
 import app.jigsaw.schema.PuzzleModel;
@@ -38,7 +39,7 @@ import app.db.DatabaseProvider;
 
 import timber.log.Timber;
 
-import util.DateTimeUtil;
+import app.imaging.AppUtils;
 
 /**
  * Process-wide singleton over the puzzle tables. Every query and update here goes through the one
@@ -59,7 +60,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   @Override
   public Puzzle getPuzzle(int puzzleId) {
     // Returns null when no row has this id.
-    PuzzleDeleter query = db.getBlockQuery().query().puzzleIdEq(puzzleId).limit(1);
+    PuzzleDeleter query = db.getBlockQuery().i().whereId(puzzleId).limit(1);
     if (query.count() > 0) {
       return query.get(0);
     } else {
@@ -248,15 +249,15 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
     for (PuzzleFilter.Level level : levels) {
       ls.add(level.getValue());
     }
-    query.levelIn(ls);
+    query.whereIdIn(ls);
 
     if (applyStatusFilter) {
       if (statuses.size() > 0) {
-        query.statusIn(statuses);
+        query.whereTitleIn(statuses);
       } else {
         // With no status selected, only rows with an empty status match. This keeps the filter
         // from leaving status unconstrained.
-        query.statusEq("");
+        query.whereTitle("");
       }
     }
 
@@ -266,7 +267,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
     for (Integer si : genres) {
       gs.add(si);
     }
-    query.genreIdIn(gs);
+    query.whereLevelIn(gs);
   }
 
   @SuppressLint("Range")
@@ -297,18 +298,18 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   }
 
   public void markAllUnplayed() {
-    db.getTransactionQuery().playedEq(1).played(0)
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+    db.getTransactionWriter().whereGenreId(1).played(0)
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logReset)
       .dispose();
   }
 
   public int countPublished() {
-    return db.getBlockQuery().query().publishedEq("1").count();
+    return db.getBlockQuery().i().whereComment("1").count();
   }
 
   public int countPlayed() {
-    return db.getBlockQuery().query().playStatusIn("1", "3").count();
+    return db.getBlockQuery().i().whereTitleIn("1", "3").count();
   }
 
   /**
@@ -324,26 +325,26 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * A limitValue of 0 or less means no limit. Only rows with flag 0 are listed.
    */
   public List<? extends PuzzleData> listAll(int limitValue) {
-    PuzzleDeleter query = db.getBlockQuery().query().flagEq(0).orderBy("puzzle_id ASC");
+    PuzzleDeleter query = db.getBlockQuery().i().whereGenreId(0).orderBy("puzzle_id ASC");
     if (limitValue > 0) {
       query.limit(limitValue);
     }
     // Blocks the calling thread until every row has been emitted.
-    return toObservable(query).B().blockingGet();
+    return toObservable(query).toList().blockingGet();
   }
 
   public List<PuzzleData> listInProgress() {
-    return toObservable(db.getBlockQuery().stateIn(1, 0).query()).B().blockingGet();
+    return toObservable(db.getBlockQuery().whereGenreIdIn(1, 0).i()).toList().blockingGet();
   }
 
   public List<PuzzleData> listCompleted() {
-    return toObservable(db.getBlockQuery().stateEq(3).query()).B().blockingGet();
+    return toObservable(db.getBlockQuery().whereGenreId(3).i()).toList().blockingGet();
   }
 
   public Observable<PuzzleData> queryFiltered(
     @NonNull PuzzleFilter filter) {
     PuzzleDeleter query =
-      db.getBlockQuery().query().orderBy("puzzle_id ASC");
+      db.getBlockQuery().i().orderBy("puzzle_id ASC");
     applyFilter(query, filter);
     return toObservable(query);
   }
@@ -351,14 +352,14 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   public Observable<PuzzleData> queryFilteredDesc(
     @NonNull PuzzleFilter filter) {
     PuzzleDeleter query =
-      db.getBlockQuery().query().orderBy("puzzle_id DESC");
+      db.getBlockQuery().i().orderBy("puzzle_id DESC");
     applyFilter(query, filter);
     return toObservable(query);
   }
 
   public List<Puzzle> listAllPuzzles() {
     PuzzleDeleter query =
-      db.getBlockQuery().query();
+      db.getBlockQuery().i();
     return query.toList();
   }
 
@@ -368,7 +369,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * @return puzzle item
    */
   public PuzzleData getPuzzleItem(int puzzleId) {
-    PuzzleDeleter query = db.getBlockQuery().puzzleIdEq(puzzleId).query();
+    PuzzleDeleter query = db.getBlockQuery().whereId(puzzleId).i();
     try (Cursor cursor = query.execute()) {
       cursor.moveToFirst();
       return toPuzzleItem(cursor);
@@ -382,7 +383,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
     // Takes last_open_datetime from the last of up to limitValue rows in image order and uses it
     // as the bound for the filtered query. With no rows, "" is passed.
     String lastOpenDateValue = "";
-    try (Cursor cursor = db.getBlockQuery().query().whereImageIsNotNull().orderByImage()
+    try (Cursor cursor = db.getBlockQuery().i().whereImageIsNotNull().orderByImage()
       .limit(limitValue).execute()) {
       if (cursor.moveToLast()) {
         lastOpenDateValue = cursor.getString(cursor.getColumnIndex("last_open_datetime"));
@@ -390,7 +391,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
     }
 
     PuzzleDeleter query =
-      db.getBlockQuery().query().whereImageIsNotNull().orderByImage()
+      db.getBlockQuery().i().whereImageIsNotNull().orderByImage()
         .whereStartDatetimeFrom(lastOpenDateValue)
         .limit(limitValue);
     applyFilter(query, filter);
@@ -403,8 +404,8 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * recurse again, because -1 is not above 0.
    */
   public Puzzle findNextPuzzle(int puzzleId) {
-    PuzzleDeleter query = db.getBlockQuery().query().whereIdGreaterThan(puzzleId)
-      .playStatusIn("", "0")
+    PuzzleDeleter query = db.getBlockQuery().i().whereIdGreaterThan(puzzleId)
+      .whereTitleIn("", "0")
       .orderBy("puzzle_id ASC")
       .limit(1);
     applyFilterClauses(query, PuzzleFilter.getInstance(), false);
@@ -421,7 +422,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * The index is drawn from [0, totalRecords). Returns null when nothing matches.
    */
   public Puzzle getRandomPuzzle() {
-    PuzzleDeleter query = db.getBlockQuery().query().playStatusIn("", "0");
+    PuzzleDeleter query = db.getBlockQuery().i().whereTitleIn("", "0");
     applyFilterClauses(query, PuzzleFilter.getInstance(), false);
     int totalRecords = query.count();
     if (totalRecords > 0) {
@@ -434,15 +435,15 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   }
 
   @SuppressLint("Range")
-  public Observable<PostPuzzle> listPostPuzzles() {
+  public Observable<Puzzle2> listPostPuzzles() {
     // Only rows with published "1" are emitted, in ascending id order.
-    PuzzleDeleter query = db.getBlockQuery().query().publishedEq("1");
+    PuzzleDeleter query = db.getBlockQuery().i().whereComment("1");
     return Observable.create(e -> emitPostPuzzles(query, e));
   }
 
   @SuppressLint("Range")
   private static void emitPostPuzzles(
-    PuzzleDeleter query, ObservableEmitter<PostPuzzle> emitter)
+    PuzzleDeleter query, ObservableEmitter<Puzzle2> emitter)
     throws Exception {
     try (Cursor cursor = query.orderBy("puzzle_id ASC")
       .executeWithColumns("puzzle_id",
@@ -452,7 +453,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
       int i = 0;
       while (!emitter.isDisposed() && cursor.moveToPosition(i)) {
 
-        PostPuzzle puzzle = new PostPuzzle();
+        Puzzle2 puzzle = new Puzzle2();
 
         puzzle.puzzleId = cursor.getInt(cursor.getColumnIndex("puzzle_id"));
         puzzle.playTime = cursor.getInt(cursor.getColumnIndex("play_time"));
@@ -487,25 +488,28 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * update puzzle status and play records
    */
   @Override
-  public f9.b_2 updatePuzzle(
+  public io.reactivex.disposables.Disposable updatePuzzle(
     @NonNull PuzzleModel puzzleItem) {
+    if (puzzleItem instanceof CampaignPuzzle) {
+      return CampaignPuzzleSource.getInstance().updatePuzzle(puzzleItem);
+    }
     // Throws ClassCastException if the model passed is not a Puzzle.
     Puzzle puzzle = (Puzzle) puzzleItem;
     // Writes all progress fields plus the update time. The returned subscription lets callers
     // dispose it.
-    return db.getTransactionQuery()
+    return db.getTransactionWriter()
       .puzzleIdEq(puzzle.getPuzzleId())
-      .status(puzzle.getStatus())
+      .setStatus(puzzle.getStatus())
       .syncStatus(puzzle.getSyncStatus())
       .playtime(puzzle.getPlaytime())
-      .startDate(puzzle.getStartDate())
-      .endDate(puzzle.getEndDate())
-      .lastPlaytime(puzzle.getLastPlaytime())
-      .firstPlaytime(puzzle.getFirstPlaytime())
-      .topPlaytime(puzzle.getTopPlaytime())
-      .completeCount(puzzle.getCompleteCount())
+      .setStartDatetime(puzzle.getStartDate())
+      .setEndDatetime(puzzle.getEndDate())
+      .setLastPlaytime(puzzle.getLastPlaytime())
+      .setFirstPlaytime(puzzle.getFirstPlaytime())
+      .setTopPlaytime(puzzle.getTopPlaytime())
+      .setCompleteCount(puzzle.getCompleteCount())
       .lastOpenDate(puzzle.getLastOpenDate())
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logPlaytimeUpdate);
   }
 
@@ -513,13 +517,13 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * update puzzle last open date
    */
   @Override
-  public f9.b_2 updateLastOpenDate(
+  public io.reactivex.disposables.Disposable updateLastOpenDate(
     @NonNull PuzzleModel puzzleItem) {
     Puzzle puzzle = (Puzzle) puzzleItem;
-    return db.getTransactionQuery()
+    return db.getTransactionWriter()
       .puzzleIdEq(puzzle.getPuzzleId())
       .lastOpenDate(puzzle.getLastOpenDate())
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logLastOpenUpdated);
   }
 
@@ -527,31 +531,31 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * update puzzle play time
    */
   @Override
-  public f9.b_2 updatePlayTime(
+  public io.reactivex.disposables.Disposable updatePlayTime(
     @NonNull PuzzleModel puzzleItem) {
     Puzzle puzzle = (Puzzle) puzzleItem;
-    return db.getTransactionQuery()
+    return db.getTransactionWriter()
       .puzzleIdEq(puzzle.getPuzzleId())
       .playtime(puzzle.getPlaytime())
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logPlaytimeSet);
   }
 
   /**
    * Moves sync status from 1 to 2. Rows at any other sync status are left unchanged.
    */
-  public f9.b_2 setLevelPlayed(int puzzleId) {
-    return db.getTransactionQuery()
+  public io.reactivex.disposables.Disposable setLevelPlayed(int puzzleId) {
+    return db.getTransactionWriter()
       .puzzleIdEq(puzzleId)
       .syncStatusEq("1")
       .syncStatus("2")
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logLevelSet);
   }
 
-  public io.reactivex.c_2 syncAllPuzzles(
+  public io.reactivex.Completable syncAllPuzzles(
     @NonNull List<? extends ListEntry> puzzles,
-    List<StatusRecord> statusUpdates,
+    List<PrizeRecord> statusUpdates,
     @NotNull MigrationCallback callback) {
     return db.postAsync(() -> insertAndSync(puzzles, callback, statusUpdates));
   }
@@ -562,10 +566,10 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * puzzle.
    */
   private void insertAndSync(List<? extends ListEntry> puzzles,
-                             MigrationCallback callback, List<StatusRecord> records) {
+                             MigrationCallback callback, List<PrizeRecord> records) {
     db.getPuzzleQuery().deleteAll();
     // Only rows with flag 0 are removed from this table.
-    db.getPuzzleWriter().flagEq(0).deleteAll();
+    db.getPuzzleWriter().whereBlockIdNot(0).deleteAll();
 
     Puzzle puzzle;
     for (ListEntry item : puzzles) {
@@ -574,13 +578,13 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
       PuzzleBlockSource.getInstance().saveBlocks(puzzle.getChildren());
       callback.onProgressStep();
     }
-    for (StatusRecord statusUpdate : records) {
+    for (PrizeRecord statusUpdate : records) {
       // Status records are matched on both puzzle id and block id.
-      db.getTransactionSelector().puzzleIdEq(statusUpdate.puzzleId)
-        .blockIdEq(statusUpdate.blockId)
+      db.getTransactionSelector().whereBlockId(statusUpdate.puzzleId)
+        .whereBlockIdEquals(statusUpdate.blockId)
         .status(statusUpdate.status)
-        .updateDatetime(DateTimeUtil.format(Calendar.getInstance()))
-        .executeAsync().subscribe(PuzzleDataSource::logSyncUpdated).dispose();
+        .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
+        .i().subscribe(PuzzleDataSource::logSyncUpdated).dispose();
     }
 
   }
@@ -588,19 +592,19 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   /**
    * Moves every row at sync status 2 back to 1, across all puzzles.
    */
-  public f9.b_2 markFirstStatus() {
-    return db.getTransactionQuery()
+  public io.reactivex.disposables.Disposable markFirstStatus() {
+    return db.getTransactionWriter()
       .syncStatusEq("2")
       .syncStatus("1")
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logStateReset);
   }
 
   public void setStatusPlayed(int puzzleId) {
-    db.getTransactionQuery()
+    db.getTransactionWriter()
       .puzzleIdEq(puzzleId)
       .played(1)
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logStatusOne).dispose();
   }
 
@@ -608,10 +612,10 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * Clears the last open date on every row. Unlike the other updates, it does not stamp the update
    * time.
    */
-  public f9.b_2 clearAllLastOpen() {
-    return db.getTransactionQuery()
+  public io.reactivex.disposables.Disposable clearAllLastOpen() {
+    return db.getTransactionWriter()
       .lastOpenDate(null)
-      .executeAsync()
+      .i()
       .subscribe(PuzzleDataSource::logClearedAll);
   }
 
@@ -648,7 +652,7 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
       } else {
         // The stored row is replaced by a merge of the existing and received puzzle.
         mergedPuzzle = new Puzzle(existing, receivedPuzzle);
-        db.getBlockQuery().save(mergedPuzzle);
+        db.getBlockQuery().l(mergedPuzzle);
         // Old blocks are deleted before the new ones are saved, so no block from the previous
         // layout remains.
         if (mergedPuzzle.needClearData) {
@@ -671,12 +675,12 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   /**
    * Moves sync status from 2 to 3 for one puzzle only.
    */
-  public f9.b_2 logStatusThree(int puzzleId) {
-    return db.getTransactionQuery()
+  public io.reactivex.disposables.Disposable logStatusThree(int puzzleId) {
+    return db.getTransactionWriter()
       .puzzleIdEq(puzzleId)
       .syncStatusEq("2")
       .syncStatus("3")
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logAttributeSelected);
   }
 
@@ -684,10 +688,10 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * mark puzzle unplayed
    */
   public void markUnplayed(int puzzleId) {
-    db.getTransactionQuery()
+    db.getTransactionWriter()
       .puzzleIdEq(puzzleId)
       .played(0)
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe().dispose();
   }
 
@@ -695,20 +699,20 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
    * Sets played to 2, alongside 0 (markUnplayed) and 1 (setStatusPlayed).
    */
   public void markStatusTwo(int puzzleId) {
-    db.getTransactionQuery()
+    db.getTransactionWriter()
       .puzzleIdEq(puzzleId)
       .played(2)
-      .updateDatetime(DateTimeUtil.format(Calendar.getInstance())).executeAsync()
+      .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance())).i()
       .subscribe(PuzzleDataSource::logPlayTimeUpdated).dispose();
   }
 
   public boolean existsPuzzle(int puzzleId) {
-    PuzzleDeleter selector = db.getBlockQuery().puzzleIdEq(puzzleId).query();
+    PuzzleDeleter selector = db.getBlockQuery().whereId(puzzleId).i();
     return selector.count() > 0;
   }
 
   public int getPuzzleIdByKey(String boxKey) {
-    PuzzleDeleter selector = db.getBlockQuery().query().keyEq(boxKey).limit(1);
+    PuzzleDeleter selector = db.getBlockQuery().i().whereType(boxKey).limit(1);
     if (selector.count() > 0) {
       Puzzle puzzle = selector.get(0);
       return puzzle.getPuzzleId();

@@ -11,13 +11,13 @@ object PuzzleGenreDataSource {
     @JvmStatic
     fun deleteUnusedData(recentIds : List<Int>) : List<Int> {
         val deletedGenreIds = emptyList<Int>().toMutableList()
-        val deletePuzzleGenre = orma.selectFromPuzzleGenre().genreIdNotIn(recentIds).toList()
+        val deletePuzzleGenre = orma.selectFromPuzzleGenre().whereGenreIdNotIn(recentIds).toList()
         // When nothing matched, no delete runs and an empty list is returned.
         if (deletePuzzleGenre.isNotEmpty()) {
             deletePuzzleGenre.forEach { puzzleGenre ->
                 deletedGenreIds.add(puzzleGenre.genreId)
             }
-            orma.deleteFromGenre().idIn(deletedGenreIds).execute()
+            orma.puzzleSelector.whereGenreIdIn(deletedGenreIds).deleteAll()
         }
         return deletedGenreIds
     }
@@ -27,8 +27,8 @@ object PuzzleGenreDataSource {
         get() = orma.relationOfGenre().count()
 
     @JvmStatic
-    fun genreName(genreId: Int): String = orma.database
-        .rawQuery("SELECT genre_name FROM puzzle_genre WHERE genre_id = ?", genreId.toString()).use {
+    fun genreName(genreId: Int): String = orma.connection
+        .y("SELECT genre_name FROM puzzle_genre WHERE genre_id = ?", genreId.toString()).use {
             // An unknown genreId yields an empty string instead of null.
             val name: String = if (it.count > 0) {
                 it.moveToFirst()
@@ -44,16 +44,16 @@ object PuzzleGenreDataSource {
     fun list(): List<PuzzleGenre> = orma.selectFromPuzzleGenre().toList()
 
     @JvmStatic
-    fun find(genreId: Int): PuzzleGenre? = orma.selectFromPuzzleGenre().genreIdEq(genreId).firstOrNull()
+    fun find(genreId: Int): PuzzleGenre? = orma.selectFromPuzzleGenre().whereGenreId(genreId).firstOrNull()
 
     /**
      * Sorted with the lowest display_order first.
      */
     @JvmStatic
-    fun listByDisplayOrder(): List<PuzzleGenre> = orma.selectFromPuzzleGenre().orderByDisplayOrderAsc().toList()
+    fun listByDisplayOrder(): List<PuzzleGenre> = orma.selectFromPuzzleGenre().orderById().toList()
 
     @JvmStatic
     fun upsert(@NonNull puzzleGenre: PuzzleGenre) {
-        orma.relationOfGenre().upsert(puzzleGenre)
+        orma.relationOfGenre().l(puzzleGenre)
     }
 }

@@ -12,8 +12,8 @@ import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.database.source.PuzzleGenreDataSource;
 import com.fenrevik.main.MainTabActivity;
 
-import app.account.SyncResponse;
-import app.entry.ListEntry;
+import app.response.SyncResponse;
+import listing.ListEntry;
 import app.imaging.PrefStore;
 import app.list.ListItem;
 import app.puzzle2.PuzzleProgressSummary;
@@ -54,7 +54,7 @@ public class PuzzleSyncTask extends PromotionPresenter {
         loading.set(true);
 
         PuzzleProgressSummary data = new PuzzleProgressSummary(User.sharedInstance());
-        ApiClient.getInstance().postUserData(data).enqueue(new Callback<SyncResponse>() {
+        ApiClient.getInstance().synchronize(data).enqueue(new Callback<SyncResponse>() {
             @Override
             public void onFailure(@NonNull Call<SyncResponse> call, @NonNull Throwable t) {
                 Timber.d("postUserData() fail:%s", t.getMessage());

@@ -20,7 +20,7 @@ import com.fenrevik.base.BaseActivity;
 
 import app.databinding.ExpandableListBinding;
 
-import account.UserAccount;
+import user.UserAccount;
 
 import app.imaging.AppUtils;
 

@@ -17,7 +17,7 @@ import app.net.ApiClient;
 
 import user.UserAccount;
 
-import model.AccountData;
+import app.account.AccountData;
 
 import org.apache.commons.lang3.StringUtils;
 

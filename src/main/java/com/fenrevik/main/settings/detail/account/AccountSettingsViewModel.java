@@ -32,7 +32,7 @@ import app.imaging.Validator;
 
 import user.UserAccount;
 
-import requests.AccountRequest;
+import request.AccountRequest;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -525,7 +525,7 @@ public class AccountSettingsViewModel extends BaseObservable {
             request.email = registrationState == RegistrationFragment.RegistrationState.NotYet ? email : newEmail;
             request.password = password;
 
-            ApiClient.getApi().register(account.getUuid(), request).enqueue(new Callback<String>() {
+            ApiClient.getApi().registerAccount(account.getUuid(), request).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     loading.set(false);

@@ -1,0 +1,28 @@
+package model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A campaign prize: won by completing the campaign's puzzles and answering its question rather
+ * than by points. It is listed and shown with the other prizes, so it is a PrizeItem; prizeId is
+ * the campaign prize number the campaign puzzles are stored under and the apply request sends.
+ */
+public class CampaignPrize extends PrizeItem {
+
+    // Fields
+
+    @SerializedName("campaign_id")
+    public String campaignId;
+
+    @SerializedName("campaign_prize_id")
+    public String campaignPrizeId;
+
+    @SerializedName("campaign_name")
+    public String campaignName;
+
+    @SerializedName("subtitle")
+    public String subtitle;
+
+    @SerializedName("remaining_count")
+    public int remainingCount;
+}

@@ -1,0 +1,138 @@
+package model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One prize as the server lists it: a prize of the prize tab (GET /prizes/prize), a lottery of the
+ * lottery list (GET /prizes/lotterylist) or the prize an application answer carries. Every key is
+ * optional: a missing string stays null and a missing number 0. The int flags (featured, oneUnit,
+ * flash, ...) mean yes only when they are exactly 1.
+ */
+public class PrizeItem implements Serializable {
+
+    // Fields
+
+    /**
+     * Numeric text; it goes into the apply path and is parsed as an int for analytics.
+     */
+    @SerializedName("id")
+    public String id;
+
+    @SerializedName("prize_id")
+    public int prizeId;
+
+    @SerializedName("lottery_id")
+    public String lotteryId;
+
+    @SerializedName("code")
+    public String code;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("label")
+    public String label;
+
+    @SerializedName("description")
+    public String description;
+
+    @SerializedName("image_url")
+    public String imageUrl;
+
+    @SerializedName("url")
+    public String url;
+
+    @SerializedName("detail_url")
+    public String detailUrl;
+
+    @SerializedName("shipping_type")
+    public String shippingType;
+
+    @SerializedName("share_text")
+    public String shareText;
+
+    /**
+     * "yyyy/MM/dd HH:mm:ss".
+     */
+    @SerializedName("deadline")
+    public String deadline;
+
+    @SerializedName("mark")
+    public String mark;
+
+    /**
+     * Points the user has put into this prize so far.
+     */
+    @SerializedName("applied_point")
+    public int appliedPoint;
+
+    @SerializedName("point")
+    public int point;
+
+    @SerializedName("featured")
+    public int featured;
+
+    @SerializedName("one_unit")
+    public int oneUnit;
+
+    @SerializedName("flash")
+    public int flash;
+
+    @SerializedName("number_of_winners")
+    public int numberOfWinners;
+
+    /**
+     * Seconds left until the prize closes; the list screens count it down in place.
+     */
+    @SerializedName("remaining_seconds")
+    public int remainingSeconds;
+
+    /**
+     * Seconds left until the lottery is drawn; counted down in place below an hour.
+     */
+    @SerializedName("countdown")
+    public int countdown;
+
+    @SerializedName("status")
+    public int status;
+
+    @SerializedName("type")
+    public int type;
+
+    @SerializedName("count")
+    public int count;
+
+    @SerializedName("total")
+    public int total;
+
+    @SerializedName("rank")
+    public int rank;
+
+    @SerializedName("checked")
+    public int checked;
+
+    @SerializedName("drawn")
+    public int drawn;
+
+    @SerializedName("visible")
+    public int visible;
+
+    // Properties
+
+    public boolean isFeatured() {
+        return featured == 1;
+    }
+
+    public boolean isOneUnit() {
+        return oneUnit == 1;
+    }
+
+    public boolean isFlash() {
+        return flash == 1;
+    }
+}
