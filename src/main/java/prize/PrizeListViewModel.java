@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.adapter.ListItem;
 
-import bindings.BR;
+import com.fenrevik.BR;
 
 import com.fenrevik.R;
 import com.fenrevik.ad.NativeAdLoader;

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
 import adapter.ListItem;
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R;
 import com.fenrevik.ad.NativeAdLoader;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;

@@ -31,7 +31,7 @@ import user.UserAccount;
 import app.imaging.AppUtils;
 import app.net.ApiClient;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -34,7 +34,7 @@ import navigation.AccountRouter;
 
 import user.UserAccount;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 import request.AccountRequest;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds an AccountSettingsViewModel to the account settings screen. The five text inputs are

@@ -6,7 +6,7 @@ import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.R;
 import com.fenrevik.main.settings.detail.account.AccountSettingsViewModel;
 import com.fenrevik.view.CustomButton;
-import generated.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
-import app.binding.BR;
+import com.fenrevik.BR;
 
 /**
  * Rotates the icon 180 degrees when enabled is true, and 0 otherwise. Dirty bit 1 means enabled

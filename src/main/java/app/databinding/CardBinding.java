@@ -21,7 +21,7 @@ import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
 import app.imaging.BindingAdapters;
 import app.lottery.PrizeItem;
-import app.binding.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds a PrizeItem to a card. Dirty bits: 1 is actionLabel content, 2 is statusLabel content, 4

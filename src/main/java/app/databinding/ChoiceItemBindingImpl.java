@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.fenrevik.BR;
 import choice.ActionModel;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.adapter.ListItem;
-import binding.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 
 /**

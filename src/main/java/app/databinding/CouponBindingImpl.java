@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.R;
 import com.fenrevik.main.coupon.CouponHistoryItem;
-import core.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R$id;
 import com.fenrevik.callback.PositionClickListener;
 

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenrevik.R;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.callback.PositionClickListener;
 import app.imaging.BindingAdapters;
 import prize.PrizeDataLoader;

@@ -17,7 +17,7 @@ import com.fenrevik.view.CustomScrollView;
 import com.fenrevik.view.CustomTextView;
 import com.fenrevik.view.ShadowButton;
 import dialogs.PuzzleAddActions;
-import app.binding.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds a PuzzleAddActions model to a scroll layout. Dirty bit 1 means the model changed; bit 2

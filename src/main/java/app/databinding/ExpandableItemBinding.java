@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BR;
+import com.fenrevik.BR;
 import app.adapter.ListItem;
 import app.imaging.BindingAdapters;
 import com.fenrevik.R;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 

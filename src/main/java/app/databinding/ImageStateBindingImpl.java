@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.fenrevik.R;
 
-import binding.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 
 /**

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
 
-import binding.BR;
+import com.fenrevik.BR;
 import model.ItemModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.view.CustomButton;

@@ -25,7 +25,7 @@ import com.fenrevik.R;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
 import com.fenrevik.view.CustomViewPager;
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.callback.PositionClickListener;
 import app.imaging.BindingAdapters;
 import promotion.PromotionPresenter;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.imaging.BindingAdapters;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenrevik.R;

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenrevik.R;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
-import app.bindable.BR;
+import com.fenrevik.BR;
 import com.fenrevik.callback.PositionClickListener;
 import app.imaging.BindingAdapters;
 import app.prize.dialog.PrizeApplyViewModel;

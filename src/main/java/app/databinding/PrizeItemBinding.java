@@ -17,7 +17,7 @@ import app.imaging.BindingAdapters;
 
 import app.lottery.ReadPrizeItem;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;

@@ -25,7 +25,7 @@ import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
 
 import app.imaging.BindingAdapters;
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.callback.PositionClickListener;
 import app.lottery.LotteryViewModel;
 

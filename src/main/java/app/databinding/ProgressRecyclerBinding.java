@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.adapter.ListItem;
-import app.binding.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 import com.fenrevik.R$dimen;
 import com.fenrevik.R$string;

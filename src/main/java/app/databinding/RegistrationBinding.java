@@ -21,7 +21,7 @@ import com.fenrevik.R;
 import com.fenrevik.main.registration.RegistrationViewModel;
 import com.fenrevik.view.CustomTextView;
 
-import app.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 
 /**

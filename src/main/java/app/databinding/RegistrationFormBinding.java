@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.R;
 import app.prize.dialog.ApplyPrizeViewModel;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.R;
 import app.imaging.BindingAdapters;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.main.registration.RegistrationViewModel2;
-import app.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.main.result.ResultModel;

@@ -12,7 +12,7 @@ import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
-import binding.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds a ResultModel into the result detail layout and sends confirm-button clicks back to that

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 

@@ -17,7 +17,7 @@ import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.R;
 import com.fenrevik.series.AccountViewModel;
 import com.fenrevik.view.CustomButton;
-import databinding.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds the series layout to an AccountViewModel. It fades the progress bar, error container and

@@ -18,7 +18,7 @@ import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;
 
-import app.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 import app.ui.GiftListViewModel;
 

@@ -8,7 +8,7 @@ import com.fenrevik.ad.ApplovinMaxBanner;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomRadioButton;
 import com.fenrevik.view.CustomTextView;
-import generated.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds the sound settings screen. Three pairs of radio options each mirror one boolean of

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import com.fenrevik.BR;
 
 /**
  * Binds a SoundItemViewModel to a single check box: its text, enabled and checked state, and a

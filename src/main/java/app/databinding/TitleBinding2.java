@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.view.CustomTextView;
 import app.settings.HeaderViewModel;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fenrevik.R;
-import core.BR;
+import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
 import prize.WebItemContent;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import com.fenrevik.BR;
 import com.fenrevik.R;
 import model.ItemModel;
 import app.imaging.BindingAdapters;

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.BR;
+import com.fenrevik.BR;
 import app.adapter.ListItem;
 import app.data.Prize;
 import app.imaging.PrefStore;

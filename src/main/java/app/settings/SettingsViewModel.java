@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 import retrofit2.Call;
 import retrofit2.Callback;

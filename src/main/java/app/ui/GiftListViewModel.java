@@ -12,7 +12,7 @@ import app.net.ApiClient;
 import app.imaging.AppUtils;
 
 import com.fenrevik.base.BaseActivity;
-import app.binding.BR;
+import com.fenrevik.BR;
 
 import app.adapter.ListItem;
 import app.model.CouponItem;

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
-import binding.BR;
+import com.fenrevik.BR;
 import user.UserAccount;
 import app.net.ApiClient;
 import request.AccountRequest;

@@ -27,7 +27,7 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 import analytics.AdjustPrizeEvents;
-import app.BR;
+import com.fenrevik.BR;
 import user.UserAccount;
 import app.events.DirectEvents;
 import app.imaging.AnalyticsEvents;

@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 import user.UserAccount;
 import app.account.AccountData;
-import binding.BR;
+import com.fenrevik.BR;
 
 /**
  * Checks that the user's account exists and stores the per-game puzzle ids it returns.

@@ -27,7 +27,7 @@ import model.CampaignPrize;
 import model.PrizeData;
 import model.PrizeItem;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 /**
  * Loads the prize list for one game type and exposes it to data binding. loading and error report

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import app.sound.SoundSettings;
-import generated.BR;
+import com.fenrevik.BR;
 
 /**
  * Backs the master switches. Every setter fires onSettingsAboutToChange first, even when the value

@@ -11,7 +11,7 @@ import app.adapter.ListItem;
 import app.coupon.CouponGift;
 import app.coupon.CouponResponse;
 import app.coupon.ExchangeHistory;
-import app.generated.BR;
+import com.fenrevik.BR;
 import app.model.GiftItem;
 import app.model.HistoryItem;
 

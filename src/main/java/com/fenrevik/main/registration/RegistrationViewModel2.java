@@ -25,7 +25,7 @@ import app.review.ReviewPrompt;
 import app.review.ReviewPromptFactory;
 import ui.dialogs.MessageDialog;
 import user.UserAccount;
-import binding.BR;
+import com.fenrevik.BR;
 
 import org.apache.commons.lang3.StringUtils;
 

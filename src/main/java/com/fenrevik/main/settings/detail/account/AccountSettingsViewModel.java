@@ -14,7 +14,7 @@ import com.fenrevik.base.BaseActivity;
 import com.fenrevik.playabletutorial.TutorialEventBus;
 import com.fenrevik.playabletutorial.TutorialNotificationEvent;
 
-import binding.BR;
+import com.fenrevik.BR;
 
 import navigation.AccountRouter;
 
