@@ -47,11 +47,11 @@ class ConfigFetchViewModel(application: Application) : AndroidViewModel(applicat
 					else -> 60L * 60L // 60분
 				}
 		val configSettings = FirebaseRemoteConfigSettings.Builder()
-				.e(fetchInterval)
+				.setMinimumFetchIntervalInSeconds(fetchInterval)
 				.build()
-		remoteConfig.x(configSettings)
+		remoteConfig.setConfigSettingsAsync(configSettings)
 		// Set default Remote Config values.
-		remoteConfig.y(R.xml.remote_config_defaults)
+		remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 	}
 
 	/** 동기적이며 시간이 오래 걸릴 수 있으므로 백그라운드 스레드에서 호출해야 한다. */
@@ -60,7 +60,7 @@ class ConfigFetchViewModel(application: Application) : AndroidViewModel(applicat
 		val startFetchTime = SystemClock.uptimeMillis()
 		// Progress is elapsed time over the timeout, posted every 41 ms. For example, 2.5 s into a
 		// 5 s timeout it posts 0.5.
-		val progressJob = viewModelScope.launch(Dispatchers.b()) {
+		val progressJob = viewModelScope.launch(Dispatchers.Default) {
 			while (true) {
 				val millisElapsed = SystemClock.uptimeMillis() - startFetchTime
 				val progress = millisElapsed.toDouble() / (timeoutSeconds * 1000)
@@ -83,7 +83,7 @@ class ConfigFetchViewModel(application: Application) : AndroidViewModel(applicat
 	}
 
 	fun fetchConfig() {
-		val appVersionCode = remoteConfig.l().a()
+		val appVersionCode = remoteConfig.info.lastFetchStatus
 		val fetchCompleteListener = OnCompleteListener<Boolean> { task ->
 			val isSuccessful = task.isSuccessful
 			if (isSuccessful && task.result != null) {
@@ -96,7 +96,7 @@ class ConfigFetchViewModel(application: Application) : AndroidViewModel(applicat
 							getApplication<Application>().getString(R.string.remote_config_key_hide_interstitial_apply)
 					)
 					if (eventName.isNotEmpty()) {
-						analytics.a(eventName, null)
+						analytics.logEvent(eventName, null)
 					}
 				}
 			} else {
@@ -106,6 +106,6 @@ class ConfigFetchViewModel(application: Application) : AndroidViewModel(applicat
 			// timeout.
 			fetchLatch.release()
 		}
-		remoteConfig.i().addOnCompleteListener(fetchCompleteListener)
+		remoteConfig.fetchAndActivate().addOnCompleteListener(fetchCompleteListener)
 	}
 }

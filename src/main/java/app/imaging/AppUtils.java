@@ -27,9 +27,9 @@ import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
 import app.adapter.ListItem;
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.o_2;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -60,9 +60,9 @@ public class AppUtils {
     /**
      * Tests the predicate against pair.c() only.
      */
-    private static boolean applyPredicate(Predicate<ListItem> p, o_2<ListItem, Integer> pair)
+    private static boolean applyPredicate(Predicate<ListItem> p, Pair<ListItem, Integer> pair)
             throws Exception {
-        return p.test(pair.c());
+        return p.test(pair.getFirst());
     }
 
     /**
@@ -370,16 +370,16 @@ public class AppUtils {
      * 条件に合う最初のListItemの位置を返す. 無ければ-1
      */
     public static int findFirstIndex(List<ListItem> items, Predicate<ListItem> predicate) {
-        int result = w_2.m(items)
-                .F(
-                        w_2.t(0, items.size()),
-                        o_2::new)
-                .j(pair -> applyPredicate(predicate, pair))
-                .h(new o_2<>(null, -1))
-                .B()
+        int result = Observable.fromIterable(items)
+                .zipWith(
+                        Observable.range(0, items.size()),
+                        Pair::new)
+                .filter(pair -> applyPredicate(predicate, pair))
+                .defaultIfEmpty(new Pair<>(null, -1))
+                .toList()
                 .blockingGet()
                 .get(0)
-                .d();
+                .getSecond();
         return result;
     }
 

@@ -24,8 +24,8 @@ import com.fenrevik.R;
 import com.fenrevik.main.settings.detail.account.AccountSettingsViewModel;
 
 import app.config.ValueConsumer;
-import app.account.MigrationCallback;
-import item.ListItem;
+import app.account.AccountLinkViewModel.MigrationCallback;
+import app.adapter.ListItem;
 import logging.LogTree;
 import model.ApplyResponse;
 import app.sound.SoundSettings;
@@ -291,6 +291,10 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
     public abstract String getAppKey();
 
     public abstract UserAccount getUserSettings();
+
+    public UserAccount getUserAccount() {
+        return getUserSettings();
+    }
 
     public abstract void onRefresh();
 
