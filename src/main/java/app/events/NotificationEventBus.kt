@@ -3,11 +3,11 @@ package app.events
 import android.os.Bundle
 import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 object NotificationEventBus {
 
-    private val subject = EventSubject.create<Any>()
+    private val subject = PublishSubject.create<Any>()
 
     private fun post(event: Any) {
         subject.onNext(event)

@@ -11,6 +11,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import sns.TwitterPostRequest;
+
 public class ExecutorProvider {
 
     private static final ExecutorFactory defaultFactory = new DefaultExecutorFactory();

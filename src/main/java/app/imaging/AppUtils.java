@@ -218,6 +218,10 @@ public class AppUtils {
         return formatDateWithPattern(calendar.getTime(), "yyyy-MM-dd HH:mm:ss");
     }
 
+    public static String convertDateToString(Calendar calendar) {
+        return formatCalendar(calendar);
+    }
+
     /**
      * Format date to string
      *

@@ -161,6 +161,6 @@ object NotificationTopics {
 		 * This throws ClassCastException if the application is not a BaseApplication.
 		 */
 		private fun getAppTopicPrefix(application: Application): String =
-				(application as BaseApplication).applicationSpecificShortString
+				(application as BaseApplication).appKey
 	}
 }

@@ -1,8 +1,11 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.fenrevik.ui.theme
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material.LocalUseFallbackRippleImplementation
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Typography
 import androidx.compose.material.ripple.LocalRippleTheme
@@ -16,7 +19,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import com.google.accompanist.appcompattheme.AppCompatTheme
+import com.google.accompanist.appcompattheme.createAppCompatTheme
 import com.fenrevik.R
 
 /**
@@ -56,8 +59,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     // テーマが変わったときだけ作り直す
     val appCompat = context.theme.let { theme ->
         remember(theme) {
-            AppCompatTheme.createAppCompatTheme(
-                context,
+            context.createAppCompatTheme(
                 true,
                 false
             )
@@ -65,11 +67,13 @@ fun AppTheme(content: @Composable () -> Unit) {
     }
 
     MaterialTheme(
-        colors = appCompat.a() ?: MaterialTheme.colors,
+        colors = appCompat.colors ?: MaterialTheme.colors,
         typography = AppTypography,
         shapes = MaterialTheme.shapes,
     ) {
         CompositionLocalProvider(
+            // material 1.7+ reads LocalRippleTheme only on its fallback ripple
+            LocalUseFallbackRippleImplementation provides true,
             LocalRippleTheme provides AppRippleTheme,
             LocalMinimumTouchTargetEnforcement provides false,
             LocalContentColor provides MaterialTheme.colors.onBackground,
