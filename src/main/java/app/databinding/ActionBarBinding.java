@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fenrevik.R;
 import com.fenrevik.view.CustomButton;
-import action.ActionModel;
+import dialogs.ActionModel;
 
 /**
  * Binding for R.layout.action_bar. Only the button is kept as a field; the three LinearLayouts
@@ -24,7 +24,7 @@ public abstract class ActionBarBinding extends ViewDataBinding {
   public final CustomButton button;
 
   @Bindable
-  protected ActionModel mModel;
+  protected ActionModel model;
 
   protected ActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout buttonLayout, CustomButton button, LinearLayout titleLayout,
@@ -52,6 +52,6 @@ public abstract class ActionBarBinding extends ViewDataBinding {
   @NonNull
   public static ActionBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActionBarBinding>inflateInternal(inflater, R.layout.action_bar, root, attachToRoot, component);
+    return ViewDataBinding.<ActionBarBinding>inflateInternal(inflater, R.layout.tutorial_fragment, root, attachToRoot, component);
   }
 }

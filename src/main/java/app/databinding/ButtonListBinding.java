@@ -69,6 +69,6 @@ public abstract class ButtonListBinding extends ViewDataBinding {
   @NonNull
   public static ButtonListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ButtonListBinding>inflateInternal(inflater, R.layout.button_list, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonListBinding>inflateInternal(inflater, R.layout.list_filter_fragment, root, attachToRoot, component);
   }
 }

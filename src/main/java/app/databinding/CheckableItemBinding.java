@@ -51,6 +51,6 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
   @NonNull
   public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CheckableItemBinding>inflateInternal(inflater, R.layout.checkable_item, root, attachToRoot, component);
+    return ViewDataBinding.<CheckableItemBinding>inflateInternal(inflater, R.layout.list_filter_item_entry, root, attachToRoot, component);
   }
 }

@@ -42,7 +42,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
                 , (android.widget.RelativeLayout) bindings[0]
         );
         // Only the root has a binding tag to clear; the other two are found by id.
-        this.itemLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

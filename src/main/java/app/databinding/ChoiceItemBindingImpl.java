@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenrevik.BR;
-import choice.ActionModel;
+import dialogs.ActionModel;
 import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 import com.fenrevik.view.CustomTextView;
@@ -22,7 +22,7 @@ import com.fenrevik.view.CustomTextView;
  * Binds an ActionModel to a row with an icon, a label, four answer indicators and a button. Only
  * the model variable is bound, and no fields are observed.
  */
-public class ChoiceItemBindingImpl extends ChoiceItemBindingBase implements PositionClickListener.ItemClickCallback {
+public class ChoiceItemBindingImpl extends ActionBarBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

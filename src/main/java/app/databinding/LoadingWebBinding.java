@@ -39,6 +39,6 @@ public abstract class LoadingWebBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LoadingWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LoadingWebBinding>inflateInternal(inflater, R.layout.loading_web, root, attachToRoot, component);
+        return ViewDataBinding.<LoadingWebBinding>inflateInternal(inflater, R.layout.settings_webview, root, attachToRoot, component);
     }
 }

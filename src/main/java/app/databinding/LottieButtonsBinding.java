@@ -83,6 +83,6 @@ public abstract class LottieButtonsBinding extends ViewDataBinding {
     @Deprecated
     public static LottieButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while this layout inflates to a LottieButtonsBinding.
-        return (LottieButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lottie_buttons, root, attachToRoot, bindingComponent);
+        return (LottieButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.puzzle_help_fragment, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
-import items.ItemModel;
+import model.ItemModel;
 
 /**
  * Base binding for lottie_list_item. It exposes the row's text, icon and animation views and the
@@ -24,7 +24,7 @@ import items.ItemModel;
 public abstract class LottieListItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected ItemModel mListItem;
+    protected ItemModel listItem;
     @NonNull
     public final CustomTextView titleView;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class LottieListItemBinding extends ViewDataBinding {
     @NonNull
     public static LottieListItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object extraComponent) {
         return (LottieListItemBinding) ViewDataBinding.inflateInternal(inflater
-                , R.layout.lottie_list_item, root, attachToRoot, extraComponent
+                , R.layout.help_content_fragment, root, attachToRoot, extraComponent
         );
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fenrevik.BR;
 
-import buttons.ButtonsModel;
+import dialog.ButtonsModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenrevik.R;

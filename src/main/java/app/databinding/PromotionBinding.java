@@ -13,7 +13,7 @@ import com.fenrevik.R;
 /**
  * Binds a fixed layout with no variables and no observed fields. It only looks up views.
  */
-public class PromotionBinding extends ScrollBindingBase {
+public class PromotionBinding extends PromotionLayoutBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

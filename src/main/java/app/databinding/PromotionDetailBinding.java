@@ -15,7 +15,7 @@ import com.fenrevik.view.ShadowButton;
  * Binds a layout with no variables and no observed fields. It only resolves views, so nothing is
  * ever rebound from data.
  */
-public class PromotionDetailBinding extends ScrollBindingBase {
+public class PromotionDetailBinding extends PromotionLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

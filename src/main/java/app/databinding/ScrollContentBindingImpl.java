@@ -15,7 +15,7 @@ import com.fenrevik.R;
  * Binding for a static scrolling content layout. It has fifteen views found by id and no
  * variables, so executeBindings does no view work.
  */
-public class ScrollContentBindingImpl extends ScrollContentBinding {
+public class ScrollContentBindingImpl extends PrizeLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

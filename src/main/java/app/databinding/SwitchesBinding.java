@@ -52,6 +52,6 @@ public abstract class SwitchesBinding extends ViewDataBinding {
     @Deprecated
     public static SwitchesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while R.layout.switches inflates to a SwitchesBinding.
-        return (SwitchesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.switches, root, attachToRoot, bindingComponent);
+        return (SwitchesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_notification, root, attachToRoot, bindingComponent);
     }
 }

@@ -38,7 +38,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
                                           @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the layout is bound to a class that does not
         // extend TextItemBinding.
-        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.textItem,
+        return (TextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_filter_item_section,
                 root, attachToRoot, bindingComponent);
     }
 }

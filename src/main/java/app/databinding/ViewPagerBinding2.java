@@ -33,7 +33,7 @@ public class ViewPagerBinding2 extends ViewPagerBinding {
                 , (ViewPager) bindings[0]
                 );
 
-        this.tabLayout.setTag(null);
+        this.pager.setTag(null);
         setRootTag(root);
 
         invalidateAll();

@@ -51,6 +51,6 @@ public abstract class WebPageBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static WebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<WebPageBinding>inflateInternal(inflater, R.layout.web_page, root, attachToRoot, component);
+        return ViewDataBinding.<WebPageBinding>inflateInternal(inflater, R.layout.help_content_web_view_fragment, root, attachToRoot, component);
     }
 }

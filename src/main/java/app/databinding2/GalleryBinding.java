@@ -53,7 +53,7 @@ public class GalleryBinding extends GalleryBaseBinding  {
             );
         // rootLayout holds the root from slot 0. Its plain tag is cleared before setRootTag
         // attaches this binding.
-        this.rootLayout.setTag(null);
+        this.header.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ object LevelStarBindings {
      */
     @BindingAdapter("checked")
     @JvmStatic
-    fun bindChecked(view: CheckableLevelStars, checked: Boolean) {
+    fun setChecked(view: CheckableLevelStars, checked: Boolean) {
         view.setChecked(checked)
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.dialog.PromptListener;
+import dialogs.PromptListener;
 import ui.prompt.PromptDialogFragment;
 
 public class TutorialActivity extends PromptListener {
@@ -15,7 +15,7 @@ public class TutorialActivity extends PromptListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding.viewPager.setAdapter(new TutorialPagerAdapter(this));
+        binding.pager.setAdapter(new TutorialPagerAdapter(this));
     }
 
     /**

@@ -36,9 +36,9 @@ class CheckableLevelStars(
             throw IllegalArgumentException("level should be one or more")
         }
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.icons, this, true)
-        binding.isEnabled = checked
-        binding.count = level
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.checkable_level_stars, this, true)
+        binding.setEnabled(checked)
+        binding.setCount(level)
     }
 
     /**
@@ -46,6 +46,6 @@ class CheckableLevelStars(
      */
     fun setChecked(checked: Boolean) {
         this.checked = checked
-        binding.isEnabled = checked
+        binding.setEnabled(checked)
     }
 }
