@@ -1,8 +1,8 @@
 package ads.scar;
 
-import adapter.AdLoadCallback;
-import adapter.AdLoader2;
-import adapter.AdRequest2;
+import ads.AdLoadCallback;
+import ads.AdLoader2;
+import ads.AdRequest2;
 
 import android.content.Context;
 

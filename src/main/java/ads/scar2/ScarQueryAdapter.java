@@ -1,7 +1,7 @@
 package ads.scar2;
 
-import adrequests.AdLoadCallback;
-import adrequests.AdRequest2;
+import ads.AdLoadCallback;
+import ads.AdRequest2;
 
 import android.content.Context;
 
@@ -14,10 +14,10 @@ import com.unity3d.scar.adapter.common.h_2;
 import com.unity3d.scar.adapter.common.j_2;
 import com.unity3d.scar.adapter.common.k_2;
 
-import adloaders.InterstitialLoader;
-import adloaders.RewardedLoader;
+import com.unity3d.scar.adapter.v1950.scarads.a_2;
+import com.unity3d.scar.adapter.v1950.scarads.c_2;
 
-import adqueries.QueryInfoCache;
+import query.QueryInfoAdapter;
 
 public class ScarQueryAdapter extends j_2 {
 
@@ -31,7 +31,7 @@ public class ScarQueryAdapter extends j_2 {
 
 		super(context);
 
-		a=new QueryInfoCache(queryInfoHolder);
+		a=new QueryInfoAdapter(queryInfoHolder);
 
 	}
 
@@ -41,14 +41,14 @@ public class ScarQueryAdapter extends j_2 {
 
 		// The QueryInfo is looked up when the loader is built, not when it runs, so an entry
 		// stored after this call is not seen by this load.
-		final InterstitialLoader loader=new InterstitialLoader(context,queryInfoHolder.get(ar2.getPlacementId()),ar2,d,listener);
+		final a_2 loader=new a_2(context,queryInfoHolder.get(ar2.getPlacementId()),ar2,d,listener);
 
 		k_2.a(new Runnable(){
 
 				@Override
 				public void run(){
 
-					loader.load(new AdLoadCallback(){
+					loader.b(new AdLoadCallback(){
 
 							@Override
 							public void onAdLoaded(){
@@ -74,14 +74,14 @@ public class ScarQueryAdapter extends j_2 {
 
 		// Same pattern as the interstitial path: the QueryInfo is read now, and the loader is
 		// registered only on a successful load.
-		final RewardedLoader loader=new RewardedLoader(context,queryInfoHolder.get(ar2.getPlacementId()),ar2,d,listener);
+		final c_2 loader=new c_2(context,queryInfoHolder.get(ar2.getPlacementId()),ar2,d,listener);
 
 		k_2.a(new Runnable(){
 
 				@Override
 				public void run(){
 
-					loader.load(new AdLoadCallback(){
+					loader.b(new AdLoadCallback(){
 
 							@Override
 							public void onAdLoaded(){

@@ -17,7 +17,8 @@ suspend fun clearAdsCache(context: Context) {
         val applicationContext = context
         val rootDir = applicationContext.filesDir.absolutePath
         // Each entry is appended to filesDir with no separator, so entries must begin with "/".
-        val directories = applicationContext.resources.getStringArray(R.array.delete_paths)
+        // An entry naming no directory ("" or "/") would name filesDir itself, so it is skipped.
+        val directories = applicationContext.resources.getStringArray(R.array.delete_paths).filter { it.trim('/').isNotBlank() }
         val fileDirectories = directories.map { dir ->
             StringBuilder().apply {
                 append(rootDir)

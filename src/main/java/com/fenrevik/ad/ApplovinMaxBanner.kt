@@ -115,6 +115,15 @@ class ApplovinMaxBanner @JvmOverloads constructor(
         adView?.startAutoRefresh()
     }
 
+    // The names other screens call these by (SeriesActivity: start in onDestroy, stop in onPause,
+    // reset in onResume).
+    fun destroy() = destroyAd()
+    fun pause() = pauseAd()
+    fun resume() = resumeAd()
+    fun start() = destroyAd()
+    fun stop() = pauseAd()
+    fun reset() = resumeAd()
+
     override fun onAdClicked(maxAd: MaxAd) {
         timber.log.Timber.d("onAdLoaded -> $maxAd")
         AppOpenManager.setAdClicked(true)
@@ -170,7 +179,7 @@ class ApplovinMaxBanner @JvmOverloads constructor(
         if (measuredHeight != viewHeight) {
             layoutParams.height = viewHeight
             adView?.layoutParams?.height = bannerHeight
-            Timber.d("onMeasure() viewHeight:$viewHeight bannerHeight:$bannerHeight bannerHeightDP:${AppUtils.pxToDp(context, bannerHeight)}")
+            Timber.d("onMeasure() viewHeight:$viewHeight bannerHeight:$bannerHeight bannerHeightDP:${AppUtils.pxToDp(context, bannerHeight.toFloat())}")
         }
     }
 
@@ -197,6 +206,6 @@ class ApplovinMaxBanner @JvmOverloads constructor(
     fun getBannerHeight(): Int {
         // Calculate the height of the ad using MaxAdFormat.BANNER
         val dpHeight = MaxAdFormat.BANNER.getAdaptiveSize(context as Activity).height
-        return AppUtils.dpToPx(context, dpHeight)
+        return AppUtils.dpToPx(context, dpHeight.toFloat())
     }
 }

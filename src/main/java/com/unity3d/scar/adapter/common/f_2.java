@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads.AdRequest2;
-import signals.CampaignPuzzleRelation;
+import app.unity.signals.SignalsCallback;
 
 /**
  * Adapter contract: collect signals, load ads with an AdRequest2 and a listener, and show a loaded
@@ -12,7 +12,7 @@ import signals.CampaignPuzzleRelation;
  */
 public interface f_2 {
 
-	void a(Context context, String[] str, String[] offerIds, CampaignPuzzleRelation initListener);
+	void a(Context context, String[] str, String[] offerIds, SignalsCallback initListener);
 
 	void b(Context context, AdRequest2 request2, g_2 adapterListener);
 

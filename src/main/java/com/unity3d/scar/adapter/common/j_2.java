@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads.AdLoader2;
-import signals.CampaignPuzzleRelation;
+import app.unity.signals.SignalsCallback;
 import app.unity.signals.SignalCollector;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ public abstract class j_2 implements f_2 {
 	}
 
 	@Override
-	public void a(Context context, String[] placementIds, String[] str, CampaignPuzzleRelation initListener) {
+	public void a(Context context, String[] placementIds, String[] str, SignalsCallback initListener) {
 		// Field a is never set by the constructor, so a subclass must assign it before this call.
 		a.collectSignals(context, placementIds, str, initListener);
 	}
