@@ -53,7 +53,7 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void loadAd() {
-        Log.d(TAG, "loadAd " + adUnitId + " placement=" + placement + " extras=" + extraParameters);
+        Log.d(TAG, "loadAd " + adUnitId + " placement=" + placement + " extras=" + extraParameters + " autoRefresh=" + autoRefresh);
         handler.post(new Runnable() {
             @Override
             public void run() {

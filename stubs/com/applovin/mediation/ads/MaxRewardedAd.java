@@ -27,21 +27,19 @@ public class MaxRewardedAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
     private final String adUnitId;
-    private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxRewardedAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean ready;
 
-    private MaxRewardedAd(String adUnitId, Activity activity) {
+    private MaxRewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
-        this.activity = activity;
     }
 
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         MaxRewardedAd ad = instances.get(adUnitId);
         if (ad == null) {
-            ad = new MaxRewardedAd(adUnitId, activity);
+            ad = new MaxRewardedAd(adUnitId);
             instances.put(adUnitId, ad);
         }
         return ad;

@@ -5,12 +5,9 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClicked() {
-    }
+    public abstract void onAdClicked();
 
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
-    public void onAdImpression() {
-    }
+    public abstract void onAdImpression();
 }

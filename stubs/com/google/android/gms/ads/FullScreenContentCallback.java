@@ -5,12 +5,9 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void onAdDismissedFullScreenContent() {
-    }
+    public abstract void onAdDismissedFullScreenContent();
 
-    public void onAdFailedToShowFullScreenContent(AdError adError) {
-    }
+    public abstract void onAdFailedToShowFullScreenContent(AdError adError);
 
-    public void onAdShowedFullScreenContent() {
-    }
+    public abstract void onAdShowedFullScreenContent();
 }

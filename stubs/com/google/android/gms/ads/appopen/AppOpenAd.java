@@ -28,11 +28,9 @@ public class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
 
     public abstract static class AppOpenAdLoadCallback {
-        public void onAdLoaded(AppOpenAd ad) {
-        }
+        public abstract void onAdLoaded(AppOpenAd ad);
 
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
-        }
+        public abstract void onAdFailedToLoad(LoadAdError loadAdError);
     }
 
     private AppOpenAd(String adUnitId) {

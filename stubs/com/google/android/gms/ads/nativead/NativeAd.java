@@ -12,7 +12,6 @@ import com.google.android.gms.ads.ResponseInfo;
 
 public class NativeAd {
     private final String name;
-    private boolean destroyed;
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
@@ -57,7 +56,6 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
         Log.d("NativeAd(stand-in)", "destroy " + name);
     }
 }
