@@ -262,7 +262,7 @@ public class AccountLinkViewModel extends BaseObservable {
                             prefStore.putBoolean("error_user_init", false);
                             prefStore.putString("uuid", newAccount.getUuid());
                             TutorialEventBus.postEvent(new TutorialNotificationEvent("OnSuccessDataMigration"));
-                            NotificationTopics.Companion.subscribeTopics(newAccount, context.getApplication());
+                            NotificationTopics.TopicSubscriber.subscribeTopics(newAccount, context.getApplication());
                             context.runOnUiThread(() -> progressDialog.dismiss());
                             if (listener != null) {
                                 listener.onMigrated();

@@ -82,6 +82,6 @@ public abstract class FormBinding extends ViewDataBinding {
   public static FormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The null root and false are fixed, unlike the other bindings' inflate methods.
-    return ViewDataBinding.<FormBinding>inflateInternal(inflater, R.layout.form, null, false, component);
+    return ViewDataBinding.<FormBinding>inflateInternal(inflater, R.layout.settings_account_sign_up, null, false, component);
   }
 }

@@ -15,7 +15,7 @@ import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
 
 /**
- * Binding for R.layout.image_label with an icon and a label. mEnabled is a Boolean, so null is a
+ * Binding for R.layout.image_label with an icon and a label. enabled is a Boolean, so null is a
  * third state beside true and false.
  */
 public abstract class ImageLabelBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView label;
     @Bindable
-    protected Boolean mEnabled;
+    protected Boolean enabled;
 
     protected ImageLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, CustomTextView label) {
@@ -50,7 +50,7 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
     public static ImageLabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the inflated view is added to root, as with LayoutInflater.
-        return ViewDataBinding.<ImageLabelBinding>inflateInternal(inflater, R.layout.image_label, root, attachToRoot, component);
+        return ViewDataBinding.<ImageLabelBinding>inflateInternal(inflater, R.layout.faq_question_item, root, attachToRoot, component);
     }
 
 }

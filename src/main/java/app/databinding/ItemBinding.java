@@ -39,6 +39,6 @@ public abstract class ItemBinding extends ViewDataBinding {
   @Deprecated
   public static ItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.C0, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ItemBinding>inflateInternal(inflater, R.layout.settings_item_section, root, attachToRoot, bindingComponent);
   }
 }

@@ -73,6 +73,6 @@ public abstract class PrizeInfoBinding extends ViewDataBinding {
     public static PrizeInfoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<PrizeInfoBinding>inflateInternal(inflater,
-            R.layout.prize_info, root, attachToRoot, component);
+            R.layout.lottery_winner_item, root, attachToRoot, component);
     }
 }

@@ -36,7 +36,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding  {
     @NonNull
     public static RecyclerBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on R.layout.recycler_list inflating to a RecyclerBinding2 subclass.
-        return (RecyclerBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, component);
+        return (RecyclerBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.faq_category_page_fragment, root, attachToRoot, component);
     }
 
 

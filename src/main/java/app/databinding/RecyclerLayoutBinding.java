@@ -40,6 +40,6 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // As with LayoutInflater, a true attachToRoot needs a non-null root to attach to.
         return ViewDataBinding.<RecyclerLayoutBinding>inflateInternal(inflater,
-            R.layout.recycler_layout, root, attachToRoot, component);
+            R.layout.help_list_fragment, root, attachToRoot, component);
     }
 }

@@ -62,7 +62,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
         // Inflates with no parent and unattached, so the caller must add the returned root view to
         // a container.
         return (TextInputFormBinding) ViewDataBinding.inflateInternal(inflater
-                , R.layout.text_input_form, null, false, extraComponent
+                , R.layout.settings_reset_password, null, false, extraComponent
         );
     }
 

@@ -35,6 +35,6 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TextOnlyBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.text_only, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.faq_answer_item, root, attachToRoot, component);
     }
 }

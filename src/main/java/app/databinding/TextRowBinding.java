@@ -45,6 +45,6 @@ public abstract class TextRowBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Deprecated form taking an explicit binding component. The three-argument overload passes
         // the default one.
-        return (TextRowBinding)ViewDataBinding.<TextRowBinding>inflateInternal(inflater, R.layout.text_row, root, attachToRoot, bindingComponent);
+        return (TextRowBinding)ViewDataBinding.<TextRowBinding>inflateInternal(inflater, R.layout.help_list_item_entry, root, attachToRoot, bindingComponent);
     }
 }

@@ -28,7 +28,7 @@ public abstract class TitleTextBinding extends androidx.databinding.ViewDataBind
         boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component
     ) {
         // The cast holds only if the binding class for this layout extends this one.
-        return (TitleTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.E,
+        return (TitleTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.help_list_item_section,
                 root, attachToRoot, component);
     }
 }

@@ -55,6 +55,6 @@ public abstract class WebItemBinding extends ViewDataBinding {
   @NonNull
   public static WebItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WebItemBinding>inflateInternal(inflater, R.layout.web_item, root, attachToRoot, component);
+    return ViewDataBinding.<WebItemBinding>inflateInternal(inflater, R.layout.prize_content_item_affiliate, root, attachToRoot, component);
   }
 }

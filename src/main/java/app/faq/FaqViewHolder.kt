@@ -21,7 +21,7 @@ sealed class FaqViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // The listener is set on every bind and runs the adapter's expand toggle.
                 root.setOnClickListener { onClickItem.invoke() }
                 // The title layout receives the expanded state as enabled.
-                binding.enabled = expanded
+                binding.setEnabled(expanded)
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.model;
 
+import android.content.Context;
+
+import com.fenrevik.R;
 import com.google.gson.annotations.SerializedName;
 
 import app.adapter.ListItem;
@@ -35,4 +38,19 @@ public class CouponItem extends ListItem {
 
     @SerializedName("shipped")
     public int shipped;
+
+    /** Whether the prize has gone out, as the row's shipping line says it. */
+    public String shippingLabel(Context context) {
+        return context.getString(shipped == 1 ? R.string.coupon_item_shipped : R.string.coupon_item_preparing);
+    }
+
+    /** How the prize was had: exchanged for tickets, or won in a lottery. */
+    public String exchangeLabel(Context context) {
+        return context.getString(ticket == 1 ? R.string.coupon_item_exchanged : R.string.coupon_item_won);
+    }
+
+    /** A row is still open to follow up until its prize is shipped. */
+    public boolean isActionEnabled() {
+        return shipped != 1;
+    }
 }

@@ -1,7 +1,6 @@
 package com.fenrevik.main.settings.detail;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import settings.AccountRouter;
-import settings.LoadingViewModel;
+import navigation.AccountRouter;
+import loading.LoadingViewModel;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
@@ -23,7 +22,7 @@ import app.databinding.ToolbarBaseBinding;
 
 import notification.NotificationFragment;
 
-import login.LoginFragment;
+import app.account.AccountLinkFragment;
 
 import document.DocumentFragment;
 
@@ -90,7 +89,7 @@ public class SettingsDetailActivity extends BaseActivity implements AccountRoute
     public void replaceFragment(Fragment fragment) {
         viewModel.loading.set(true);
 
-        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragmentContainer, fragment);
@@ -105,7 +104,7 @@ public class SettingsDetailActivity extends BaseActivity implements AccountRoute
      * previous fragment.
      */
     @Override
-    public void pushFragment(Fragment fragment) {
+    public void addFragment(Fragment fragment) {
         viewModel.loading.set(true);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -125,7 +124,7 @@ public class SettingsDetailActivity extends BaseActivity implements AccountRoute
         setResult(Activity.RESULT_CANCELED);
 
         viewModel = new LoadingViewModel();
-        binding = DataBindingUtil.setContentView(this, R.layout.settingsDetail);
+        binding = DataBindingUtil.setContentView(this, R.layout.settings_detail_activity);
         binding.setViewModel(viewModel);
 
         binding.backButton.setOnClickListener(this::onBackClicked);
@@ -150,7 +149,7 @@ public class SettingsDetailActivity extends BaseActivity implements AccountRoute
                 break;
 
             case Login:
-                fragment = LoginFragment.newInstance(true);
+                fragment = AccountLinkFragment.newInstance(true);
                 binding.titleText.setText(R.string.loginTitle);
                 break;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
-import databinding.AccountDetailBinding;
+import app.databinding.AccountDetailBinding2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -62,7 +62,7 @@ public class AccountFragment extends Fragment implements AccountPresenter.Accoun
         // and does not verify it a second time.
         requireArguments().remove("arg_uri");
 
-        AccountDetailBinding b = AccountDetailBinding.inflate(inflater, container, false);
+        AccountDetailBinding2 b = AccountDetailBinding2.inflate(inflater, container, false);
         b.setAccountModel(presenter = new AccountPresenter((BaseActivity) getActivity(), this, uri));
         return b.getRoot();
     }

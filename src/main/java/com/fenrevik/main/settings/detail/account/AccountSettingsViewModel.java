@@ -18,8 +18,7 @@ import com.fenrevik.BR;
 
 import navigation.AccountRouter;
 
-import screens.DeviceFragment;
-import screens.PrivacyFragment;
+import app.account.AccountLinkFragment;
 
 import auth.login.LoginFragment;
 
@@ -247,22 +246,22 @@ public class AccountSettingsViewModel extends BaseObservable {
     public void openDeviceScreen() {
         activity.playTapSound();
 
-        DeviceFragment deviceFragment = DeviceFragment.newInstance(false);
-        router.openFragment(deviceFragment);
+        AccountLinkFragment deviceFragment = AccountLinkFragment.newInstance(false);
+        router.addFragment(deviceFragment);
     }
 
     public void openPrivacyScreen() {
         activity.playTapSound();
 
-        PrivacyFragment privacyFragment = PrivacyFragment.newInstance();
-        router.openFragment(privacyFragment);
+        app.account.RegistrationFragment privacyFragment = app.account.RegistrationFragment.newInstance();
+        router.addFragment(privacyFragment);
     }
 
     public void openAccountSecurity() {
         activity.playTapSound();
 
         LoginFragment loginFragment = LoginFragment.newInstance();
-        router.openFragment(loginFragment);
+        router.addFragment(loginFragment);
     }
 
     private void deleteAccount() {

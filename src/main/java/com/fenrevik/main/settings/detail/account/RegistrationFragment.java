@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.fenrevik.main.settings.detail.SettingsDetailActivity;
 
-import databinding.AccountNotYetBinding;
-import databinding.AccountDoneBinding;
-import databinding.AccountProgressBinding;
+import app.databinding.AccountDetailBinding4;
+import app.databinding.AccountDetailBinding5;
+import app.databinding.AccountDetailBinding6;
 
 /**
  * One of three account screens. The layout is picked from the RegistrationState stored in the
@@ -52,21 +52,21 @@ public class RegistrationFragment extends Fragment {
 
         switch (state) {
             case Progress: {
-                AccountProgressBinding progressBinding = AccountProgressBinding.inflate(inflater, container, false);
+                AccountDetailBinding6 progressBinding = AccountDetailBinding6.inflate(inflater, container, false);
                 progressBinding.setAccount(viewModel);
                 root = progressBinding.getRoot();
                 break;
             }
 
             case Done: {
-                AccountDoneBinding doneBinding = AccountDoneBinding.inflate(inflater, container, false);
+                AccountDetailBinding5 doneBinding = AccountDetailBinding5.inflate(inflater, container, false);
                 doneBinding.setAccount(viewModel);
                 root = doneBinding.getRoot();
                 break;
             }
 
             default: {
-                AccountNotYetBinding notYetBinding = AccountNotYetBinding.inflate(inflater, container, false);
+                AccountDetailBinding4 notYetBinding = AccountDetailBinding4.inflate(inflater, container, false);
                 notYetBinding.setViewModel(viewModel);
                 root = notYetBinding.getRoot();
             }

@@ -1,0 +1,12 @@
+package prize;
+
+import androidx.databinding.BaseObservable;
+
+/**
+ * Content of a web banner row of the prize list: a title and an HTML body. The binding watches it,
+ * so notifyChange() after a change shows the new content.
+ */
+public class WebItemContent extends BaseObservable {
+    public String title;
+    public String body;
+}
