@@ -28,7 +28,7 @@ public abstract class SingleButtonBinding extends androidx.databinding.ViewDataB
         boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component
     ) {
         // The cast holds only if the binding class for this layout extends this one.
-        return (SingleButtonBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.S,
+        return (SingleButtonBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.playable_tutorial_skip_view,
                 root, attachToRoot, component);
     }
 }

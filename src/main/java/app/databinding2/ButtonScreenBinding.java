@@ -35,6 +35,6 @@ public abstract class ButtonScreenBinding extends ViewDataBinding {
     @Deprecated
     public static ButtonScreenBinding bindView(@NonNull View view, @Nullable Object component) {
         // The id passed here selects which layout the view is bound as.
-        return ViewDataBinding.bind(component, view, 2131558681);
+        return (ButtonScreenBinding) ViewDataBinding.bind(component, view, 2131558681);
     }
 }

@@ -28,13 +28,13 @@ public abstract class CloseButtonBinding extends ViewDataBinding {
   /**
    * Binds an existing view using the default component rather than inflating one.
    */
-  public static CloseButtonBinding inflate(@NonNull View inflater) {
+  public static CloseButtonBinding bind(@NonNull View inflater) {
     return bindView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CloseButtonBinding bindView(@NonNull View inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CloseButtonBinding>bind(component, inflater, 2131558692);
+    return (CloseButtonBinding) ViewDataBinding.bind(component, inflater, 2131558692);
   }
 }

@@ -37,13 +37,13 @@ public abstract class DualButtonBinding extends ViewDataBinding {
   /**
    * Binds an existing view with the default component; no inflation happens.
    */
-  public static DualButtonBinding inflate(@NonNull View inflater) {
+  public static DualButtonBinding bind(@NonNull View inflater) {
     return bindView(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DualButtonBinding bindView(@NonNull View inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DualButtonBinding>bind(component, inflater, 2131558693);
+    return (DualButtonBinding) ViewDataBinding.bind(component, inflater, 2131558693);
   }
 }

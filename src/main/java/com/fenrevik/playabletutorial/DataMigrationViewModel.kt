@@ -23,7 +23,7 @@ internal class DataMigrationViewModel(application: Application): AndroidViewMode
     }
 
     private val subscription = TutorialEventBus.observe(TutorialNotificationEvent::class.java)
-        .u { handleMigrationEvent(application, it) }
+        .subscribe { handleMigrationEvent(application, it) }
 
     override fun onCleared() {
         subscription.dispose()

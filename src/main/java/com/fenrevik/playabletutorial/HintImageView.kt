@@ -13,7 +13,7 @@ import com.fenrevik.R
 /**
  * Represents a hint image that can fade in and out and play a frame animation.
  */
-internal class HintImageView @JvmOverloads constructor(
+class HintImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?=null,
     defStyleAttr: Int = 0

@@ -3,7 +3,7 @@ package com.fenrevik.playabletutorial
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
-internal abstract class PlayableTutorialViewModel(application: Application): AndroidViewModel(application) {
+abstract class PlayableTutorialViewModel(application: Application): AndroidViewModel(application) {
     companion object {
         /**
          * Events arriving while the tutorial is inactive are dropped, and unknown names leave both
@@ -31,7 +31,7 @@ internal abstract class PlayableTutorialViewModel(application: Application): And
      * Held until onCleared. Events only change the flags and trigger no other notification.
      */
     private val subscription = TutorialEventBus.observe(TutorialNotificationEvent::class.java)
-        .u { event -> handleNotificationEvent(application, this, event) }
+        .subscribe { event -> handleNotificationEvent(application, this, event) }
 
     override fun onCleared() {
         // Disposed before super so no event reaches a cleared view model.

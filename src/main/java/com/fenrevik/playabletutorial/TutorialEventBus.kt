@@ -1,12 +1,12 @@
 package com.fenrevik.playabletutorial
 
-import io.reactivex.w_2
-import z9.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shared by postEvent and every observe call in the process.
  */
-private val subject = b_2.H<Any>()
+private val subject = PublishSubject.create<Any>()
 
 object TutorialEventBus {
     @JvmStatic
@@ -14,7 +14,7 @@ object TutorialEventBus {
         subject.onNext(event)
     }
 
-    fun <T> observe(event: Class<T>): w_2<T> {
-        return subject.n().s(event)
+    fun <T> observe(event: Class<T>): Observable<T> {
+        return subject.hide().ofType(event)
     }
 }

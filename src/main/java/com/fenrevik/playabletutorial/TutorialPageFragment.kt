@@ -19,8 +19,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.fenrevik.R
+import com.fenrevik.playabletutorial.HintImageView as CursorView
 
-internal open class TutorialPageFragment: Fragment {
+open class TutorialPageFragment: Fragment {
     protected var onAnimationStart: (() -> Unit)? = null
     protected var onAnimationEnd: (() -> Unit)? = null
     protected val translationView: TutorialTranslationView
@@ -191,7 +192,7 @@ internal open class TutorialPageFragment: Fragment {
         statusBarOverrideColor?.also { outState.putInt("statusBarOverrideColor", it) }
         _cursorView?.also {
             outState.putInt("cursorView.visibility", it.visibility)
-            outState.putBoolean("cursorView.isBlinking", it.isAnimating)
+            outState.putBoolean("cursorView.isBlinking", it.isAnimating())
         }
     }
     

@@ -21,7 +21,7 @@ import com.fenrevik.R
  * below shows through. Touches that start inside [touchTransparentRects] are not consumed and pass through
  * to the views below; all other touches are consumed.
  */
-internal open class TutorialTranslationView @JvmOverloads constructor(
+open class TutorialTranslationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?=null,
     defStyleAttr: Int = 0
@@ -94,7 +94,7 @@ internal open class TutorialTranslationView @JvmOverloads constructor(
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
 
         canvas?.apply {

@@ -7,7 +7,7 @@ import com.fenrevik.jigsaw.R
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import rx.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 class Play2TutorialFragment: TutorialPageFragment() {
 
@@ -27,7 +27,7 @@ class Play2TutorialFragment: TutorialPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getTranslationView().visibility = View.GONE
+        translationView.visibility = View.GONE
 
         disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java)
             .subscribe {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.fenrevik.jigsaw.R
-import com.fenrevik.playabletutorial.BaseTutorialViewModel
+import com.fenrevik.playabletutorial.PlayableTutorialViewModel as BaseTutorialViewModel
 import com.fenrevik.playabletutorial.PlayableTutorialHelper
 import com.fenrevik.playabletutorial.SingleLiveEvent
 import com.fenrevik.playabletutorial.TutorialEventBus
@@ -189,14 +189,14 @@ class PlayableTutorialViewModel(
                     // Loading resets the loaded flag. Prize is shown only while its hint is
                     // visible and the prize section is unfinished.
                     viewModel.prizeLoadedData.value = false
-                    if (viewModel.prizeHintVisible && !viewModel.preferences.getBoolean("playable_tutorial_is_finish_prize_section", false))
+                    if (viewModel.isPrizeHintVisible && !viewModel.preferences.getBoolean("playable_tutorial_is_finish_prize_section", false))
                         TutorialPart.Prize
                     else
                         null
                 }
                 "OnLotteryLoading" -> {
                     viewModel.lotteryLoadedData.value = false
-                    if (viewModel.lotteryHintVisible && !viewModel.preferences.getBoolean("playable_tutorial_is_finish_lottery_section", false))
+                    if (viewModel.isLotteryHintVisible && !viewModel.preferences.getBoolean("playable_tutorial_is_finish_lottery_section", false))
                         TutorialPart.Lottery
                     else
                         null

@@ -11,7 +11,7 @@ import com.fenrevik.jigsaw.R
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import rx.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Tutorial page with no mask; it reacts to the prize dialog being closed and to a prize being
@@ -26,7 +26,7 @@ class Prize3TutorialFragment : TutorialPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // GONE means the overlay neither draws nor takes touches on this page.
-        getTranslationView().visibility = View.GONE
+        translationView.visibility = View.GONE
         disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java)
                 .subscribe { event ->
                     val navController = findNavController()
@@ -60,6 +60,6 @@ class Prize3TutorialFragment : TutorialPageFragment() {
     override fun onStart() {
         super.onStart()
         // toolBar must be set before an OnPrizeApply event is handled.
-        toolBar = requireActivity().findViewById(R.id.toolbar)
+        toolBar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
     }
 }

@@ -13,17 +13,16 @@ import com.fenrevik.jigsaw.R
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import com.fenrevik.playabletutorial.fadeIn
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 class Result1TutorialFragment : TutorialPageFragment(R.layout.fragment_result1_tutorial),
     ViewTreeObserver.OnGlobalLayoutListener {
     private val viewModel: PlayableTutorialViewModel by activityViewModels()
     private val pageNo = 6
     private lateinit var buttonView: Button
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     override fun onStart() {
         super.onStart()
@@ -33,9 +32,9 @@ class Result1TutorialFragment : TutorialPageFragment(R.layout.fragment_result1_t
         // with the button the user actually sees. Either lookup throws if the activity lacks that
         // view.
         buttonView = if (gameLayout.isVisible) {
-            gameLayout.findViewById(R.id.button_back)
+            gameLayout.findViewById<Button>(R.id.button_back)!!
         } else {
-            tutorialGameLayout.findViewById(R.id.button_back)
+            tutorialGameLayout.findViewById<Button>(R.id.button_back)!!
         }
     }
 
@@ -78,7 +77,7 @@ class Result1TutorialFragment : TutorialPageFragment(R.layout.fragment_result1_t
         disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java)
             .subscribe { notification ->
                 if (notification.name == "OnTapBack") {
-                    viewModel.analytics.logNextTap(TutorialParam(pageNo))
+                    viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                     view.visibility = View.GONE
                     requireActivity().window.statusBarColor =
                         ContextCompat.getColor(requireContext(), R.color.colorPrimary)
@@ -87,13 +86,13 @@ class Result1TutorialFragment : TutorialPageFragment(R.layout.fragment_result1_t
             }
         // The handler clears itself, so the cursor fade-in runs only after the first animation
         // end.
-        setOnAnimationEnd {
+        onAnimationEnd = {
             cursorView.fadeIn({
                 cursorView.restartAnimation()
             })
 
             // clear
-            setOnAnimationEnd(null)
+            onAnimationEnd = null
         }
     }
 

@@ -12,13 +12,13 @@ import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
 import com.fenrevik.view.CustomViewPager
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 class Welcome2TutorialFragment : TutorialPageFragment(R.layout.fragment_welcome2_tutorial),
     ViewTreeObserver.OnGlobalLayoutListener {
     private val viewModel: PlayableTutorialViewModel by activityViewModels()
     private val pageNo = 2
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
     private lateinit var recyclerView: RecyclerView
     private lateinit var pagerView: CustomViewPager
 
@@ -66,9 +66,9 @@ class Welcome2TutorialFragment : TutorialPageFragment(R.layout.fragment_welcome2
         disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java)
             .subscribe { notification ->
                 if (notification.name == "OnTapPuzzleCell") {
-                    viewModel.analytics.logNextTap(TutorialParam(pageNo))
+                    viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                     // The status bar fade-out is skipped when this page ends.
-                    setSkipStatusBarColorFadeOutAnimation(true)
+                    skipStatusBarColorFadeOutAnimation = true
                     viewModel.clearPart()
                 }
             }
