@@ -15,61 +15,61 @@ import com.fenrevik.view.CustomTextView;
  */
 public abstract class SpeechBubbleBaseBinding extends ViewDataBinding {
   @NonNull
-  public final BubbleLayout bubble;
+  public final BubbleLayout bubbleLayout;
 
   @NonNull
-  public final ImageView imageBubble1;
+  public final ImageView image1;
 
   @NonNull
-  public final ImageView imageBubble2;
+  public final ImageView image2;
 
   @NonNull
-  public final ImageView imageBubble3;
+  public final ImageView image3;
 
   @NonNull
-  public final ImageView imageBubble4;
+  public final ImageView image4;
 
   @NonNull
-  public final ImageView imageBubble5;
+  public final ImageView image5;
 
   @NonNull
-  public final ImageView imageBubble6;
+  public final ImageView image6;
 
   @NonNull
-  public final ImageView imageBubble7;
+  public final ImageView image7;
 
   @NonNull
-  public final ImageView imageBubble8;
+  public final ImageView image8;
 
   @NonNull
-  public final ImageView imageBubble9;
+  public final ImageView image9;
 
   @NonNull
-  public final CustomTextView textBubble1;
+  public final CustomTextView text1;
 
   @NonNull
-  public final CustomTextView textBubble2;
+  public final CustomTextView text2;
 
   @NonNull
-  public final CustomTextView textBubble3;
+  public final CustomTextView text3;
 
   @NonNull
-  public final CustomTextView textBubble4;
+  public final CustomTextView text4;
 
   @NonNull
-  public final CustomTextView textBubble5;
+  public final CustomTextView text5;
 
   @NonNull
-  public final CustomTextView textBubble6;
+  public final CustomTextView text6;
 
   @NonNull
-  public final CustomTextView textBubble7;
+  public final CustomTextView text7;
 
   @NonNull
-  public final CustomTextView textBubble8;
+  public final CustomTextView text8;
 
   @NonNull
-  public final CustomTextView textBubble9;
+  public final CustomTextView text9;
 
   /**
    * After the bubble, the parameters alternate text then image for each number. Two CustomTextView
@@ -86,24 +86,24 @@ public abstract class SpeechBubbleBaseBinding extends ViewDataBinding {
       ImageView imageBubble9) {
     super(_bindingComponent, _root, _localFieldCount);
     // All 19 fields are final, so each one must be assigned here.
-    this.bubble = bubble;
-    this.textBubble1 = textBubble1;
-    this.imageBubble1 = imageBubble1;
-    this.textBubble2 = textBubble2;
-    this.imageBubble2 = imageBubble2;
-    this.textBubble3 = textBubble3;
-    this.imageBubble3 = imageBubble3;
-    this.textBubble4 = textBubble4;
-    this.imageBubble4 = imageBubble4;
-    this.textBubble5 = textBubble5;
-    this.imageBubble5 = imageBubble5;
-    this.textBubble6 = textBubble6;
-    this.imageBubble6 = imageBubble6;
-    this.textBubble7 = textBubble7;
-    this.imageBubble7 = imageBubble7;
-    this.textBubble8 = textBubble8;
-    this.imageBubble8 = imageBubble8;
-    this.textBubble9 = textBubble9;
-    this.imageBubble9 = imageBubble9;
+    this.bubbleLayout = bubble;
+    this.text1 = textBubble1;
+    this.image1 = imageBubble1;
+    this.text2 = textBubble2;
+    this.image2 = imageBubble2;
+    this.text3 = textBubble3;
+    this.image3 = imageBubble3;
+    this.text4 = textBubble4;
+    this.image4 = imageBubble4;
+    this.text5 = textBubble5;
+    this.image5 = imageBubble5;
+    this.text6 = textBubble6;
+    this.image6 = imageBubble6;
+    this.text7 = textBubble7;
+    this.image7 = imageBubble7;
+    this.text8 = textBubble8;
+    this.image8 = imageBubble8;
+    this.text9 = textBubble9;
+    this.image9 = imageBubble9;
   }
 }

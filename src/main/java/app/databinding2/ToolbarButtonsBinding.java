@@ -13,31 +13,31 @@ import com.fenrevik.view.CustomButton;
  */
 public abstract class ToolbarButtonsBinding extends ViewDataBinding {
     @NonNull
-    public final CustomButton firstButton;
+    public final CustomButton backButton;
 
     @NonNull
-    public final CustomButton secondButton;
+    public final CustomButton nextButton;
 
     @NonNull
-    public final CustomButton thirdButton;
+    public final CustomButton skipButton;
 
     @NonNull
-    public final CustomButton fourthButton;
+    public final CustomButton replayButton;
 
     @NonNull
-    public final CustomButton fifthButton;
+    public final CustomButton shareButton;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView nextLabel;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView replayLabel;
 
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView shareLabel;
 
     /**
-     * The five buttons map to firstButton through fifthButton in order. The images come from
+     * The five buttons map to backButton through shareButton in order. The images come from
      * restart, pencil and eraser; answerView and nda are not stored.
      */
     protected ToolbarButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -52,13 +52,13 @@ public abstract class ToolbarButtonsBinding extends ViewDataBinding {
             ImageView pencil,
             ImageView eraser) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = pasteButton;
-        this.secondButton = clearButton;
-        this.thirdButton = restartButton;
-        this.fourthButton = switchButton;
-        this.fifthButton = eraseButton;
-        this.firstImage = restart;
-        this.secondImage = pencil;
-        this.thirdImage = eraser;
+        this.backButton = pasteButton;
+        this.nextButton = clearButton;
+        this.skipButton = restartButton;
+        this.replayButton = switchButton;
+        this.shareButton = eraseButton;
+        this.nextLabel = restart;
+        this.replayLabel = pencil;
+        this.shareLabel = eraser;
     }
 }

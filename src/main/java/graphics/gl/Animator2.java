@@ -153,7 +153,7 @@ abstract public class Animator2{
 
 	}
 
-	protected void start2(){
+	protected void scheduleNext(){
 
 		// Frames are spaced 15 ms apart.
 		scheduleFrame(15);

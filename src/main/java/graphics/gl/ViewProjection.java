@@ -4,6 +4,8 @@ import android.opengl.Matrix;
 
 public class ViewProjection {
 
+    public int programHandle;
+
     public int positionHandle;
 
     public int colorHandle;

@@ -70,7 +70,6 @@ public class ColorQuad extends RenderObject {
         return alpha;
     }
 
-    @Override
     public void draw(ViewProjection vp) {
         // Changes are uploaded only here, so several setter calls between frames cost one upload.
         if (dirty) {
@@ -78,7 +77,7 @@ public class ColorQuad extends RenderObject {
             dirty = false;
         }
 
-        BufferUtils.drawBuffer(vp, mesh);
+        BufferUtils.drawColored(vp, mesh);
     }
 
     public void restoreAlpha() {

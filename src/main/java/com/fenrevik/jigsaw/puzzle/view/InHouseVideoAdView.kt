@@ -122,7 +122,7 @@ class InHouseVideoAdView @JvmOverloads @SuppressLint("SetJavaScriptEnabled", "Cl
             if (view != null) {
                 if (url.contains("market://")) {
                     analytics.logEvent("In_House_Ad_Click", null)
-                    AppOpenManager.suppressAppOpenAd(true)
+                    AppOpenManager.setWillComeBackSoon(true)
                     view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     return true
                 }

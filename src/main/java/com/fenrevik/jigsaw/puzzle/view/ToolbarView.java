@@ -105,7 +105,7 @@ public class ToolbarView extends BubbleMenuLayout {
     /**
      * Replaces item 4's text and image. The new drawable gets the default tint, not the theme's.
      */
-    public void setContent(String hint, Drawable drawable) {
+    public void setMenuItem(String hint, Drawable drawable) {
         int color = ContextCompat.getColor(getContext(), 2131100148);
 
         binding.text4.setText(hint);
@@ -113,7 +113,7 @@ public class ToolbarView extends BubbleMenuLayout {
         tintDrawable(drawable, color);
     }
 
-    public void setOptions(int around, int fill, boolean outline, boolean picture, boolean glow) {
+    public void show(int around, int fill, boolean outline, boolean picture, boolean glow) {
         // Number of menu items currently shown.
         int option = 8;
 
