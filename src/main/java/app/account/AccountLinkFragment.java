@@ -35,7 +35,7 @@ public class AccountLinkFragment extends Fragment implements AccountLinkViewMode
     }
 
     @Override public void onMigrated() {
-        new MessageDialog.Builder(this)
+        new MessageDialog.MessageDialogBuilder(this)
                 .setMessageRes(R.string.migration_success)
                 .setPositiveRes(R.string.ok).show();
     }

@@ -230,7 +230,7 @@ public class AccountLinkViewModel extends BaseObservable {
         // runOnUiThread posts run after it, so progressDialog is set before onProgress,
         // onProgressStep or dismiss touch it.
         showProgressDialog();
-        context.getAppInstance().migrateData(migrationResult, new MigrationCallback() {
+        context.getAppInstance().requestDialog(migrationResult, new MigrationCallback() {
 
             // Called once with the step count. The bar is reset to 0 of total, and showing is
             // skipped while the activity is finishing.

@@ -41,6 +41,6 @@ public abstract class AccountDetailBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static AccountDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<AccountDetailBinding2>inflateInternal(inflater, R.layout.account_detail, root, attachToRoot, component);
+        return ViewDataBinding.<AccountDetailBinding2>inflateInternal(inflater, R.layout.settings_account_fragment, root, attachToRoot, component);
     }
 }

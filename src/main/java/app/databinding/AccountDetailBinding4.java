@@ -44,6 +44,6 @@ public abstract class AccountDetailBinding4 extends ViewDataBinding {
     @Deprecated
     public static AccountDetailBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (AccountDetailBinding4)ViewDataBinding.<AccountDetailBinding4>inflateInternal(inflater, R.layout.account_detail, root, attachToRoot, bindingComponent);
+        return (AccountDetailBinding4)ViewDataBinding.<AccountDetailBinding4>inflateInternal(inflater, R.layout.settings_account_registration, root, attachToRoot, bindingComponent);
     }
 }

@@ -111,6 +111,6 @@ public abstract class AccountDetailBinding5 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true the inflated view is added to root. Otherwise root only supplies
     // layout params and may be null.
-    return ViewDataBinding.<AccountDetailBinding5>inflateInternal(inflater, R.layout.account_detail, root, attachToRoot, component);
+    return ViewDataBinding.<AccountDetailBinding5>inflateInternal(inflater, R.layout.settings_account_registration_done, root, attachToRoot, component);
   }
 }

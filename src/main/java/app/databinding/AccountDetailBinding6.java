@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.fenrevik.R$layout;
+import com.fenrevik.R;
 import com.fenrevik.main.settings.detail.account.AccountSettingsViewModel;
 import com.fenrevik.view.CustomTextView;
 
@@ -79,6 +79,6 @@ public abstract class AccountDetailBinding6 extends ViewDataBinding {
       @Nullable Object component) {
     // The cast holds because inflateInternal builds the binding registered for R$layout.u0. When
     // attachToRoot is false, root only supplies layout params.
-    return (AccountDetailBinding6) ViewDataBinding.inflateInternal(inflater, R$layout.u0, root, attachToRoot, component);
+    return (AccountDetailBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.settings_account_registration_progress, root, attachToRoot, component);
   }
 }

@@ -80,6 +80,6 @@ public abstract class FormInputBinding extends ViewDataBinding {
         // Inflated with no parent and never attached, so the caller must add the root to a
         // container itself.
         return ViewDataBinding.<FormInputBinding>inflateInternal(inflater,
-            R.layout.form_input, null, false, component);
+            R.layout.settings_account_login, null, false, component);
     }
 }

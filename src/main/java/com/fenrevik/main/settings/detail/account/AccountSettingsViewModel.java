@@ -234,7 +234,7 @@ public class AccountSettingsViewModel extends BaseObservable {
     private void onMigrationConfirmed(final AlertDialog.Builder builder, DialogInterface dialog, int which) {
         // The success dialog is shown only from the migrateData callback. If that callback never
         // runs, neither the tutorial event nor the finishing dismissal happens.
-        activity.getAppInstance().migrateData(() -> showMigrationSuccess(builder));
+        activity.getAppInstance().onSettingChanged(() -> showMigrationSuccess(builder));
     }
 
     private static void showMigrationSuccess(AlertDialog.Builder builder) {
