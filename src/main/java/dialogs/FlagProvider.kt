@@ -4,5 +4,5 @@ package dialogs
  * A single boolean switch. Each implementer decides where the value comes from.
  */
 interface FlagProvider {
-    fun isEnabled(): Boolean
+    fun needsToShowHint(): Boolean
 }
