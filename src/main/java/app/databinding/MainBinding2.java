@@ -13,7 +13,7 @@ import com.fenrevik.R;
  * Binds a LoadingViewModel to the main layout; only progressBar takes a value, from
  * viewModel.isLoading.
  */
-public class MainBinding2 extends MainBaseBinding {
+public class MainBinding2 extends ToolbarBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -142,7 +142,7 @@ public class MainBinding2 extends MainBaseBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.loading;
                 }
                 // Re-point slot 0 at the current isLoading so its set() calls reach onFieldChange;
                 // a null view model leaves nothing watched.
