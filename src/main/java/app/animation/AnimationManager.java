@@ -3,8 +3,7 @@ package app.animation;
 import graphics.gl.Animator2;
 
 /**
- * Runs the piece animations of a game. Only its scroll listener is here yet: the piece
- * animations it drives need the game's pieces, which come in with the game itself.
+ * Runs the animations of a game, built from the animations of this package.
  */
 public class AnimationManager {
 
