@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemListAdapter;
-import adapter.ListItem;
+import app.adapter.ListItem;
 
 import com.fenrevik.main.MainTabActivity;
 
 import items.HeaderItem;
-import items.PuzzleItem;
+import listitem.PuzzleItem;
 
 import timber.log.Timber;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ListItem;
+import app.adapter.ListItem;
 import app.config.ValueConsumer;
 import app.databinding.ListLayoutBinding;
 import app.imaging.AppUtils;
@@ -25,7 +25,7 @@ import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
 import functions.Predicate;
 
-import items.PuzzleItem;
+import listitem.PuzzleItem;
 
 import java.util.concurrent.Executors;
 

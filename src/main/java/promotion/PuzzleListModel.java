@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
-import adapter.ListItem;
+import app.adapter.ListItem;
 import com.fenrevik.BR;
 import com.fenrevik.R;
 import com.fenrevik.ad.NativeAdLoader;
@@ -17,7 +17,7 @@ import com.fenrevik.main.MainTabActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import listitem.CampaignPuzzleRelation;
+import listitem.NativeAdItem;
 import listitem.PuzzleItem;
 import app.promotion.PromotionPuzzle;
 
@@ -74,7 +74,7 @@ public abstract class PuzzleListModel extends BaseObservable {
             if (index > items.size() - 1) {
                 index = items.size();
             }
-            CampaignPuzzleRelation adSlot = new CampaignPuzzleRelation(adapter);
+            NativeAdItem adSlot = new NativeAdItem(adapter);
             items.add(index, adSlot);
         }
     }
@@ -172,7 +172,7 @@ public abstract class PuzzleListModel extends BaseObservable {
             if (listItem != null) {
                 // Type 1 entries match by puzzleId and type 2 entries by subType; entries of
                 // different types never match.
-                if (listItem.itemType == 1 && item.itemType == 1) {
+                if (listItem.viewType == 1 && item.viewType == 1) {
                     if (listItem.puzzleId == item.puzzleId) {
                         // An accepted item replaces the match in place and falls through to the
                         // code after the loop. A rejected one removes the match and returns.
@@ -194,8 +194,8 @@ public abstract class PuzzleListModel extends BaseObservable {
                         }
                         return;
                     }
-                } else if (listItem.itemType == 2 && item.itemType == 2) {
-                    if (listItem.subType == item.subType) {
+                } else if (listItem.viewType == 2 && item.viewType == 2) {
+                    if (((puzzles.PuzzleSummary) listItem).campaignPuzzleId == ((puzzles.PuzzleSummary) item).campaignPuzzleId) {
                         if (canApplyItem(item)) {
                             items.set(i, item);
                             selectedItem = item;

@@ -66,6 +66,6 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
     @NonNull
     public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates layout_list; root and attachToRoot behave as in LayoutInflater.inflate.
-        return ViewDataBinding.<ListLayoutBinding>inflateInternal(inflater, R.layout.layout_list, root, attachToRoot, component);
+        return ViewDataBinding.<ListLayoutBinding>inflateInternal(inflater, R.layout.list_content_fragment, root, attachToRoot, component);
     }
 }

@@ -80,7 +80,7 @@ public abstract class PuzzleItemBinding extends ViewDataBinding {
     public static PuzzleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, the inflated view is not added to root; root then only supplies
         // layout params.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.puzzle_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_content_item_campaign, root, attachToRoot, component);
     }
 
     public abstract void setItem(@Nullable CampaignListItem item);

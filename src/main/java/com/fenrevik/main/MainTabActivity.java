@@ -914,7 +914,7 @@ public abstract class MainTabActivity extends BaseActivity
 
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.main_activity);
         // The ad SDK initializes asynchronously. interstitialAd and dailyBonusAd stay null until
         // onAdSdkInitialized runs, so every use checks for null.
         initAds();

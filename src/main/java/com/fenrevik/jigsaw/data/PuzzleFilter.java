@@ -279,17 +279,17 @@ public class PuzzleFilter {
         }
     }
 
-    public PuzzleFilter reset() {
+    public PuzzleFilter updateAll() {
         setDefaults();
         return this;
     }
 
-    public PuzzleFilter clearAll() {
+    public PuzzleFilter updateAllDisabled() {
         clearSelections();
         return this;
     }
 
-    public PuzzleFilter setAttribute(Attribute attribute, boolean selected) {
+    public PuzzleFilter updateAttribute(Attribute attribute, boolean selected) {
         if (selected) {
             addAttribute(attribute);
         } else {
@@ -298,7 +298,7 @@ public class PuzzleFilter {
         return this;
     }
 
-    public PuzzleFilter setGenre(Integer genre, boolean selected) {
+    public PuzzleFilter updateGenre(Integer genre, boolean selected) {
         if (selected) {
             addGenre(genre);
         } else {
@@ -307,7 +307,7 @@ public class PuzzleFilter {
         return this;
     }
 
-    public PuzzleFilter setLevel(Level level, boolean selected) {
+    public PuzzleFilter updateLevel(Level level, boolean selected) {
         if (selected) {
             addLevel(level);
         } else {
@@ -316,7 +316,7 @@ public class PuzzleFilter {
         return this;
     }
 
-    public PuzzleFilter setPiece(Piece piece, boolean selected) {
+    public PuzzleFilter updatePiece(Piece piece, boolean selected) {
         if (selected) {
             addPiece(piece);
         } else {
@@ -325,7 +325,7 @@ public class PuzzleFilter {
         return this;
     }
 
-    public PuzzleFilter setStatus(Status status, boolean selected) {
+    public PuzzleFilter updateStatus(Status status, boolean selected) {
         if (selected) {
             addStatus(status);
         } else {

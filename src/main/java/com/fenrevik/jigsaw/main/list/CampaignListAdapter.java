@@ -32,8 +32,7 @@ import promotion.PromotionAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
-import entries.ListElement;
-import listitem.ListItem;
+import app.adapter.ListItem;
 import listitem.NativeAdItem;
 
 import timber.log.Timber;
@@ -311,7 +310,7 @@ class CampaignListAdapter extends PromotionAdapter {
         Timber.d("onDetachedFromRecyclerView");
         // Releases the native ads held by items and drops the listener references, so the detached
         // adapter keeps no callbacks into the fragment.
-        for (ListElement item : items) {
+        for (ListItem item : items) {
             if (item instanceof NativeAdItem) {
                 ((NativeAdItem)item).release();
             }

@@ -22,7 +22,7 @@ fun ImageDownloadQueue.cleanUpReplacedImages() {
                 if (filesDir.exists()) {
                     filesDir.delete()
                 }
-                BitmapFiles.deleteAll(ImageCacheFiles.getSessionFile(puzzle.id))
+                BitmapFiles.deleteAll2(ImageCacheFiles.getSessionFile(puzzle.id))
                 val responseFile = ImageCacheFiles.getPageFile(puzzle.id)
                 if (responseFile.exists()) {
                     responseFile.delete()

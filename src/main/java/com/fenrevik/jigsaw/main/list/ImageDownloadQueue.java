@@ -23,7 +23,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import listitem.ListItem;
+import app.adapter.ListItem;
 
 import timber.log.Timber;
 

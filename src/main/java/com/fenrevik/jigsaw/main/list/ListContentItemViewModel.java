@@ -26,7 +26,7 @@ import app.imaging.AppUtils;
 import app.imaging.BitmapFiles;
 import app.progress.FractionResolver;
 import app.promotion.PromotionPuzzle;
-import app.puzzle.PuzzleData;
+import puzzles.PuzzleData;
 
 import java.io.File;
 import java.util.Locale;
@@ -276,7 +276,7 @@ public class ListContentItemViewModel extends ActivityHolder {
     }
 
     public Drawable getPieceIcon(int which) {
-        return puzzle.pieceIconSet.getPieceIcon(activity, which);
+        return puzzle.pieceIconSet.getIcon(activity, which);
     }
 
     public void onPlayClick(int position) {

@@ -26,7 +26,7 @@ import promotion.PuzzleListModel;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 
-import entries.ListElement;
+import app.adapter.ListItem;
 
 import timber.log.Timber;
 
@@ -46,7 +46,7 @@ public class PuzzleListFragment extends PromotionListFragment
      * Only PuzzleData items can match. Precondition: a PuzzleData tag must be non-null, or equals
      * throws.
      */
-    private static boolean matchesTag(final String tag, final ListElement item) throws Exception {
+    private static boolean matchesTag(final String tag, final ListItem item) throws Exception {
         if (item instanceof PuzzleData) {
             return ((PuzzleData) item).tag.equals(tag);
         }
@@ -94,8 +94,8 @@ public class PuzzleListFragment extends PromotionListFragment
     @Override
     @Contract(pure = true)
     @NotNull
-    protected Predicate<ListElement> createListPosition(final String tag) {
-        return (ListElement item) -> matchesTag(tag, item);
+    protected Predicate<ListItem> createListPosition(final String tag) {
+        return (ListItem item) -> matchesTag(tag, item);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.fenrevik.jigsaw.database.source.CampaignPuzzleSource;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.main.MainTabActivity;
 
-import app.list.ListItem;
-import app.puzzle.PuzzleData;
-import app.puzzle.PuzzleSummary;
+import listitem.PuzzleItem;
+import puzzles.PuzzleData;
+import puzzles.PuzzleSummary;
 
 import io.reactivex.w_2;
 
@@ -42,12 +42,12 @@ public class PuzzleListViewModel extends PuzzleListModel {
      * only if its play state code is in the filter's status values. Any other type is dropped.
      */
     @Override
-    protected boolean canApplyItem(ListItem item) {
+    protected boolean canApplyItem(PuzzleItem item) {
         String status;
-        if (item.type == 1) {
+        if (item.viewType == 1) {
             status = ((PuzzleData) item).playState.getCode();
             return filter.getStatusValues().contains(status);
-        } else if (item.type == 2) {
+        } else if (item.viewType == 2) {
             status = ((PuzzleSummary) item).playState.getCode();
             return filter.getStatusValues().contains(status);
         }

@@ -15,7 +15,7 @@ import com.fenrevik.main.MainTabActivity;
 import app.response.SyncResponse;
 import listing.ListEntry;
 import app.imaging.PrefStore;
-import app.list.ListItem;
+import app.adapter.ListItem;
 import app.puzzle2.PuzzleProgressSummary;
 import app.puzzlelist.PuzzleListResponse;
 import app.sync.ApiClient;

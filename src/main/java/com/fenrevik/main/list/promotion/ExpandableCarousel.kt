@@ -60,7 +60,7 @@ import com.fenrevik.R
 import com.fenrevik.base.BaseActivity
 import app.imaging.AppUtils
 import app.promotion.PromotionPuzzle
-import listing.ListItem
+import puzzles.PuzzleData
 import timber.log.Timber
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -424,7 +424,7 @@ private fun Pager(
             reverseLayout = false,
             itemSpacing = itemSpacing,
             contentPadding = PaddingValues(horizontal = contentPadding),
-            key = { val size = if (items.isEmpty()) 1 else items.size; "${items.getOrNull(it % size)?.getUpdateKey() ?: "0"}-$it" }
+            key = { val size = if (items.isEmpty()) 1 else items.size; "${items.getOrNull(it % size)?.updateKey ?: "0"}-$it" }
         ) { page ->
 
             Box(
@@ -534,19 +534,19 @@ fun PreviewTestCarousel() {
 }
 
 private fun makeItem(id: Int) = PromotionItem(
-    puzzle = PromotionPuzzle(
-        keyId = id,
-        promotionId = id,
-        puzzleId = 10,
-        page = 1,
-        label = "おすすめ",
-        color = "#91be57",
-        staticMessage = "固定のメッセージです!",
-        startAt = AppUtils.convertDateToString(Calendar.getInstance()),
-        endAt = AppUtils.convertDateToString(Calendar.getInstance())
+    promotionPuzzle = PromotionPuzzle(
+        promotionPuzzleId = id,
+        puzzleId = id,
+        additionalPoint = 10,
+        fixedPuzzle = 1,
+        fixedPuzzleLabel = "おすすめ",
+        fixedPuzzleLabelColor = "#91be57",
+        fixedPuzzleComment = "固定のメッセージです!",
+        startDatetimeText = AppUtils.convertDateToString(Calendar.getInstance()),
+        endDatetimeText = AppUtils.convertDateToString(Calendar.getInstance())
     ),
-    promotion = ListItem(id = 1),
-    status = { id }
+    listItem = PuzzleData(1, "", 1, "", 0, "1", "title", 1, 1, 1, 1, false, false, false, "", true, 1, "", 1, ""),
+    updateKey = { id }
 )
 
 @Preview(name = "test empty carousel")

@@ -1,9 +1,9 @@
 package com.fenrevik.main.list.promotion
 
-import list.ListItem
+import listitem.PuzzleItem
 import app.promotion.PromotionPuzzle
 
-class PromotionItem(val promotionPuzzle: PromotionPuzzle, val listItem: ListItem, val updateKey: Any) {
+class PromotionItem(val promotionPuzzle: PromotionPuzzle, val listItem: PuzzleItem, val updateKey: Any) {
     override fun equals(other: Any?) = other is PromotionItem
         && other.promotionPuzzle == promotionPuzzle
         && other.updateKey == updateKey

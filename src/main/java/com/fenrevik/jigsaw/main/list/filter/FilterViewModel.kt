@@ -29,13 +29,13 @@ class FilterViewModel : ViewModel() {
     }
 
     fun clearFilter() {
-        mutableFilter.value?.let { PuzzleFilter.reset(it) }
+        mutableFilter.value?.let { it.updateAll() }
     }
 
     /**
      * The block gets the current filter, and its result replaces the value and notifies observers.
      */
-    fun applyFilter(block: (PuzzleFilter) -> PuzzleFilter) {
+    fun updateFilterState(block: PuzzleFilter.() -> PuzzleFilter) {
         mutableFilter.value?.apply {
             mutableFilter.value = block(this)
         }

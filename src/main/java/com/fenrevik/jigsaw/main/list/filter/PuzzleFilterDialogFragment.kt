@@ -125,7 +125,7 @@ class PuzzleFilterDialogFragment : androidx.fragment.app.DialogFragment() {
 
         // フィルタが変更された時に UI を更新する
         viewModel.filter.observe(this) { filter ->
-            dialogBinding.filter = filter
+            dialogBinding.setFilter(filter)
         }
 
         // リセットボタン
@@ -214,7 +214,7 @@ class PuzzleFilterDialogFragment : androidx.fragment.app.DialogFragment() {
         // ジャンルフィルタを動的生成
 
         // ジャンルフィルタ のコンテンツを構築する
-        val count: Int = PuzzleGenreDataSource.getCount()
+        val count: Int = PuzzleGenreDataSource.count
         // With no genres, no rows are added and levelFlow keeps the ids it had from the layout.
         if (count > 0) {
             // There is one slot per genre. listByDisplayOrder must return at most getCount items,
@@ -225,22 +225,22 @@ class PuzzleFilterDialogFragment : androidx.fragment.app.DialogFragment() {
                 val genreBinding: FilterItemBaseBinding =
                     FilterItemBaseBinding.inflate(requireActivity().layoutInflater)
                 // The listener reads the id back from the binding.
-                genreBinding.genreId = genre.genreId
+                genreBinding.position = genre.genreId
 
                 // フィルタ状態をアタッチ
-                genreBinding.checkedChangeListener =
+                genreBinding.setCheckedChangeListener(
                     CompoundButton.OnCheckedChangeListener { _, isChecked ->
                         viewModel.updateFilterState {
                             updateGenre(
-                                genreBinding.genreId,
+                                genreBinding.position,
                                 isChecked
                             )
                         }
-                    }
+                    })
                 // Each genre row adds its own observer, so it rebinds its checked state on every
                 // filter change.
                 viewModel.filter.observe(this@PuzzleFilterDialogFragment) {
-                    genreBinding.filter = it
+                    genreBinding.setFilter(it)
                 }
 
                 // IDを追加

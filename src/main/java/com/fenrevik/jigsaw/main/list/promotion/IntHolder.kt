@@ -3,4 +3,4 @@ package com.fenrevik.jigsaw.main.list.promotion
 /**
  * Mutable box around an Int, visible only within this file.
  */
-private class IntHolder(var value: Int)
+internal class IntHolder(var value: Int)
