@@ -106,17 +106,17 @@ public abstract class PuzzleListModel extends BaseObservable {
     }
 
     @Bindable
-    public ListItem getSelectedItem() {
+    public ListItem getUpdatedItem() {
         return selectedItem;
     }
 
     @Bindable
-    public SparseArray<ListItem> getItemViewMap() {
+    public SparseArray<ListItem> getInsertedItems() {
         return new SparseArray<>();
     }
 
     @Bindable
-    public int getHiddenVisibility() {
+    public int getFilterVisibility() {
         return View.GONE;
     }
 
@@ -126,7 +126,7 @@ public abstract class PuzzleListModel extends BaseObservable {
     }
 
     @Bindable
-    public boolean isContentVisible() {
+    public boolean isActionHidden() {
         return hasActiveFilter();
     }
 
@@ -185,7 +185,7 @@ public abstract class PuzzleListModel extends BaseObservable {
                             if (items.contains(listItem)) {
                                 items.remove(listItem);
                                 removedIndex = i;
-                                notifyPropertyChanged(BR.removedIndex);
+                                notifyPropertyChanged(BR.deletedIndex);
                                 notifyPropertyChanged(BR.listEmpty);
                                 if (listener != null) {
                                     listener.onListChanged();
@@ -205,7 +205,7 @@ public abstract class PuzzleListModel extends BaseObservable {
                             if (items.contains(listItem)) {
                                 items.remove(listItem);
                                 removedIndex = i;
-                                notifyPropertyChanged(BR.removedIndex);
+                                notifyPropertyChanged(BR.deletedIndex);
                                 notifyPropertyChanged(BR.listEmpty);
                                 if (listener != null) {
                                     listener.onListChanged();
@@ -225,7 +225,7 @@ public abstract class PuzzleListModel extends BaseObservable {
         // With an active filter, a matched item moves to the top and an unmatched accepted item is
         // inserted at the top. Without one, only the selection is reported, so an unmatched item
         // is never added.
-        if (isContentVisible()) {
+        if (isActionHidden()) {
             if (selectedIndex > -1) {
                 movedFromIndex = selectedIndex;
                 movedToIndex = 0;
@@ -234,14 +234,14 @@ public abstract class PuzzleListModel extends BaseObservable {
                 // at index 5, the entries at 0 to 4 each shift down by one.
                 items.remove(movedFromIndex);
                 items.add(movedToIndex, selectedItem);
-                notifyPropertyChanged(BR.selectedItem);
+                notifyPropertyChanged(BR.movedItem);
                 notifyPropertyChanged(BR.movedFromIndex);
                 notifyPropertyChanged(BR.movedToIndex);
             } else {
                 items.add(0, item);
                 selectedItem = item;
                 insertedIndex = 0;
-                notifyPropertyChanged(BR.selectedItem);
+                notifyPropertyChanged(BR.insertedItem);
                 notifyPropertyChanged(BR.insertedIndex);
                 notifyPropertyChanged(BR.listEmpty);
 
@@ -250,8 +250,8 @@ public abstract class PuzzleListModel extends BaseObservable {
                 }
             }
         } else {
-            notifyPropertyChanged(BR.selectedItem);
-            notifyPropertyChanged(BR.selectedIndex);
+            notifyPropertyChanged(BR.updatedItem);
+            notifyPropertyChanged(BR.updatedIndex);
         }
     }
 
@@ -261,8 +261,8 @@ public abstract class PuzzleListModel extends BaseObservable {
         if (index >= 0) {
             selectedItem = item;
             selectedIndex = index;
-            notifyPropertyChanged(BR.selectedItem);
-            notifyPropertyChanged(BR.selectedIndex);
+            notifyPropertyChanged(BR.updatedItem);
+            notifyPropertyChanged(BR.updatedIndex);
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class PuzzleListModel extends BaseObservable {
     protected abstract void onReset();
 
     @Bindable
-    public int getRemovedIndex() {
+    public int getDeletedIndex() {
         return removedIndex;
     }
 
@@ -339,12 +339,12 @@ public abstract class PuzzleListModel extends BaseObservable {
     }
 
     @Bindable
-    public ListItem getSelectedPuzzle() {
+    public ListItem getInsertedItem() {
         return selectedItem;
     }
 
     @Bindable
-    public SparseArray<ListItem> getItemViewMapCopy() {
+    public SparseArray<ListItem> getUpdatedItems() {
         return new SparseArray<>();
     }
 
@@ -364,12 +364,12 @@ public abstract class PuzzleListModel extends BaseObservable {
     }
 
     @Bindable
-    public ListItem getCurrentItem() {
+    public ListItem getMovedItem() {
         return selectedItem;
     }
 
     @Bindable
-    public int getSelectedIndexValue() {
+    public int getUpdatedIndex() {
         return selectedIndex;
     }
 

@@ -17,8 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.adapter.ListItem;
 import com.fenrevik.BR;
 import app.imaging.BindingAdapters;
-import com.fenrevik.R$dimen;
-import com.fenrevik.R$string;
+import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 import promotion.PuzzleListModel;
 
@@ -116,7 +115,7 @@ public class ProgressRecyclerBinding extends ListLayoutBinding implements Positi
     // Registering under local id 1 before assigning moves change tracking to the new model. A null
     // model just drops the old registration.
     updateRegistration(1, ViewModel);
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
@@ -250,7 +249,7 @@ public class ProgressRecyclerBinding extends ListLayoutBinding implements Positi
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    PuzzleListModel ViewModel = this.viewModel;
+    PuzzleListModel ViewModel = this.mViewModel;
     boolean ViewModelNotLoading;
     ListItem ViewModelInsertedItem;
     float ViewModelTopPadding;
@@ -341,10 +340,10 @@ public class ProgressRecyclerBinding extends ListLayoutBinding implements Positi
             }
             dirtyFlags |= ViewModelIsTablet ? 0x200000000L : 0x100000000L;
             // The top padding comes from one of two dimensions chosen by isTablet. With no model,
-            // R$dimen.r is used.
+            // R.dimen.r is used.
             ViewModelTopPadding = ViewModelIsTablet
-                ? this.list.getResources().getDimension(R$dimen.m)
-                : this.list.getResources().getDimension(R$dimen.r);
+                ? this.list.getResources().getDimension(R.dimen.m)
+                : this.list.getResources().getDimension(R.dimen.r);
         } else {
             ViewModelTopPadding = 0.0f;
             ViewModelFilterVisibility = 0;
@@ -358,7 +357,7 @@ public class ProgressRecyclerBinding extends ListLayoutBinding implements Positi
             dirtyFlags |= ViewModelActionHidden ? 0x80000L : 0x40000L;
             // A bottom margin applies only while the action is hidden. When the action is shown
             // the margin is 0.
-            ViewModelBottomMargin = ViewModelActionHidden ? this.list.getResources().getDimension(R$dimen.a) : 0.0f;
+            ViewModelBottomMargin = ViewModelActionHidden ? this.list.getResources().getDimension(R.dimen.a) : 0.0f;
             boolean ViewModelActionShown = !ViewModelActionHidden;
             if (ViewModelActionShown) {
                 dirtyFlags |= 0x80000000L | 0x800000000L | 0x2000000000L;
@@ -371,9 +370,9 @@ public class ProgressRecyclerBinding extends ListLayoutBinding implements Positi
             // One string pair serves as both the image's content description and the empty text,
             // chosen by whether the action is shown.
             ViewModelActionDescription = ViewModelActionShown
-                ? this.emptyImage.getResources().getString(R$string.V1)
-                : this.emptyImage.getResources().getString(R$string.W1);
-            ViewModelActionText = this.emptyText.getResources().getString(ViewModelActionShown ? R$string.V1 : R$string.W1);
+                ? this.emptyImage.getResources().getString(R.string.V1)
+                : this.emptyImage.getResources().getString(R.string.W1);
+            ViewModelActionText = this.emptyText.getResources().getString(ViewModelActionShown ? R.string.V1 : R.string.W1);
         } else {
             ViewModelActionDescription = null;
             ViewModelActionText = null;
@@ -522,7 +521,7 @@ public class ProgressRecyclerBinding extends ListLayoutBinding implements Positi
 
   @Override
   public final void onItemClick(int index, android.view.View view) {
-    promotion.PuzzleListModel viewModel = this.viewModel;
+    promotion.PuzzleListModel viewModel = this.mViewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     // Any click opens the filter. Without a model, a click does nothing.

@@ -27,14 +27,14 @@ import com.fenrevik.view.PromotionPointBadgeView;
 
 import app.imaging.BindingAdapters;
 
-import y6.ClickListener;
+import com.fenrevik.callback.PositionClickListener;
 
 /**
  * Binds one promotion list row to a ListContentItemViewModel. Only the bitmap and toggle icon are
  * observed; every other value is read once per item change, so a changed plain field on the same
  * item shows only after setItem or invalidateAll.
  */
-public class PromotionListItemBinding extends ListItemBinding implements ClickListener.ClickCallback {
+public class PromotionListItemBinding extends ListItemBinding implements PositionClickListener.ItemClickCallback {
 	@Nullable
 	private static final IncludedLayouts iIncludes;
 	@Nullable
@@ -123,40 +123,40 @@ public class PromotionListItemBinding extends ListItemBinding implements ClickLi
 		// All bits set keeps hasPendingBindings true until invalidateAll below replaces this with
 		// 8.
 		this.iDirtyFlags = -1L;
-		this.title.setTag(null);
-		this.thumbnail.setTag(null);
-		this.divider.setTag(null);
-		this.subtitle.setTag(null);
-		this.star1.setTag(null);
-		this.star2.setTag(null);
-		this.star3.setTag(null);
-		this.star4.setTag(null);
-		this.star5.setTag(null);
-		this.border1.setTag(null);
-		this.border2.setTag(null);
-		this.border3.setTag(null);
-		this.border4.setTag(null);
-		this.border5.setTag(null);
-		this.border6.setTag(null);
-		this.border7.setTag(null);
-		this.border8.setTag(null);
-		this.border9.setTag(null);
-		this.border10.setTag(null);
-		this.border11.setTag(null);
-		this.border12.setTag(null);
-		this.titleLabel.setTag(null);
-		this.subtitleLabel.setTag(null);
-		this.icon1.setTag(null);
-		this.detailLabel.setTag(null);
-		this.icon2.setTag(null);
-		this.icon3.setTag(null);
-		this.icon4.setTag(null);
-		this.icon5.setTag(null);
-		this.icon6.setTag(null);
-		this.icon7.setTag(null);
-		this.icon8.setTag(null);
-		this.footerLabel.setTag(null);
-		this.footerLabel2.setTag(null);
+		this.boldText.setTag(null);
+		this.imageView9.setTag(null);
+		this.lineView.setTag(null);
+		this.normalText.setTag(null);
+		this.starImg1.setTag(null);
+		this.starImg2.setTag(null);
+		this.starImg3.setTag(null);
+		this.starImg4.setTag(null);
+		this.starImg5.setTag(null);
+		this.transBg1.setTag(null);
+		this.transBg2.setTag(null);
+		this.transBg3.setTag(null);
+		this.transBg4.setTag(null);
+		this.transBg5.setTag(null);
+		this.transBg6.setTag(null);
+		this.transBg7.setTag(null);
+		this.transBg8.setTag(null);
+		this.transBg9.setTag(null);
+		this.transBg10.setTag(null);
+		this.transBg11.setTag(null);
+		this.transBg12.setTag(null);
+		this.tvMore.setTag(null);
+		this.tvPhoto.setTag(null);
+		this.viewContestFour.setTag(null);
+		this.viewStatus.setTag(null);
+		this.viewTagRed.setTag(null);
+		this.viewTagRed1.setTag(null);
+		this.viewTagRed2.setTag(null);
+		this.viewTagRed3.setTag(null);
+		this.viewTagRed4.setTag(null);
+		this.viewTagRed5.setTag(null);
+		this.viewTagRed6.setTag(null);
+		this.viewTagShare.setTag(null);
+		this.viewTagView.setTag(null);
 		this.rootLayout = (RelativeLayout)array[0];
 		this.rootLayout.setTag(null);
 		this.loadingBar = (ProgressBar)array[1];
@@ -180,26 +180,26 @@ public class PromotionListItemBinding extends ListItemBinding implements ClickLi
 		this.cornerImage = (ImageView)array[9];
 		this.cornerImage.setTag(null);
 		this.setRootTag(view);
-		// Each id passed here is the n that _internalCallbackOnClick switches on; ids 1 to 17 go
+		// Each id passed here is the n that onItemClick switches on; ids 1 to 17 go
 		// to the stars and borders, 18 to the thumbnail.
-		this.clickCallback13 = new ClickListener(this, 13);
-		this.clickCallback14 = new ClickListener(this, 14);
-		this.clickCallback7 = new ClickListener(this, 7);
-		this.clickCallback11 = new ClickListener(this, 11);
-		this.clickCallback6 = new ClickListener(this, 6);
-		this.clickCallback12 = new ClickListener(this, 12);
-		this.clickCallback5 = new ClickListener(this, 5);
-		this.clickCallback9 = new ClickListener(this, 9);
-		this.clickCallback17 = new ClickListener(this, 17);
-		this.clickCallback4 = new ClickListener(this, 4);
-		this.clickCallback10 = new ClickListener(this, 10);
-		this.clickCallback3 = new ClickListener(this, 3);
-		this.clickCallback15 = new ClickListener(this, 15);
-		this.clickCallback2 = new ClickListener(this, 2);
-		this.clickCallback18 = new ClickListener(this, 18);
-		this.clickCallback8 = new ClickListener(this, 8);
-		this.clickCallback16 = new ClickListener(this, 16);
-		this.clickCallback1 = new ClickListener(this, 1);
+		this.clickCallback13 = new PositionClickListener(this, 13);
+		this.clickCallback14 = new PositionClickListener(this, 14);
+		this.clickCallback7 = new PositionClickListener(this, 7);
+		this.clickCallback11 = new PositionClickListener(this, 11);
+		this.clickCallback6 = new PositionClickListener(this, 6);
+		this.clickCallback12 = new PositionClickListener(this, 12);
+		this.clickCallback5 = new PositionClickListener(this, 5);
+		this.clickCallback9 = new PositionClickListener(this, 9);
+		this.clickCallback17 = new PositionClickListener(this, 17);
+		this.clickCallback4 = new PositionClickListener(this, 4);
+		this.clickCallback10 = new PositionClickListener(this, 10);
+		this.clickCallback3 = new PositionClickListener(this, 3);
+		this.clickCallback15 = new PositionClickListener(this, 15);
+		this.clickCallback2 = new PositionClickListener(this, 2);
+		this.clickCallback18 = new PositionClickListener(this, 18);
+		this.clickCallback8 = new PositionClickListener(this, 8);
+		this.clickCallback16 = new PositionClickListener(this, 16);
+		this.clickCallback1 = new PositionClickListener(this, 1);
 		this.invalidateAll();
 	}
 
@@ -349,42 +349,42 @@ public class PromotionListItemBinding extends ListItemBinding implements ClickLi
 			}
 		}
 		if ((iDirtyFlags & 0xCL) != 0x0L) {
-			this.title.setVisibility(titleVisibility);
-			ViewBindingAdapter.setBackground(this.divider, dividerBackground);
-			TextViewBindingAdapter.setText(this.subtitle, subtitleText);
-			this.subtitle.setVisibility(subtitleVisibility);
+			this.boldText.setVisibility(titleVisibility);
+			ViewBindingAdapter.setBackground(this.lineView, dividerBackground);
+			TextViewBindingAdapter.setText(this.normalText, subtitleText);
+			this.normalText.setVisibility(subtitleVisibility);
 			// Visibility is shared by group: star2 and star3 use piece 2, star4 through border4
 			// use piece 6, and border5 through border12 use piece 8.
-			this.star1.setVisibility(pieceVisibility1);
-			this.star2.setVisibility(pieceVisibility2);
-			this.star3.setVisibility(pieceVisibility2);
-			this.star4.setVisibility(pieceVisibility6);
-			this.star5.setVisibility(pieceVisibility6);
-			this.border1.setVisibility(pieceVisibility6);
-			this.border2.setVisibility(pieceVisibility6);
-			this.border3.setVisibility(pieceVisibility6);
-			this.border4.setVisibility(pieceVisibility6);
-			this.border5.setVisibility(pieceVisibility8);
-			this.border6.setVisibility(pieceVisibility8);
-			this.border7.setVisibility(pieceVisibility8);
-			this.border8.setVisibility(pieceVisibility8);
-			this.border9.setVisibility(pieceVisibility8);
-			this.border10.setVisibility(pieceVisibility8);
-			this.border11.setVisibility(pieceVisibility8);
-			this.border12.setVisibility(pieceVisibility8);
-			TextViewBindingAdapter.setText(this.titleLabel, titleLabelText);
-			TextViewBindingAdapter.setText(this.subtitleLabel, subtitleLabelText);
-			this.detailLabel.setVisibility(detailLabelVisibility);
-			ImageViewBindingAdapter.setImageDrawable(this.icon2, pieceIcon1);
-			ImageViewBindingAdapter.setImageDrawable(this.icon3, pieceIcon2);
-			ImageViewBindingAdapter.setImageDrawable(this.icon4, pieceIcon3);
-			ImageViewBindingAdapter.setImageDrawable(this.icon5, pieceIcon4);
-			ImageViewBindingAdapter.setImageDrawable(this.icon6, pieceIcon5);
-			ImageViewBindingAdapter.setImageDrawable(this.icon7, pieceIcon6);
-			ImageViewBindingAdapter.setImageDrawable(this.icon8, icon8Drawable);
-			TextViewBindingAdapter.setText(this.footerLabel, footerLabelText);
-			this.footerLabel.setVisibility(footerLabelVisibility);
-			this.footerLabel2.setVisibility(footerLabel2Visibility);
+			this.starImg1.setVisibility(pieceVisibility1);
+			this.starImg2.setVisibility(pieceVisibility2);
+			this.starImg3.setVisibility(pieceVisibility2);
+			this.starImg4.setVisibility(pieceVisibility6);
+			this.starImg5.setVisibility(pieceVisibility6);
+			this.transBg1.setVisibility(pieceVisibility6);
+			this.transBg2.setVisibility(pieceVisibility6);
+			this.transBg3.setVisibility(pieceVisibility6);
+			this.transBg4.setVisibility(pieceVisibility6);
+			this.transBg5.setVisibility(pieceVisibility8);
+			this.transBg6.setVisibility(pieceVisibility8);
+			this.transBg7.setVisibility(pieceVisibility8);
+			this.transBg8.setVisibility(pieceVisibility8);
+			this.transBg9.setVisibility(pieceVisibility8);
+			this.transBg10.setVisibility(pieceVisibility8);
+			this.transBg11.setVisibility(pieceVisibility8);
+			this.transBg12.setVisibility(pieceVisibility8);
+			TextViewBindingAdapter.setText(this.tvMore, titleLabelText);
+			TextViewBindingAdapter.setText(this.tvPhoto, subtitleLabelText);
+			this.viewStatus.setVisibility(detailLabelVisibility);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed, pieceIcon1);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed1, pieceIcon2);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed2, pieceIcon3);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed3, pieceIcon4);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed4, pieceIcon5);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed5, pieceIcon6);
+			ImageViewBindingAdapter.setImageDrawable(this.viewTagRed6, icon8Drawable);
+			TextViewBindingAdapter.setText(this.viewTagShare, footerLabelText);
+			this.viewTagShare.setVisibility(footerLabelVisibility);
+			this.viewTagView.setVisibility(footerLabel2Visibility);
 			this.loadingBar.setVisibility(loadingVisibility);
 			ImageViewBindingAdapter.setImageDrawable(this.thumbnail2, maskDrawable7);
 			ImageViewBindingAdapter.setImageDrawable(this.iconView, maskDrawable0);
@@ -401,32 +401,32 @@ public class PromotionListItemBinding extends ListItemBinding implements ClickLi
 			ImageViewBindingAdapter.setImageDrawable(this.cornerImage, maskDrawable6);
 		}
 		if ((iDirtyFlags & 0xEL) != 0x0L) {
-			ImageViewBindingAdapter.setImageDrawable(this.thumbnail, toggleIcon);
+			ImageViewBindingAdapter.setImageDrawable(this.imageView9, toggleIcon);
 		}
 		// Listeners are attached only on a full invalidation, since they call back through this
 		// binding and read item at click time.
 		if ((iDirtyFlags & 0x8L) != 0x0L) {
-			this.thumbnail.setOnClickListener(this.clickCallback18);
-			this.star1.setOnClickListener(this.clickCallback1);
-			this.star2.setOnClickListener(this.clickCallback2);
-			this.star3.setOnClickListener(this.clickCallback3);
-			this.star4.setOnClickListener(this.clickCallback4);
-			this.star5.setOnClickListener(this.clickCallback5);
-			this.border1.setOnClickListener(this.clickCallback6);
-			this.border2.setOnClickListener(this.clickCallback7);
-			this.border3.setOnClickListener(this.clickCallback8);
-			this.border4.setOnClickListener(this.clickCallback9);
-			this.border5.setOnClickListener(this.clickCallback10);
-			this.border6.setOnClickListener(this.clickCallback11);
-			this.border7.setOnClickListener(this.clickCallback12);
-			this.border8.setOnClickListener(this.clickCallback13);
-			this.border9.setOnClickListener(this.clickCallback14);
-			this.border10.setOnClickListener(this.clickCallback15);
-			this.border11.setOnClickListener(this.clickCallback16);
-			this.border12.setOnClickListener(this.clickCallback17);
+			this.imageView9.setOnClickListener(this.clickCallback18);
+			this.starImg1.setOnClickListener(this.clickCallback1);
+			this.starImg2.setOnClickListener(this.clickCallback2);
+			this.starImg3.setOnClickListener(this.clickCallback3);
+			this.starImg4.setOnClickListener(this.clickCallback4);
+			this.starImg5.setOnClickListener(this.clickCallback5);
+			this.transBg1.setOnClickListener(this.clickCallback6);
+			this.transBg2.setOnClickListener(this.clickCallback7);
+			this.transBg3.setOnClickListener(this.clickCallback8);
+			this.transBg4.setOnClickListener(this.clickCallback9);
+			this.transBg5.setOnClickListener(this.clickCallback10);
+			this.transBg6.setOnClickListener(this.clickCallback11);
+			this.transBg7.setOnClickListener(this.clickCallback12);
+			this.transBg8.setOnClickListener(this.clickCallback13);
+			this.transBg9.setOnClickListener(this.clickCallback14);
+			this.transBg10.setOnClickListener(this.clickCallback15);
+			this.transBg11.setOnClickListener(this.clickCallback16);
+			this.transBg12.setOnClickListener(this.clickCallback17);
 		}
 		if ((iDirtyFlags & 0xDL) != 0x0L) {
-			BindingAdapters.setImageBitmap(this.icon1, bitmap);
+			BindingAdapters.setImageBitmap(this.viewContestFour, bitmap);
 		}
 	}
 
@@ -488,7 +488,7 @@ public class PromotionListItemBinding extends ListItemBinding implements ClickLi
 	}
 
 	@Override
-	public final void _internalCallbackOnClick(final int n, final View view) {
+	public final void onItemClick(final int n, final View view) {
 		// The item is read at click time; with no item bound, clicks do nothing.
 		final ListContentItemViewModel item = this.item;
 		switch (n) {

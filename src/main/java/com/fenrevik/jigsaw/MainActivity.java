@@ -26,7 +26,7 @@ import com.fenrevik.main.MainTabActivity;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.series.SeriesActivity;
 
-import handles.ObserverHandle;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -48,7 +48,7 @@ public class MainActivity
     public static String PRIZE_ID_EXTRA = "prize_id";
     public static String PRIZE_TAB_POSITION_EXTRA = "prize_tab_position";
 
-    private ObserverHandle disposable;
+    private Disposable disposable;
 
     @Override
     public boolean isTabSwitchable(int position) {
@@ -97,7 +97,7 @@ public class MainActivity
      * The tag lookup stops repeated calls from stacking a second filter dialog over an open one.
      */
     @Override
-    public void showPuzzleFilter() {
+    public void onOpenFilter() {
         final  FragmentManager fm = getSupportFragmentManager();
         final Fragment dialog = fm.findFragmentByTag(PuzzleFilterDialogFragment.getTAG());
         if (dialog == null) {
@@ -243,12 +243,12 @@ public class MainActivity
 
     @Override
     public void onLoadFinished() {
-        HelpActivity.open(this, HelpActivity.Section.FAQ);
+        HelpActivity.open(this, HelpActivity.HelpCategory.FAQ);
     }
 
     @Override
     public void onRefresh() {
-        SeriesActivity.start(this, SeriesActivity.Category.JIGSAW);
+        SeriesActivity.start(this, SeriesActivity.GameType.JIGSAW);
     }
 
 }

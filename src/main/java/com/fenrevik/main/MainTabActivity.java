@@ -52,7 +52,7 @@ import app.config.ConfigFetchViewModel;
 import app.config.ContextListProvider;
 import app.config.SelectionListener;
 import app.databinding.MainTabsBinding;
-import app.events.FenreVikEvents;
+import app.events.NotificationEventBus;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
@@ -158,7 +158,7 @@ public abstract class MainTabActivity extends BaseActivity
                 ((ReloadListener)currentFragment).reload();
             }
             if (prizeFragment != null) {
-                prizeFragment.refreshPoints();
+                prizeFragment.updatePoints();
             }
             if (lotteryFragment != null) {
                 lotteryFragment.refreshPoints();
@@ -361,7 +361,7 @@ public abstract class MainTabActivity extends BaseActivity
                 // while the activity is alive.
                 if (isDestroyed()) return;
                 getAppInstance().getUserAccount().addPoint(rewardAmount);
-                FenreVikEvents.publish("OnEarnedDailyBonusReward");
+                NotificationEventBus.publish("OnEarnedDailyBonusReward");
             }
 
             @Override
@@ -685,7 +685,7 @@ public abstract class MainTabActivity extends BaseActivity
             // チュートリアル中はOrientation復帰しない
         } else {
             FirebaseInAppMessaging.getInstance().triggerEvent("iam_startup_last_dialog_closed");
-            FenreVikEvents.publish("OnClosedStartupLastDialog");
+            NotificationEventBus.publish("OnClosedStartupLastDialog");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
@@ -1034,19 +1034,19 @@ public abstract class MainTabActivity extends BaseActivity
 
         // One callback posts "OnTapMainTab" to the tutorial bus, one records history, and one
         // refreshes points through handleTabSelected.
-        binding.tabLayout.d(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TutorialEventBus.postEvent(new TutorialNotificationEvent("OnTapMainTab"));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 addHistory2(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 final int currentTabIndex = tab.getPosition();
                 handleTabSelected(currentTabIndex);
             }
@@ -1219,7 +1219,7 @@ public abstract class MainTabActivity extends BaseActivity
      */
     public void onDialogClosed() {
         // Dialogを閉じる
-        boolean i = currentDialog instanceof FlagProvider ? ((FlagProvider) currentDialog).isLastStartupDialog() : true;
+        boolean i = currentDialog instanceof FlagProvider ? ((FlagProvider) currentDialog).needsToShowHint() : true;
         currentDialog = null;
 
         // 表示するものがあれば表示

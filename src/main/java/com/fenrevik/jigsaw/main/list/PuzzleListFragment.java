@@ -17,7 +17,7 @@ import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.playabletutorial.TutorialEventBus;
 import com.fenrevik.playabletutorial.TutorialNotificationEvent;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import promotion.PromotionAdapter;
 import promotion.PromotionListFragment;
@@ -40,7 +40,7 @@ public class PuzzleListFragment extends PromotionListFragment
         implements ListContentItemViewModel.PuzzleActionListener,
         CampaignListItem.CampaignListener {
 
-    private PuzzleListTabs.PuzzleListType tabType;
+    private PuzzleListFragment2.PuzzleListType tabType;
 
     /**
      * Only PuzzleData items can match. Precondition: a PuzzleData tag must be non-null, or equals
@@ -57,7 +57,7 @@ public class PuzzleListFragment extends PromotionListFragment
      * Create a new instance of PuzzleListFragment
      * @param tab the list type shown by this fragment
      */
-    public static PuzzleListFragment newInstance(final PuzzleListTabs.PuzzleListType tab) {
+    public static PuzzleListFragment newInstance(final PuzzleListFragment2.PuzzleListType tab) {
         PuzzleListFragment fragment = new PuzzleListFragment();
         Bundle args = new Bundle();
         // Stored as an ordinal, so reordering PuzzleListType changes which tab a restored fragment
@@ -111,14 +111,14 @@ public class PuzzleListFragment extends PromotionListFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be set before any use: getCurrentPosition throws while tabType is null.
-        this.tabType = PuzzleListTabs.PuzzleListType.values()[requireArguments().getInt("tab_type")];
+        this.tabType = PuzzleListFragment2.PuzzleListType.values()[requireArguments().getInt("tab_type")];
         Timber.d("onCreateView %s", this.tabType);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     protected boolean isTutorialRunning() {
-        return tabType == PuzzleListTabs.PuzzleListType.RECENT;
+        return tabType == PuzzleListFragment2.PuzzleListType.RECENT;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.fenrevik.jigsaw.data.PuzzleFilter;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.tutorial.TutorialActivity;
 
-import app.prompt.PromptListener;
+import dialogs.PromptListener;
 
 import java.util.Arrays;
 import java.util.List;

@@ -100,7 +100,7 @@ public class PuzzleListViewModel extends PuzzleListModel {
     }
 
     @Override
-    public int getHiddenVisibility() {
+    public int getFilterVisibility() {
         Resources res = activity.getResources();
         // The hidden-puzzle row appears only in the ALL tab, and only when the resource flag is
         // true.
