@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import adapter.BasePagerAdapter;
 import app.config.ContextListProvider;
 import app.config.SelectionListener;
 import app.databinding.MainActivityBinding;
@@ -75,7 +74,7 @@ public abstract class MainListFragment extends Fragment implements PromotionPres
     private IntentRouter.PendingAction listenerRef;
     private boolean showingTutorial = false;
     private boolean skipRefreshOnResume = false;
-    private f9.b_2 pendingReload = null;
+    private io.reactivex.disposables.Disposable pendingReload = null;
 
     protected abstract void onLoadTabs();
 
@@ -174,11 +173,11 @@ public abstract class MainListFragment extends Fragment implements PromotionPres
     //==================
 
     private void onTitleClick(View view) {
-        activity.playClickSound();
+        activity.playTapSound();
     }
 
     private void onFilterButtonClick(View v) {
-        activity.playClickSound();
+        activity.playTapSound();
 
         if (binding.drawerLayout.isDrawerVisible(Gravity.END)) {
             closeFilter();
@@ -458,14 +457,14 @@ public abstract class MainListFragment extends Fragment implements PromotionPres
 
             if (listFragment != null) {
                 completables.add(Completable.fromAction(() -> refreshFragment(listFragment))
-                                           .u(y9.a_2.c()));
+                                           .subscribeOn(io.reactivex.schedulers.Schedulers.io()));
             }
         }
 
         pendingReload = Completable
-                .m(completables)
-                .u(y9.a_2.b())
-                .n(e9.a_2.a())
+                .merge(completables)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(() -> finishReload(runnable));
     }
 
@@ -603,8 +602,8 @@ public abstract class MainListFragment extends Fragment implements PromotionPres
             return;
         }
 
-        Type type = new x4.a_2<HashMap<String, AppVersionInfo>>() {
-        }.e();
+        Type type = new com.google.gson.reflect.TypeToken<HashMap<String, AppVersionInfo>>() {
+        }.getType();
         final HashMap<String, AppVersionInfo> changeLogList;
         HashMap<String, AppVersionInfo> saved = (HashMap<String, AppVersionInfo>) preferences.getObjectOfType("change_log_data", type);
         if (saved != null) {
@@ -723,7 +722,7 @@ public abstract class MainListFragment extends Fragment implements PromotionPres
      * The tab count follows getTabCount; as an inner class, this adapter needs the enclosing
      * fragment.
      */
-    public abstract class TabPagerAdapter extends BasePagerAdapter {
+    public abstract class TabPagerAdapter extends app.adapter.TabPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

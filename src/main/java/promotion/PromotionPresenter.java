@@ -72,7 +72,7 @@ public abstract class PromotionPresenter {
   public PromotionPresenter(MainTabActivity activity, ViewHost listener) {
     this.activity = activity;
     this.listener = listener;
-    this.user = activity.getAppInstance().getUser();
+    this.user = activity.getAppInstance().getUserAccount();
     this.prefs = PrefStore.getPuzzlePrefs(activity);
     this.repository = new PromotionPuzzleRepository(activity);
     this.viewModel = new ViewModelProvider(activity).get(ConfigFetchViewModel.class);
@@ -112,7 +112,7 @@ public abstract class PromotionPresenter {
   }
 
   private void onNegativeClick(DialogInterface dialog, int which) {
-    activity.dismissPopups();
+    activity.playTapSound();
   }
 
   private void proceedAfterTutorial() {
@@ -125,7 +125,7 @@ public abstract class PromotionPresenter {
   }
 
   private void onRetryClick(DialogInterface dialog, int which) {
-    activity.dismissPopups();
+    activity.playTapSound();
     loading.set(true);
     new Handler().postDelayed(() -> proceedAfterTutorial(), 200);
   }
@@ -300,7 +300,7 @@ public abstract class PromotionPresenter {
     Timber.d("postUserData()");
     loading.set(true);
 
-    PuzzleProgressSummary request = new PuzzleProgressSummary(activity.getAppInstance().getUser());
+    PuzzleProgressSummary request = new PuzzleProgressSummary(activity.getAppInstance().getUserAccount());
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext());
     ApiService apiService = ApiClient.getApi();
     analytics.logEvent("request_postUserData", null);
@@ -402,7 +402,7 @@ public abstract class PromotionPresenter {
   public void refreshActivity() {
     if (PlayableTutorialHelper.isTutorialActive(activity.getApplication())) return;
 
-    activity.dismissPopups();
+    activity.playTapSound();
     activity.showLoginBonus();
   }
 
@@ -457,7 +457,7 @@ public abstract class PromotionPresenter {
     // Does nothing unless clearable is set.
     if (!clearable.get()) return;
 
-    activity.dismissPopups();
+    activity.playTapSound();
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setMessage(R.string.v0);
     builder.setNegativeButton(R.string.e1, (dialogInterface, which) -> onNegativeClick(dialogInterface, which));

@@ -79,10 +79,10 @@ public abstract class PuzzleListModel extends BaseObservable {
         }
     }
 
-    private void onFirstListLoaded(io.reactivex.w_2<? extends PuzzleItem> single, List<? extends ListItem> list) throws Exception {
+    private void onFirstListLoaded(io.reactivex.Observable<? extends PuzzleItem> single, List<? extends ListItem> list) throws Exception {
         items.addAll(list);
 
-        single.B()
+        single.toList()
               .subscribe(nextList -> onPageLoaded(nextList))
               .dispose();
     }
@@ -139,8 +139,8 @@ public abstract class PuzzleListModel extends BaseObservable {
         onReset();
     }
 
-    protected void bindSources(io.reactivex.w_2<? extends PuzzleItem> single, io.reactivex.w_2<? extends PuzzleItem> listSingle) {
-        listSingle.B()
+    protected void bindSources(io.reactivex.Observable<? extends PuzzleItem> single, io.reactivex.Observable<? extends PuzzleItem> listSingle) {
+        listSingle.toList()
                   .subscribe(list -> onFirstListLoaded(single, list))
                   .dispose();
     }
@@ -149,7 +149,7 @@ public abstract class PuzzleListModel extends BaseObservable {
         // Every listener call checks for null, so updates arriving after destroy reach no
         // listener.
         listener = null;
-        adapter.release();
+        adapter.destroy();
         repository.destroy();
     }
 
@@ -312,7 +312,7 @@ public abstract class PuzzleListModel extends BaseObservable {
 
     public void openFilter() {
         Timber.d("open filter dialog");
-        activity.playClickSound();
+        activity.playTapSound();
         if (listener != null) {
             listener.onFilterRequested();
         }

@@ -595,6 +595,33 @@ public abstract class MainTabActivity extends BaseActivity
         preferences.putObject("main_list_scroll_position", scrollPositions);
     }
 
+    /**
+     * Deletes every row of the puzzle database: the user, the catalogue and all progress.
+     */
+    public void clearUserData() {
+        app.db.DatabaseProvider.getDatabase().clearAll();
+    }
+
+    /**
+     * Clears the app's preferences and the files and cached images it saved; the folders stay.
+     */
+    public void clearLocalData() {
+        preferences.clear();
+        app.imaging.BitmapFiles.deleteTree(getFilesDir(), false);
+        app.imaging.BitmapFiles.deleteTree(getCacheDir(), false);
+    }
+
+    /**
+     * Starts this screen afresh in a new task and ends the current one, so the app comes up again
+     * from its first screen.
+     */
+    public void restartApplication() {
+        Intent intent = new Intent(this, getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
     public void checkInitError() {
         if (preferences.getBoolean("error_user_init", false)) {
             UserInitErrorDialog.show(this);

@@ -218,10 +218,10 @@ public class ListContentItemViewModel extends ActivityHolder {
             listener.onPuzzleAction(puzzle.id, position);
             final Handler handler = new Handler();
             // The listener is notified first. The loading view is hidden 250 ms later.
-            handler.postDelayed(activity::hideLoading, 250);
+            handler.postDelayed(activity::fadeOutAdAsync, 250);
 
         } else {
-            activity.hideLoading();
+            activity.fadeOutAdAsync();
             AppUtils.showMessageRes(this.activity, R.string.message_fail_to_download_image);
         }
     }

@@ -121,7 +121,7 @@ public class PuzzleListFragment2 extends MainListFragment {
             final PuzzleFilter filter = PuzzleFilter.getInstance();
             final int limit = activity.getResources().getInteger(R.integer.max_puzzle_number);
             ws.queryRecentFiltered(limit, filter)
-                    .f()
+                    .count()
                     .subscribe(this::onPageCountChanged)
                     .dispose();
         }

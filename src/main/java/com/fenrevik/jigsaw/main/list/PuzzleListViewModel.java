@@ -13,7 +13,7 @@ import listitem.PuzzleItem;
 import puzzles.PuzzleData;
 import puzzles.PuzzleSummary;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 import promotion.PuzzleListModel;
 
@@ -69,8 +69,8 @@ public class PuzzleListViewModel extends PuzzleListModel {
         // played, siteDataSource keeps its initial value.
         final int playedCount = ws.countPlayed();
 
-        w_2<PuzzleData> puzzleDataSource;
-        w_2<PuzzleSummary> siteDataSource = w_2.i();
+        Observable<PuzzleData> puzzleDataSource;
+        Observable<PuzzleSummary> siteDataSource = Observable.empty();
         switch (sortType) {
             case LATEST:
                 puzzleDataSource = ws.queryFilteredDesc(filter);
