@@ -3,18 +3,17 @@ package listitem;
 import com.fenrevik.ad.NativeAdAllocator;
 import com.fenrevik.ad.NativeAdLoader;
 
-import app.adapter.ListItem;
-
 /**
  * An ad slot of the main list (viewType 3). Each slot takes its own ad from the list's shared
- * NativeAdLoader through a NativeAdAllocator.
+ * NativeAdLoader through a NativeAdAllocator. It stands among the puzzle rows as a PuzzleItem of
+ * no puzzle (id 0) and no play state.
  */
-public class NativeAdItem extends ListItem {
+public class NativeAdItem extends PuzzleItem {
 
     private final transient NativeAdAllocator allocator;
 
     public NativeAdItem(NativeAdLoader loader) {
-        viewType = 3;
+        super(3, 0, null);
         allocator = new NativeAdAllocator(loader);
     }
 

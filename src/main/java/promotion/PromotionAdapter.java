@@ -10,7 +10,7 @@ import app.adapter.ListItem;
 
 import com.fenrevik.main.MainTabActivity;
 
-import items.HeaderItem;
+import listitem.HeaderItem;
 import listitem.PuzzleItem;
 
 import timber.log.Timber;

@@ -23,7 +23,7 @@ import com.fenrevik.main.MainTabActivity;
 import com.fenrevik.main.list.promotion.PromotionComposeView;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import listitem.PuzzleItem;
 
@@ -41,7 +41,7 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 	private ListLayoutBinding binding;
 	private PromotionAdapter adapter;
 	private GridLayoutManager layoutManager;
-	private ValueConsumer<PuzzleItem> resultObserver;
+	private ValueConsumer<ListItem> resultObserver;
 	private int firstVisiblePosition;
 
 	private PromotionComposeView promotionView;
@@ -230,9 +230,9 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 		// Each call creates a new single-thread executor, so the reset runs off the main thread.
 		Executors.newSingleThreadExecutor().execute(() -> reloadPresenter());
 
-		resultObserver = PromotionListFragment.this::onItemSelected;
+		resultObserver = item -> onItemSelected((PuzzleItem) item);
 		// The same reference must be passed to removeObserver in onDestroyView.
-		activity.getAppInstance().addObserver(resultObserver);
+		activity.getAppInstance().addEventListener(resultObserver);
 
 		PrefStore prefs = PrefStore.getPuzzlePrefs(requireActivity().getApplicationContext());
 		// The header is shown only when the tutorial is neither active nor flagged as running in
@@ -260,7 +260,7 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 	public void onDestroyView() {
 		// The observer is removed before its reference is cleared, and the list is detached before
 		// the presenter is destroyed.
-		activity.getAppInstance().removeObserver(resultObserver);
+		activity.getAppInstance().removeEventListener(resultObserver);
 		binding.list.setLayoutManager(null);
 		binding.list.setAdapter(null);
 		binding.setViewModel(null);
@@ -279,7 +279,7 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 	@Override
 	public void onPause() {
 		Timber.d("onPause pos:%d", getCurrentPosition());
-		if (promotionView != null) promotionView.renderContent();
+		if (promotionView != null) promotionView.unbindItem();
 		super.onPause();
 	}
 

@@ -348,7 +348,7 @@ public abstract class PromotionPresenter {
     outState.putBoolean("mIsAppStartUp", appStartUp);
   }
 
-  public void setClearable(boolean value) {
+  public void setHasContent(boolean value) {
     clearable.set(value);
   }
 

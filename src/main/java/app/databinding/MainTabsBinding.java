@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.fenrevik.ad.ApplovinMaxBanner;
 import com.fenrevik.main.MainContentLayout;
-import com.fenrevik.view.SwipeDisabledViewPager;
+import com.fenrevik.view.CustomViewPager;
 
 /**
  * Abstract binding for the tabbed main screen. It exposes the banner, tabs, pager, content layout
@@ -23,14 +23,14 @@ public abstract class MainTabsBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final SwipeDisabledViewPager viewPager;
+    public final CustomViewPager viewPager;
     @NonNull
     public final MainContentLayout contentLayout;
     @NonNull
     public final ProgressBar loadingBar;
 
     protected MainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ApplovinMaxBanner adBanner, TabLayout tabLayout, SwipeDisabledViewPager viewPager,
+        ApplovinMaxBanner adBanner, TabLayout tabLayout, CustomViewPager viewPager,
         ImageView offerWallIcon, MainContentLayout contentLayout, ProgressBar loadingBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adBanner = adBanner;

@@ -34,7 +34,7 @@ public class MainTabsBinding2 extends MainTabsBinding {
         super(bindingComponent, root, 0
             , (com.fenrevik.ad.ApplovinMaxBanner) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[5]
-            , (com.fenrevik.view.SwipeDisabledViewPager) bindings[2]
+            , (com.fenrevik.view.CustomViewPager) bindings[2]
             , (android.widget.ImageView) bindings[1]
             , (com.fenrevik.main.MainContentLayout) bindings[0]
             , (android.widget.ProgressBar) bindings[4]

@@ -239,7 +239,7 @@ public class PromotionListItemBinding extends ListItemBinding implements Positio
 			iDirtyFlags = this.iDirtyFlags;
 			this.iDirtyFlags = 0L;
 		}
-		final ListContentItemViewModel item = this.item;
+		final ListContentItemViewModel item = this.mItem;
 		int pieceVisibility8 = 0;
 		int pieceVisibility2 = 0;
 		Drawable toggleIcon = null;
@@ -283,41 +283,41 @@ public class PromotionListItemBinding extends ListItemBinding implements Positio
 			// drawables and text) and are still applied, so views show empty rather than keep the
 			// previous row's content.
 			if ((iDirtyFlags & 0xCL) != 0x0L && item != null) {
-				promotionEndDatetime = item.promotionEndDatetime;
-				footerLabelVisibility = item.footerLabelVisibility;
+				promotionEndDatetime = item.rankText;
+				footerLabelVisibility = item.nameVisibility;
 				maskDrawable5 = item.getMaskDrawable(5);
 				pieceVisibility8 = item.getPieceVisibility(8);
-				loadingVisibility = item.loadingVisibility;
+				loadingVisibility = item.bitmapVisibility;
 				maskDrawable7 = item.getMaskDrawable(7);
 				maskDrawable0 = item.getMaskDrawable(0);
-				titleVisibility = item.titleVisibility;
+				titleVisibility = item.completedVisibility;
 				pieceVisibility1 = item.getPieceVisibility(1);
 				pieceIcon5 = item.getPieceIcon(5);
 				pieceIcon2 = item.getPieceIcon(2);
 				subtitleVisibility = item.subtitleVisibility;
 				maskDrawable2 = item.getMaskDrawable(2);
-				additionalPoint = item.additionalPoint;
+				additionalPoint = item.rank;
 				maskDrawable4 = item.getMaskDrawable(4);
-				titleLabelText = item.titleLabelText;
-				icon8Drawable = item.icon8Drawable;
+				titleLabelText = item.title;
+				icon8Drawable = item.statusIcon;
 				maskDrawable6 = item.getMaskDrawable(6);
 				pieceVisibility2 = item.getPieceVisibility(2);
 				pieceIcon6 = item.getPieceIcon(6);
 				pieceIcon4 = item.getPieceIcon(4);
-				subtitleText = item.subtitleText;
-				footerLabelText = item.footerLabelText;
+				subtitleText = item.subtitle;
+				footerLabelText = item.name;
 				pieceIcon3 = item.getPieceIcon(3);
-				detailLabelVisibility = item.detailLabelVisibility;
+				detailLabelVisibility = item.flipVisibility;
 				isCompletedFlag = item.isCompletedFlag;
 				maskDrawable1 = item.getMaskDrawable(1);
 				maskDrawable3 = item.getMaskDrawable(3);
 				pieceVisibility6 = item.getPieceVisibility(6);
-				dividerBackground = item.dividerBackground;
-				badgeVisibility = item.badgeVisibility;
+				dividerBackground = item.completedIcon;
+				badgeVisibility = item.rankVisibility;
 				hasMultiplePieces = item.hasMultiplePieces;
 				pieceIcon1 = item.getPieceIcon(1);
-				footerLabel2Visibility = item.footerLabel2Visibility;
-				subtitleLabelText = item.subtitleLabelText;
+				footerLabel2Visibility = item.lockVisibility;
+				subtitleLabelText = item.info;
 			}
 			if ((iDirtyFlags & 0xDL) != 0x0L) {
 				ObservableField<Bitmap> bitmapField;
@@ -479,7 +479,7 @@ public class PromotionListItemBinding extends ListItemBinding implements Positio
 	public void setItem(@Nullable final ListContentItemViewModel item) {
 		// The field is stored before bit 4 is set, so the pass that sees the bit always reads the
 		// new item.
-		this.item = item;
+		this.mItem = item;
 		synchronized (this) {
 			this.iDirtyFlags |= 0x4L;
 		}
@@ -490,7 +490,7 @@ public class PromotionListItemBinding extends ListItemBinding implements Positio
 	@Override
 	public final void onItemClick(final int n, final View view) {
 		// The item is read at click time; with no item bound, clicks do nothing.
-		final ListContentItemViewModel item = this.item;
+		final ListContentItemViewModel item = this.mItem;
 		switch (n) {
 			// Several views share a piece index, for example ids 1, 2, 4 and 10 (star1, star2,
 			// star4, border5) all play index 0, while 16 and 17 are the only ids for indices 6 and

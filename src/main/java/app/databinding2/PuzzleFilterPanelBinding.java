@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import app.cache.ScrollBindingAdapter;
+import app.imaging.BindingAdapters;
 import app.ui.list.LevelStarBindings;
 import com.fenrevik.jigsaw.data.PuzzleFilter;
 import com.fenrevik.main.list.filter.CheckableLevelStars;
@@ -251,7 +251,7 @@ public class PuzzleFilterPanelBinding extends PuzzleFilterBinding {
         // 0x80 is set, so both results stay false here.
         if ((dirtyFlags & 0x90L) != 0) {
             if (filter != null) {
-                filterEmpty = filter.isEmpty();
+                filterEmpty = filter.hasEmptySelection();
             }
             if ((dirtyFlags & 0x80L) != 0) {
                 showEmpty = !filterEmpty;
@@ -300,8 +300,8 @@ public class PuzzleFilterPanelBinding extends PuzzleFilterBinding {
             this.playButton.setEnabled(filterEmpty);
             this.emptyIcon.setVisibility(emptyVisibility);
             this.emptyText.setVisibility(emptyVisibility);
-            // Passes whether a filter is bound; the two trailing arguments are always null here.
-            ScrollBindingAdapter.setVisible(this.mboundView1, filterNotNull, null, null);
+            // Shown (faded in) only while a filter is bound.
+            BindingAdapters.setFade(this.mboundView1, filterNotNull);
             // Star rows repeat the level flags. mboundView7 and mboundView9 follow levels 1 and 2,
             // while mboundView2, 24, 3 and 4 follow levels 3 to 6.
             LevelStarBindings.setChecked(this.mboundView2, filterLevel3);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
 import com.fenrevik.jigsaw.main.list.CampaignListItem;
 import com.fenrevik.view.CustomButton;
 import com.fenrevik.view.CustomTextView;

@@ -8,14 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
+import com.fenrevik.R;
+import com.fenrevik.callback.PositionClickListener;
 import app.imaging.BindingAdapters;
 
 /**
  * Binds a CampaignListItem to puzzle_item and forwards two click sources to the item. Dirty bits:
  * 0x1 item.loading changed, 0x2 item replaced, 0x4 full invalidate.
  */
-public class PuzzleItemBindingImpl extends PuzzleItemBinding implements ClickCallback.Listener {
+public class PuzzleItemBindingImpl extends PuzzleItemBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,8 +79,8 @@ public class PuzzleItemBindingImpl extends PuzzleItemBinding implements ClickCal
         setRootTag(root);
         // Source ids 2 and 1 select the case in _internalCallbackOnClick. Both listeners must
         // exist before the first binding pass, which attaches them under bit 0x4.
-        secondaryClickListener = new ClickCallback(this, 2);
-        primaryClickListener = new ClickCallback(this, 1);
+        secondaryClickListener = new PositionClickListener(this, 2);
+        primaryClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -245,7 +246,7 @@ public class PuzzleItemBindingImpl extends PuzzleItemBinding implements ClickCal
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             // Source 1 is the rootLayout listener and calls onPlayClick.
             case 1: {

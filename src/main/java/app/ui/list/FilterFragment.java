@@ -94,7 +94,7 @@ public abstract class FilterFragment extends Fragment
 		if(parentFragment != null) {
 			MainListFragment parent = (MainListFragment) parentFragment;
 			if(parent.isFilterOpen()) {
-				new MessageDialog.Builder(this)
+				new MessageDialog.MessageDialogBuilder(this)
 						.setMessageRes(R.string.G1)
 						.setPositiveRes(R.string.f1)
 						.show();

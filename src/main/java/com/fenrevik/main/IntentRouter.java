@@ -141,7 +141,7 @@ public class IntentRouter {
                     Timber.d("deepLinkUri:%s path:%s", deepLinkUri, deepLinkUri.getPath());
                     // Only paths under /account are handled; any other ACTION_VIEW URI is dropped.
                     if (deepLinkUri.getPath().startsWith("/account")) {
-                        SettingsDetailActivity.launchDetail(context, SettingsDetailActivity.DetailType.Account, deepLinkUri);
+                        SettingsDetailActivity.startWithUri(context, SettingsDetailActivity.DetailType.Account, deepLinkUri);
                     }
                 }
                 break;

@@ -299,7 +299,7 @@ class CampaignListAdapter extends PromotionAdapter {
                 holder = new CampaignViewHolder(campaignItemBinding);
                 break;
             default:
-                final ListItemBinding listItemBinging = ListItemBinding.inflateWithGroup(LayoutInflater.from(activity), parent, false);
+                final ListItemBinding listItemBinging = ListItemBinding.inflate(LayoutInflater.from(activity), parent, false);
                 holder = new PuzzleViewHolder(listItemBinging);
         }
         return holder;

@@ -285,7 +285,7 @@ public class ListContentItemViewModel extends ActivityHolder {
         if (activity.isAdContainerVisible() || listener == null) return;
 
         activity.playTapSound();
-        ImageDownloadQueue.getInstance().clearTasks2();
+        ImageDownloadQueue.getInstance().clearTasks();
 
         String name = ImageCacheFiles.getFilesDirPath(puzzle.id);
         File file = new File(name);

@@ -203,7 +203,7 @@ public class PuzzleSyncTask extends PromotionPresenter {
                         if (exceptionsInGroup == 0) {
                             // On the first page, images for the items from listAll(10) are queued.
                             // Later pages only clean up replaced images.
-                            List<ListItem> puzzles = PuzzleDataSource.getInstance().listAll(10);
+                            List<ListItem> puzzles = new java.util.ArrayList<>(PuzzleDataSource.getInstance().listAll(10));
                             for (ListItem item : puzzles) {
                                 // Each finished download removes its item from the shared list.
                                 // This local listener shadows the field.

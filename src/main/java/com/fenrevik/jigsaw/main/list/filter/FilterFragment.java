@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import checklist.CheckListFragment;
 import app.ui.list.HeaderItem;
 import app.ui.list.ItemAdapter;
 import app.ui.list.ListItem;
@@ -19,7 +18,7 @@ import app.ui.list.ListItem;
  * Check list of puzzle filter options. Every check change goes straight into the shared
  * PuzzleFilter singleton through FilterAdapter.
  */
-public class FilterFragment extends CheckListFragment {
+public class FilterFragment extends app.ui.list.FilterFragment {
 
     @Override
     protected void onBeforeCheckAll() {
@@ -40,7 +39,7 @@ public class FilterFragment extends CheckListFragment {
         List<PuzzleFilter.Piece> pieceList = new ArrayList<>(filter.getPieces());
         List<PuzzleFilter.Attribute> attributeList = new ArrayList<>(filter.getAttributes());
         List<PuzzleFilter.Level> levelList = new ArrayList<>(filter.getLevels());
-        List<PuzzleFilter.Status> statusList = new ArrayList<>(filter.getStatusValues());
+        List<String> statusList = new ArrayList<>(filter.getStatusValues());
 
         // Sorted so that equal selections always give an equal string, whatever order the filter
         // returns them in.
