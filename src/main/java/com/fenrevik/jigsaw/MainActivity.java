@@ -123,7 +123,7 @@ public class MainActivity
             final FragmentManager fm = getSupportFragmentManager();
             // The observer is registered with this activity as its owner. It drives orientation
             // locking and overlay removal.
-            PlayableTutorialHelper.asTutorialHost(getApplication()).getTutorialShown().observe(this, show -> {
+            PlayableTutorialHelper.asTutorialHost(getApplication()).getStateLiveData().observe(this, show -> {
                 updateTutorialOrientation(fm, show);
             });
             // チュートリアル実行中の場合は、重ね貼りフラグメントをAdd

@@ -1044,8 +1044,8 @@ public abstract class MainTabActivity extends BaseActivity
         if (IntentRouter.isViewIntent(getIntent())) {
             Application application = getApplication();
             if (PlayableTutorialHelper.isTutorialHost(application)) {
-                PlayableTutorialHelper.asTutorialHost(application).cancelTutorial();
-                PlayableTutorialHelper.asTutorialHost(application).clearProgress();
+                PlayableTutorialHelper.asTutorialHost(application).stop();
+                PlayableTutorialHelper.asTutorialHost(application).reset();
             }
         }
 
