@@ -1194,7 +1194,7 @@ final class Backend {
         row.addProperty("complete_count", completeCount);
         row.addProperty("start_datetime", start);
         row.addProperty("end_datetime", string(progress, "end_datetime"));
-        row.addProperty("last_open_datetime", "");
+        row.addProperty("last_open_datetime", (String) null); // not opened on this device yet
         row.addProperty("updated_datetime", datetime(puzzle.updated * 1000));
         row.addProperty("title", puzzle.title);
         row.addProperty("comment", puzzle.comment);
