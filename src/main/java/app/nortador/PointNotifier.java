@@ -119,7 +119,7 @@ public class PointNotifier extends NotifierBase implements SharedPreferences.OnS
 
         PrefStore userPref = PrefStore.getPuzzlePrefs(FenreVikApplication.getInstance());
         final int applyCount = userPref.getInt("apply_count_all");
-        final int puzzleCount = PuzzleBlockSource.getInstance().countIncomplete();
+        final int puzzleCount = PuzzleBlockSource.getInstance().countCleared();
 
         for (int index = 0; index < 10; index++) {
             // A point already marked as sent is never evaluated again.

@@ -54,10 +54,12 @@ public class SyncManager {
     }
 
     /**
-     * Requires startSync to have created instance. Returns true when a sync is already running or
-     * was just started.
+     * Returns true when a sync is already running or was just started.
      */
     public static boolean syncIfNeeded() {
+        if (instance == null) {
+            instance = new SyncManager();
+        }
         if (instance.syncing) {
             return true;
         }
@@ -228,8 +230,8 @@ public class SyncManager {
             public void onNext(Puzzle2 puzzle) {
                 db.markPuzzleStarted(puzzle.campaignPuzzleId);
 
-                // Blocks are looked up by puzzleId, while the start mark uses campaignPuzzleId.
-                for (PuzzleBlock block : blocks.getBlocks(puzzle.puzzleId)) {
+                // A campaign puzzle's blocks are keyed by its campaignPuzzleId, as the start mark.
+                for (PuzzleBlock block : blocks.getBlocksByStatus(puzzle.campaignPuzzleId)) {
                     puzzle.addBlock(block.blockId, block.getStatus());
                 }
 

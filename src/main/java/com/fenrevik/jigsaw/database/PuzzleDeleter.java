@@ -180,14 +180,14 @@ public class PuzzleDeleter extends com.github.gfx.android.orma.rx.e_2<Puzzle, Pu
     }
 
     /**
-     * WHERE `updated_datetime` >= ?
+     * WHERE `last_open_datetime` >= ?
      *
      * @param  dates
      */
     @NonNull
     public PuzzleDeleter whereStartDatetimeFrom(@NonNull String dates) {
-        // Compares updated_datetime, not start_datetime, using >=, so a row equal to the bound is
-        // included.
-        return where(schema.updatedDatetimeColumn, ">=", dates);
+        // Compares last_open_datetime (the column its one caller reads the bound from) using >=,
+        // so a row equal to the bound is included.
+        return where(schema.lastOpenDatetimeColumn, ">=", dates);
     }
 }

@@ -12,7 +12,7 @@ import com.fenrevik.jigsaw.database.CampaignPuzzleSelector;
 import app.db.DatabaseProvider;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
-import item.PuzzleSummary;
+import puzzles.PuzzleSummary;
 import app.puzzle2.Puzzle2;
 import app.jigsaw.schema.PuzzleDatabase;
 import app.jigsaw.schema.PuzzleModel;

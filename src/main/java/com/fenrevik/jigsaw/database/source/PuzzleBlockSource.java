@@ -59,7 +59,7 @@ public class PuzzleBlockSource {
     /**
      * Counts blocks whose status is "1" or "3".
      */
-    public int countIncomplete() {
+    public int countCleared() {
         return database.getBlockWriter()
                 .i()
                 .whereEditIn("1", "3")

@@ -17,7 +17,7 @@ import listing.ListEntry;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import item.PuzzleData;
+import puzzles.PuzzleData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -366,12 +366,12 @@ public class PuzzleDataSource extends AbstractPuzzleSource {
   /**
    * get puzzle item by id
    *
-   * @return puzzle item
+   * @return puzzle item, or null when no puzzle has this id
    */
   public PuzzleData getPuzzleItem(int puzzleId) {
     PuzzleDeleter query = db.getBlockQuery().whereId(puzzleId).i();
     try (Cursor cursor = query.execute()) {
-      cursor.moveToFirst();
+      if (!cursor.moveToFirst()) return null;
       return toPuzzleItem(cursor);
     }
   }
