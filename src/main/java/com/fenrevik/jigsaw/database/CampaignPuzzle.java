@@ -559,9 +559,8 @@ public class CampaignPuzzle extends PuzzleModel implements Serializable {
     @Override
     public int getNextBlockId(int currentBlockId, boolean isShuffle) {
         List<Integer> incompleteBlocks = new ArrayList<>();
-        // mBlocks is read directly, not through getChildren(), so the blocks must already be
-        // loaded before this is called.
-        for (PuzzleBlock block : mBlocks) {
+        // Read through getChildren(), which loads the blocks on first use.
+        for (PuzzleBlock block : getChildren()) {
             if (!block.isCompleted()) {
                 incompleteBlocks.add(block.blockId);
             }
