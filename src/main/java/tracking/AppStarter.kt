@@ -7,13 +7,14 @@ import com.fenrevik.jigsaw.database.User
 import com.fenrevik.jigsaw.playabletutorial.PlayableTutorialJigsawPuzzleActivity
 import com.fenrevik.jigsaw.tutorial.TutorialActivity
 import java.util.HashSet
-import u.a_2
-import u.b_2
+import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.braze.ui.BrazeDeeplinkHandler
 
 object AppStarter {
     @JvmStatic
     fun initialize(application: Application) {
-        application.registerActivityLifecycleCallbacks(b_2(
+        application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener(
             HashSet<Class<*>>().apply {
                 add(TutorialActivity::class.java)
                 add(PlayableTutorialJigsawPuzzleActivity::class.java)
@@ -26,10 +27,10 @@ object AppStarter {
 
         // Switches to the stored uuid before storeAndroidId runs, so the Android ID is attached to
         // that user.
-        a_2.getInstance(application).changeUser(User.sharedInstance().uuid)
-        h0.a_2.a.b(DeepLinkActionHandler())
+        Braze.getInstance(application).changeUser(User.sharedInstance().uuid)
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(DeepLinkActionHandler())
 
-        Adjust.addSessionPartnerParameter("braze_device_id", a_2.getInstance(application).installTrackingId)
+        Adjust.addSessionPartnerParameter("braze_device_id", Braze.getInstance(application).deviceId)
 
         NotificationEventLogger.storeAndroidId(application)
     }
@@ -37,7 +38,7 @@ object AppStarter {
     private fun fetchAdvertisingId(application: Application) {
         try {
             val adid = AdvertisingIdClient.getAdvertisingIdInfo(application)
-            a_2.getInstance(application).setGoogleAdvertisingId(adid.id, adid.isLimitAdTrackingEnabled)
+            Braze.getInstance(application).setGoogleAdvertisingId(adid.id ?: return, adid.isLimitAdTrackingEnabled)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,18 +3,20 @@ package tracking
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
-import app.events.FenreVikEvents
+import app.events.NotificationEventBus
 import app.events.FenreVikNotificationEvent
 import com.fenrevik.jigsaw.database.User
 import timber.log.Timber
-import u.a_2
+import com.braze.Braze
+import com.braze.models.outgoing.BrazeProperties
+import io.reactivex.disposables.Disposable
 
 object NotificationEventLogger {
     @JvmStatic
-    fun observeNotifications(context: Context): f9.b_2 {
-        return FenreVikEvents
+    fun observeNotifications(context: Context): Disposable {
+        return NotificationEventBus
             .observeEvents(FenreVikNotificationEvent::class.java)
-            .u { event -> handleNotification(context, event) }
+            .subscribe { event -> handleNotification(context, event) }
     }
 
     private fun handleNotification(context: Context, event: FenreVikNotificationEvent) {
@@ -32,34 +34,34 @@ object NotificationEventLogger {
     }
 
     private fun logAppliedForPrize(context: Context, bundle: Bundle) {
-        val prop = d0.a_2()
+        val prop = BrazeProperties()
         // Bundle.get returns null for a missing key, and that null is passed on unchanged.
-        prop.b("prize_id", bundle.get("ParamPrizeId"))
-        prop.b("applied_point", bundle.get("ParamAppliedPoint"))
-        prop.b("featured_prize", bundle.get("ParamPrizeTypeFeature"))
-        prop.b("one_unit_prize", bundle.get("ParamPrizeTypeOneUnit"))
-        prop.b("flash_prize", bundle.get("ParamPrizeTypeFlash"))
-        prop.b("num_of_winners", bundle.get("ParamPrizeNumberOfWinners"))
-        prop.b("total_num_of_applications", bundle.get("ParamNumberOfTotalApplications"))
-        prop.b("current_point", bundle.get("ParamCurrentPoint"))
+        prop.addProperty("prize_id", bundle.get("ParamPrizeId"))
+        prop.addProperty("applied_point", bundle.get("ParamAppliedPoint"))
+        prop.addProperty("featured_prize", bundle.get("ParamPrizeTypeFeature"))
+        prop.addProperty("one_unit_prize", bundle.get("ParamPrizeTypeOneUnit"))
+        prop.addProperty("flash_prize", bundle.get("ParamPrizeTypeFlash"))
+        prop.addProperty("num_of_winners", bundle.get("ParamPrizeNumberOfWinners"))
+        prop.addProperty("total_num_of_applications", bundle.get("ParamNumberOfTotalApplications"))
+        prop.addProperty("current_point", bundle.get("ParamCurrentPoint"))
         
-        a_2.getInstance(context).logCustomEvent("apply_for_prize", prop)
+        Braze.getInstance(context).logCustomEvent("apply_for_prize", prop)
     }
 
     @JvmStatic
     fun logCloseClearDialog(context: Context, puzzleId: Int, puzzleLevel: Int, currentPoint: Int, totalNumOfClear: Int) {
         // Same properties as logPuzzleClear, sent under a different event name.
-        val prop = d0.a_2()
-        prop.b("puzzle_id", puzzleId)
-        prop.b("puzzle_level", puzzleLevel)
-        prop.b("current_point", currentPoint)
-        prop.b("total_num_of_clear", totalNumOfClear)
-        a_2.getInstance(context).logCustomEvent("close_puzzle_clear_dialog", prop)
+        val prop = BrazeProperties()
+        prop.addProperty("puzzle_id", puzzleId)
+        prop.addProperty("puzzle_level", puzzleLevel)
+        prop.addProperty("current_point", currentPoint)
+        prop.addProperty("total_num_of_clear", totalNumOfClear)
+        Braze.getInstance(context).logCustomEvent("close_puzzle_clear_dialog", prop)
     }
 
     private fun logCloseStartupDialog(context: Context) {
         // This event carries no properties.
-        a_2.getInstance(context).logCustomEvent("close_startup_last_dialog")
+        Braze.getInstance(context).logCustomEvent("close_startup_last_dialog")
     }
 
     /**
@@ -67,63 +69,63 @@ object NotificationEventLogger {
      * carry matching properties.
      */
     private fun logCompleteApplyForPrize(context: Context, bundle: Bundle) {
-        val prop = d0.a_2()
-        prop.b("prize_id", bundle.get("ParamPrizeId"))
-        prop.b("applied_point", bundle.get("ParamAppliedPoint"))
-        prop.b("featured_prize", bundle.get("ParamPrizeTypeFeature"))
-        prop.b("one_unit_prize", bundle.get("ParamPrizeTypeOneUnit"))
-        prop.b("flash_prize", bundle.get("ParamPrizeTypeFlash"))
-        prop.b("num_of_winners", bundle.get("ParamPrizeNumberOfWinners"))
-        prop.b("total_num_of_applications", bundle.get("ParamNumberOfTotalApplications"))
-        prop.b("current_point", bundle.get("ParamCurrentPoint"))
+        val prop = BrazeProperties()
+        prop.addProperty("prize_id", bundle.get("ParamPrizeId"))
+        prop.addProperty("applied_point", bundle.get("ParamAppliedPoint"))
+        prop.addProperty("featured_prize", bundle.get("ParamPrizeTypeFeature"))
+        prop.addProperty("one_unit_prize", bundle.get("ParamPrizeTypeOneUnit"))
+        prop.addProperty("flash_prize", bundle.get("ParamPrizeTypeFlash"))
+        prop.addProperty("num_of_winners", bundle.get("ParamPrizeNumberOfWinners"))
+        prop.addProperty("total_num_of_applications", bundle.get("ParamNumberOfTotalApplications"))
+        prop.addProperty("current_point", bundle.get("ParamCurrentPoint"))
 
-        a_2.getInstance(context).logCustomEvent("complete_apply_for_prize", prop)
+        Braze.getInstance(context).logCustomEvent("complete_apply_for_prize", prop)
     }
 
     @JvmStatic
     fun logEarnClearBonus(context: Context) {
-        a_2.getInstance(context).logCustomEvent("earn_clear_bonus")
+        Braze.getInstance(context).logCustomEvent("earn_clear_bonus")
     }
 
     private fun logEarnDailyBonus(context: Context) {
-        a_2.getInstance(context).logCustomEvent("earn_daily_bonus")
+        Braze.getInstance(context).logCustomEvent("earn_daily_bonus")
     }
 
     @JvmStatic
     fun logPuzzleClear(context: Context, puzzleId: Int, puzzleLevel: Int, currentPoint: Int, totalNumOfClear: Int) {
-        val prop = d0.a_2()
-        prop.b("puzzle_id", puzzleId)
-        prop.b("puzzle_level", puzzleLevel)
-        prop.b("current_point", currentPoint)
-        prop.b("total_num_of_clear", totalNumOfClear)
-        a_2.getInstance(context).logCustomEvent("puzzle_clear", prop)
+        val prop = BrazeProperties()
+        prop.addProperty("puzzle_id", puzzleId)
+        prop.addProperty("puzzle_level", puzzleLevel)
+        prop.addProperty("current_point", currentPoint)
+        prop.addProperty("total_num_of_clear", totalNumOfClear)
+        Braze.getInstance(context).logCustomEvent("puzzle_clear", prop)
     }
 
     @JvmStatic
     fun logPuzzleStart(context: Context, puzzleId: Int, puzzleLevel: Int) {
-        val prop = d0.a_2()
-        prop.b("puzzle_id", puzzleId)
-        prop.b("puzzle_level", puzzleLevel)
-        a_2.getInstance(context).logCustomEvent("puzzle_start", prop)
+        val prop = BrazeProperties()
+        prop.addProperty("puzzle_id", puzzleId)
+        prop.addProperty("puzzle_level", puzzleLevel)
+        Braze.getInstance(context).logCustomEvent("puzzle_start", prop)
     }
 
     @JvmStatic
     fun syncNotificationSettings(context: Context) {
         // Copies all four notification switches from User to the current user whenever settings
         // change.
-        a_2.getInstance(context).getCurrentUser()
-            .k("notification_puzzle", User.sharedInstance().notificationPuzzle)
-        a_2.getInstance(context).getCurrentUser()
-            .k("notification_prize", User.sharedInstance().notificationPrize)
-        a_2.getInstance(context).getCurrentUser()
-            .k("notification_lottery", User.sharedInstance().notificationLottery)
-        a_2.getInstance(context).getCurrentUser()
-            .k("notification_special_prize", User.sharedInstance().notificationSpecialPrize)
+        Braze.getInstance(context).currentUser
+            ?.setCustomUserAttribute("notification_puzzle", User.sharedInstance().notificationPuzzle)
+        Braze.getInstance(context).currentUser
+            ?.setCustomUserAttribute("notification_prize", User.sharedInstance().notificationPrize)
+        Braze.getInstance(context).currentUser
+            ?.setCustomUserAttribute("notification_lottery", User.sharedInstance().notificationLottery)
+        Braze.getInstance(context).currentUser
+            ?.setCustomUserAttribute("notification_special_prize", User.sharedInstance().notificationSpecialPrize)
     }
 
     fun storeAndroidId(context: Context) {
         // Settings.Secure.getString may return null, and that value is forwarded unchanged.
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        a_2.getInstance(context).getCurrentUser().k("android_id", androidId)
+        Braze.getInstance(context).currentUser?.setCustomUserAttribute("android_id", androidId)
     }
 }

@@ -34,6 +34,6 @@ public abstract class AdBannerBinding extends ViewDataBinding {
     @NonNull
     public static AdBannerBinding inflateInternal(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching. The caller must add the root view itself.
-        return (AdBannerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.ad_banner, null, false, component);
+        return (AdBannerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.applovin_max_banner_compose_location_puzzle, null, false, component);
     }
 }

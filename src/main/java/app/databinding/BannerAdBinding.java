@@ -34,7 +34,7 @@ public abstract class BannerAdBinding extends ViewDataBinding {
         // Inflates with no parent and unattached, so the caller must add the returned root view to
         // a container.
         return (BannerAdBinding) ViewDataBinding.inflateInternal(inflater
-                , com.fenrevik.R.layout.banner_ad, null, false, extraComponent
+                , com.fenrevik.R.layout.applovin_max_banner_compose_location_main, null, false, extraComponent
         );
     }
 

@@ -3,7 +3,7 @@ package app.review
 import android.content.Context
 import app.imaging.AnalyticsEvents
 import app.imaging.PrefStore
-import app.tasks.ReviewTask
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -32,7 +32,7 @@ class InAppReviewPrompt(context: Context) : ReviewPrompt2 {
         prefs.putBoolean(KEY_HAS_REQUESTED_IN_APP_REVIEW, true)
     }
 
-    private fun onReviewInfoReady(mgr: ReviewManager, activity: BaseActivity, task: ReviewTask) {
+    private fun onReviewInfoReady(mgr: ReviewManager, activity: BaseActivity, task: Task<ReviewInfo>) {
         if (task.isSuccessful()) {
             val reviewInfo = task.getResult() as ReviewInfo
             mgr.launchReviewFlow(activity, reviewInfo).addOnCompleteListener { t -> onReviewFlowFinished(t) }
@@ -46,7 +46,7 @@ class InAppReviewPrompt(context: Context) : ReviewPrompt2 {
     }
 
     // 評論流程的結果不需處理。
-    private fun onReviewFlowFinished(result: ReviewTask) {
+    private fun onReviewFlowFinished(result: Task<Void>) {
     }
 
     companion object {

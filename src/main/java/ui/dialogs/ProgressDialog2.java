@@ -49,7 +49,7 @@ public class ProgressDialog2 extends BaseDialogFragment {
     ProgressOnlyBinding
         binding = DataBindingUtil.inflate(
         LayoutInflater.from(getContext()),
-        R.layout.p, null, false);
+        R.layout.dialog_fragment_progress, null, false);
     // The base createDialog applies the full-screen, transparent, cancelable window setup.
     return createDialog(binding.getRoot());
   }

@@ -218,7 +218,7 @@ public class VolumeConfirmDialog extends DialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(
         LayoutInflater.from(getActivity()),
-        R.layout.M0, null, false
+        R.layout.volume_confirm_dialog_custum_view, null, false
     );
     // cancelButton runs the confirm path; confirmButton opens the volume panel without dismissing.
     binding.cancelButton.setOnClickListener(this::onConfirmClick);

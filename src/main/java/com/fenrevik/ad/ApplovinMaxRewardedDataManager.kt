@@ -48,7 +48,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
     // Wait before retrying a failed reward post
     private val delayTime: Long = 10 * 1000
 
-    private val pref = PrefStore.getInstance(context)
+    private val pref = PrefStore.getPuzzlePrefs(context)
 
     private val domain = context.getString(R.string.root_domain)
 

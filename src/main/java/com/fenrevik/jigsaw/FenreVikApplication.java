@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.account.AccountLinkViewModel;
-import app.bgm.BgmTrack;
+import sound.BgmTrack;
 import app.imaging.BitmapFiles;
 import app.imaging.PrefStore;
 import app.jigsaw.schema.PuzzleModel;
@@ -21,7 +21,7 @@ import app.sync.SyncManager;
 import user.UserAccount;
 import app.db.DatabaseProvider;
 import io.reactivex.CompletableObserver;
-import rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import tracking.AppStarter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -203,7 +203,7 @@ public class FenreVikApplication extends BaseApplication
             return;
         }
 
-        playSound(soundManager.getSound(type.labelResId), category);
+        playSound(soundManager.getSoundId(type.labelResId), category);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class FenreVikApplication extends BaseApplication
     protected void initSoundManager() {
         super.initSoundManager();
         for (ButtonType type : ButtonType.values()) {
-            soundManager.load(type.labelResId);
+            soundManager.addSound(type.labelResId);
         }
     }
 
@@ -282,9 +282,9 @@ public class FenreVikApplication extends BaseApplication
     public void requestDialog(String syncResponse, @NotNull AccountLinkViewModel.MigrationCallback callback) {
         final SyncResponse response = new Gson().fromJson(syncResponse, SyncResponse.class);
         final User original = User.sharedInstance();
-        User user = new User(original, response.getUser().getUserId(), response.getUser().getNickname(),
-                response.getUser().getPoint(), response.getUser().getTicket(), response.getUser().getEmail(),
-                response.getUser().getToken());
+        User user = new User(original, response.getUser().getDeviceUuid(), response.getUser().getPoint(),
+                response.getUser().getHint(), response.getUser().getLastLogin(), response.getUser().getPushSettings(),
+                response.getUser().getInviteCode());
 
         callback.onProgress(response.getPuzzles().size());
         PuzzleDataSource.getInstance()
