@@ -190,6 +190,7 @@ class RewardedAdManager(
                     response: Response<RewardedAdResult>
                 ) {
                     if (!response.isSuccessful || response.body() == null) {
+                        serverRequestInProgress = false
                         return
                     }
                     val result: RewardedAdResult = response.body()!!
