@@ -23,7 +23,7 @@ import app.databinding.CouponItemBinding;
 import app.databinding.CouponScreenBindingImpl;
 import app.databinding.DetailBinding;
 import app.databinding.DetailScrollBinding;
-import databinding.DialogBindingBase;
+import app.databinding.PagerBinding2;
 import app.databinding.ExpandableItemBinding;
 import app.databinding.FormBinding2;
 import app.databinding.FrameListBinding;
@@ -43,56 +43,55 @@ import app.databinding.ProgressPageBinding;
 import app.databinding.ProgressRecyclerBinding;
 import app.databinding.PromotionBinding;
 import app.databinding.PromotionDetailBinding;
-import databinding.PuzzleHelpActivityBinding;
-import databinding.PuzzleHelpFragmentBinding;
-import databinding.PuzzleMenuViewBinding;
+import app.databinding.LottieScreenBinding;
+import app.databinding2.BubbleQuizBindingImpl;
 import app.databinding.RadioGroupBinding;
 import app.databinding.ReadStatusBindingImpl;
 import app.databinding.RecyclerLayoutBindingImpl;
-import app.databinding.RegistrationActivityBinding;
+import app.databinding.RegistrationBinding;
 import app.databinding.RegistrationFormBinding;
-import databinding.RegistrationFragmentConfirmBinding;
-import databinding.RegistrationFragmentFormBinding;
-import databinding.RegistrationFragmentUpdateBinding;
-import databinding.ResultActivityBinding;
+import app.databinding.RegistrationBinding3;
+import app.databinding.RegistrationFormBinding3;
+import app.databinding.RegistrationFragmentBinding2;
+import app.databinding.ToolbarBinding;
 import app.databinding.ResultButtonsBinding;
 import app.databinding.ResultDetailBindingImpl;
-import databinding.ResultFragmentCouponBinding;
-import databinding.ResultFragmentLoseBinding;
-import databinding.ResultFragmentWinBinding;
+import app.databinding.ResultBindingImpl;
+import app.databinding.ResultDetailBinding2;
+import app.databinding.ResultDetailBinding3;
 import app.databinding.RowBinding;
 import app.databinding.ScrollContentBindingImpl;
 import app.databinding.ScrollFormBindingImpl;
 import app.databinding.ScrollLayoutBinding;
-import databinding.SeriesActivityBinding;
-import databinding.SeriesContentFragmentBinding;
-import databinding.SeriesContentItemPrizeBinding;
-import databinding.SeriesFragmentBinding;
-import databinding.SettingsAccountAppsBinding;
-import databinding.SettingsAccountFragmentBinding;
-import databinding.SettingsAccountLoginBinding;
-import databinding.SettingsAccountRegistrationBinding;
-import databinding.SettingsAccountRegistrationDoneBinding;
-import databinding.SettingsAccountRegistrationProgressBinding;
-import databinding.SettingsAccountSignUpBinding;
-import databinding.SettingsContactActivityBinding;
-import databinding.SettingsDetailActivityBinding;
-import databinding.SettingsFragmentBinding;
+import app.databinding.BannerBinding;
+import app.databinding.SeriesListBindingImpl;
+import app.databinding.SeriesDetailBinding;
+import app.databinding.SeriesBindingImpl;
+import app.databinding.AccountDetailBinding;
+import app.databinding.AccountDetailBindingImpl;
+import app.databinding.LoginBinding;
+import app.databinding.AccountDetailFragmentBinding;
+import app.databinding.AccountDetailBindingImpl2;
+import app.databinding.AccountFormBinding;
+import app.databinding.LoginBindingImpl;
+import app.databinding.ExpandableListBinding2;
+import app.databinding.MainBinding2;
+import app.databinding.ToolbarBinding2;
 import app.databinding.SettingsItemBinding;
-import databinding.SettingsItemEntryBinding;
-import databinding.SettingsItemSectionBinding;
-import databinding.SettingsNotificationBinding;
-import databinding.SettingsResetPasswordBinding;
-import databinding.SettingsWebviewBinding;
-import databinding.ShareFragmentBinding;
-import databinding.SoundActivityBinding;
-import databinding.SoundBgmItemBinding;
+import app.databinding.TextPairBindingImpl;
+import app.databinding.TitleBinding2;
+import app.databinding.SettingsSwitchesBindingImpl;
+import app.databinding.LoginFormBinding;
+import app.databinding.WebViewBinding;
+import app.databinding.FormFragmentBindingImpl;
+import app.databinding.SoundSettingsFragmentBinding;
+import app.databinding.SoundToggleBindingImpl;
 import app.databinding.TextOnlyBindingImpl;
 import app.databinding.TitleBinding;
 import app.databinding.TitleLayoutBinding;
-import databinding.TutorialActivityBinding;
-import databinding.TutorialFragmentBinding;
-import databinding.VolumeConfirmDialogCustumViewBinding;
+import app.databinding.ViewPagerBinding2;
+import app.databinding.ChoiceItemBindingImpl;
+import app.databinding.DialogBinding2;
 import app.databinding.WebItemBindingImpl;
 import app.databinding.WebPageBindingImpl;
 
@@ -390,8 +389,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.fenrevik.jigsaw.DataBinderMapperImpl());
     return result;
   }
 
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HELPACTIVITY: {
           if ("layout/help_activity_0".equals(tag)) {
-            return new DialogBindingBase(bindingComponent, view);
+            return new PagerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for help_activity is invalid. Received: " + tag);
         }
@@ -754,217 +754,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PUZZLEHELPACTIVITY: {
           if ("layout/puzzle_help_activity_0".equals(tag)) {
-            return new PuzzleHelpActivityBinding(bindingComponent, view);
+            return new PagerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for puzzle_help_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_PUZZLEHELPFRAGMENT: {
           if ("layout/puzzle_help_fragment_0".equals(tag)) {
-            return new PuzzleHelpFragmentBinding(bindingComponent, view);
+            return new LottieScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for puzzle_help_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_PUZZLEMENUVIEW: {
           if ("layout/puzzle_menu_view_0".equals(tag)) {
-            return new PuzzleMenuViewBinding(bindingComponent, view);
+            return new BubbleQuizBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for puzzle_menu_view is invalid. Received: " + tag);
         }
         case  LAYOUT_REGISTRATIONACTIVITY: {
           if ("layout/registration_activity_0".equals(tag)) {
-            return new RegistrationActivityBinding(bindingComponent, view);
+            return new RegistrationBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for registration_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_REGISTRATIONFRAGMENTCONFIRM: {
           if ("layout/registration_fragment_confirm_0".equals(tag)) {
-            return new RegistrationFragmentConfirmBinding(bindingComponent, view);
+            return new RegistrationBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for registration_fragment_confirm is invalid. Received: " + tag);
         }
         case  LAYOUT_REGISTRATIONFRAGMENTFORM: {
           if ("layout/registration_fragment_form_0".equals(tag)) {
-            return new RegistrationFragmentFormBinding(bindingComponent, view);
+            return new RegistrationFormBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for registration_fragment_form is invalid. Received: " + tag);
         }
         case  LAYOUT_REGISTRATIONFRAGMENTUPDATE: {
           if ("layout/registration_fragment_update_0".equals(tag)) {
-            return new RegistrationFragmentUpdateBinding(bindingComponent, view);
+            return new RegistrationFragmentBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for registration_fragment_update is invalid. Received: " + tag);
         }
         case  LAYOUT_RESULTACTIVITY: {
           if ("layout/result_activity_0".equals(tag)) {
-            return new ResultActivityBinding(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for result_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_RESULTFRAGMENTCOUPON: {
           if ("layout/result_fragment_coupon_0".equals(tag)) {
-            return new ResultFragmentCouponBinding(bindingComponent, view);
+            return new ResultBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for result_fragment_coupon is invalid. Received: " + tag);
         }
         case  LAYOUT_RESULTFRAGMENTLOSE: {
           if ("layout/result_fragment_lose_0".equals(tag)) {
-            return new ResultFragmentLoseBinding(bindingComponent, view);
+            return new ResultDetailBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for result_fragment_lose is invalid. Received: " + tag);
         }
         case  LAYOUT_RESULTFRAGMENTWIN: {
           if ("layout/result_fragment_win_0".equals(tag)) {
-            return new ResultFragmentWinBinding(bindingComponent, view);
+            return new ResultDetailBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for result_fragment_win is invalid. Received: " + tag);
         }
         case  LAYOUT_SERIESACTIVITY: {
           if ("layout/series_activity_0".equals(tag)) {
-            return new SeriesActivityBinding(bindingComponent, view);
+            return new BannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for series_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_SERIESCONTENTFRAGMENT: {
           if ("layout/series_content_fragment_0".equals(tag)) {
-            return new SeriesContentFragmentBinding(bindingComponent, view);
+            return new SeriesListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for series_content_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SERIESCONTENTITEMPRIZE: {
           if ("layout/series_content_item_prize_0".equals(tag)) {
-            return new SeriesContentItemPrizeBinding(bindingComponent, view);
+            return new SeriesDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for series_content_item_prize is invalid. Received: " + tag);
         }
         case  LAYOUT_SERIESFRAGMENT: {
           if ("layout/series_fragment_0".equals(tag)) {
-            return new SeriesFragmentBinding(bindingComponent, view);
+            return new SeriesBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for series_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTAPPS: {
           if ("layout/settings_account_apps_0".equals(tag)) {
-            return new SettingsAccountAppsBinding(bindingComponent, view);
+            return new AccountDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_apps is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTFRAGMENT: {
           if ("layout/settings_account_fragment_0".equals(tag)) {
-            return new SettingsAccountFragmentBinding(bindingComponent, view);
+            return new AccountDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTLOGIN: {
           if ("layout/settings_account_login_0".equals(tag)) {
-            return new SettingsAccountLoginBinding(bindingComponent, view);
+            return new LoginBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_login is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTREGISTRATION: {
           if ("layout/settings_account_registration_0".equals(tag)) {
-            return new SettingsAccountRegistrationBinding(bindingComponent, view);
+            return new AccountDetailFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_registration is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTREGISTRATIONDONE: {
           if ("layout/settings_account_registration_done_0".equals(tag)) {
-            return new SettingsAccountRegistrationDoneBinding(bindingComponent, view);
+            return new AccountDetailBindingImpl2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_registration_done is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTREGISTRATIONPROGRESS: {
           if ("layout/settings_account_registration_progress_0".equals(tag)) {
-            return new SettingsAccountRegistrationProgressBinding(bindingComponent, view);
+            return new AccountFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_registration_progress is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSACCOUNTSIGNUP: {
           if ("layout/settings_account_sign_up_0".equals(tag)) {
-            return new SettingsAccountSignUpBinding(bindingComponent, view);
+            return new LoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_account_sign_up is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSCONTACTACTIVITY: {
           if ("layout/settings_contact_activity_0".equals(tag)) {
-            return new SettingsContactActivityBinding(bindingComponent, view);
+            return new ExpandableListBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_contact_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSDETAILACTIVITY: {
           if ("layout/settings_detail_activity_0".equals(tag)) {
-            return new SettingsDetailActivityBinding(bindingComponent, view);
+            return new MainBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_detail_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSFRAGMENT: {
           if ("layout/settings_fragment_0".equals(tag)) {
-            return new SettingsFragmentBinding(bindingComponent, view);
+            return new ToolbarBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSITEMENTRY: {
           if ("layout/settings_item_entry_0".equals(tag)) {
-            return new SettingsItemEntryBinding(bindingComponent, view);
+            return new TextPairBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_item_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSITEMSECTION: {
           if ("layout/settings_item_section_0".equals(tag)) {
-            return new SettingsItemSectionBinding(bindingComponent, view);
+            return new TitleBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_item_section is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSNOTIFICATION: {
           if ("layout/settings_notification_0".equals(tag)) {
-            return new SettingsNotificationBinding(bindingComponent, view);
+            return new SettingsSwitchesBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_notification is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSRESETPASSWORD: {
           if ("layout/settings_reset_password_0".equals(tag)) {
-            return new SettingsResetPasswordBinding(bindingComponent, view);
+            return new LoginFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_reset_password is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTINGSWEBVIEW: {
           if ("layout/settings_webview_0".equals(tag)) {
-            return new SettingsWebviewBinding(bindingComponent, view);
+            return new WebViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for settings_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_SHAREFRAGMENT: {
           if ("layout/share_fragment_0".equals(tag)) {
-            return new ShareFragmentBinding(bindingComponent, view);
+            return new FormFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for share_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SOUNDACTIVITY: {
           if ("layout/sound_activity_0".equals(tag)) {
-            return new SoundActivityBinding(bindingComponent, view);
+            return new SoundSettingsFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sound_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_SOUNDBGMITEM: {
           if ("layout/sound_bgm_item_0".equals(tag)) {
-            return new SoundBgmItemBinding(bindingComponent, view);
+            return new SoundToggleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sound_bgm_item is invalid. Received: " + tag);
         }
         case  LAYOUT_TUTORIALACTIVITY: {
           if ("layout/tutorial_activity_0".equals(tag)) {
-            return new TutorialActivityBinding(bindingComponent, view);
+            return new ViewPagerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tutorial_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_TUTORIALFRAGMENT: {
           if ("layout/tutorial_fragment_0".equals(tag)) {
-            return new TutorialFragmentBinding(bindingComponent, view);
+            return new ChoiceItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tutorial_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONFIRMDIALOGCUSTUMVIEW: {
           if ("layout/volume_confirm_dialog_custum_view_0".equals(tag)) {
-            return new VolumeConfirmDialogCustumViewBinding(bindingComponent, view);
+            return new DialogBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for volume_confirm_dialog_custum_view is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.fenrevik.BR;
  * two-way. Five button clicks go through PositionClickListener ids 1 to 5 into
  * _internalCallbackOnItemClick.
  */
-public class AccountDetailBindingImpl extends AccountDetailBinding5 implements com.fenrevik.callback.PositionClickListener.ItemClickCallback {
+public class AccountDetailBindingImpl2 extends AccountDetailBinding5 implements com.fenrevik.callback.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,11 +53,11 @@ public class AccountDetailBindingImpl extends AccountDetailBinding5 implements c
     @Nullable
     private final android.view.View.OnClickListener mCallback3;
 
-    public AccountDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AccountDetailBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the size of the bindings array: slots 0 to 20, one per view the layout exposes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private AccountDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: slot 0 is Account.loading and slot 1 is the view model
         // itself, matching the cases in onFieldChange. The casts must follow the base
         // constructor's parameter order; a shifted index gives a ClassCastException or the wrong
