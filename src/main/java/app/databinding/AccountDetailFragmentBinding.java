@@ -13,7 +13,7 @@ import app.imaging.BindingAdapters;
  * Binds the account detail layout to AccountSettingsViewModel. Both buttons send their clicks
  * through onItemClick by source id: 1 for submit, 2 for cancel.
  */
-public class AccountDetailFragmentBinding extends AccountDetailBindingBase implements PositionClickListener.ItemClickCallback {
+public class AccountDetailFragmentBinding extends AccountDetailBinding4 implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

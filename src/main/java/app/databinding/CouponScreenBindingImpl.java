@@ -21,7 +21,7 @@ import com.fenrevik.view.CustomButton;
  * error, 0x8 the coupon variable and 0x10 full invalidate. Bits 0x20 and up only record which
  * branch was taken during one pass.
  */
-public class CouponScreenBindingImpl extends CouponScreenBinding implements PositionClickListener.ItemClickCallback {
+public class CouponScreenBindingImpl extends CouponBinding4 implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

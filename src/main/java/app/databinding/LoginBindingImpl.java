@@ -18,7 +18,7 @@ import com.fenrevik.view.CustomButton;
  * Binds a RegistrationViewModel to a three-field form with two-way text, error hints, a submit
  * button and a progress bar. Slot 0 observes form.loading and slot 1 observes the form.
  */
-public class LoginBindingImpl extends LoginBindingBase implements PositionClickListener.ItemClickCallback {
+public class LoginBindingImpl extends FormBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

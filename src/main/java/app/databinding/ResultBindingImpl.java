@@ -19,7 +19,7 @@ import com.fenrevik.view.CustomTextView;
  * Binds a ResultModel to the result screen: five texts, one icon URL and three buttons. Only the
  * result variable is bound, so no fields are observed.
  */
-public class ResultBindingImpl extends ResultBindingBase implements PositionClickListener.ItemClickCallback {
+public class ResultBindingImpl extends ResultBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

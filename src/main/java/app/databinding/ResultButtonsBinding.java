@@ -14,7 +14,7 @@ import com.fenrevik.R;
  * Binds one PrizeViewModel, held in item, to the prize result layout, and receives the clicks of
  * its two buttons through onItemClick.
  */
-public class ResultButtonsBinding extends ResultButtonsBaseBinding implements PositionClickListener.ItemClickCallback {
+public class ResultButtonsBinding extends ItemDetailBaseBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import com.fenrevik.R;
  * Binds one ResultModel, held in result, to the result detail layout; actionButton's clicks come
  * back through onItemClick.
  */
-public class ResultDetailBinding3 extends ResultDetailBaseBinding implements PositionClickListener.ItemClickCallback {
+public class ResultDetailBinding3 extends ResultBaseBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import com.fenrevik.BR;
  * Binds the sound settings screen. Three pairs of radio options each mirror one boolean of
  * SoundSettingsViewModel, and clicks set that boolean through onItemClick.
  */
-public class SoundSettingsFragmentBinding extends SoundSettingsBindingBase implements PositionClickListener.ItemClickCallback {
+public class SoundSettingsFragmentBinding extends SoundSettingsBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

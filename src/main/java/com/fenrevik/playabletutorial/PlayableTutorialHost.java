@@ -15,4 +15,35 @@ public interface PlayableTutorialHost {
     void reset();
 
     LiveData<Boolean> getStateLiveData();
+
+    /**
+     * The user skipped the tutorial: every section counts as finished and the tutorial stops.
+     */
+    default void onTutorialSkipped() {
+        reset();
+        stop();
+    }
+
+    /**
+     * The tutorial overlay was closed after a skip.
+     */
+    default void onTutorialClosed() {
+        stop();
+    }
+
+    /**
+     * The last page (notifications) is showing: the tutorial stays running while it shows.
+     */
+    default void onNotificationPageShown() {
+        start();
+    }
+
+    /**
+     * The last page was closed: all sections, the last one included, are finished and the
+     * tutorial stops.
+     */
+    default void onNotificationPageClosed() {
+        reset();
+        stop();
+    }
 }

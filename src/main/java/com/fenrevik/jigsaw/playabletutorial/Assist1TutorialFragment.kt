@@ -32,6 +32,6 @@ class Assist1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen_bu
 
     private fun playNextTap(pageNo: Int) {
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logNextTap(ChangeScreen.PageShownEvent(pageNo))
+        viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
     }
 }

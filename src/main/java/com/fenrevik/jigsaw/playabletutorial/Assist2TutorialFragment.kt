@@ -10,19 +10,19 @@ import com.fenrevik.jigsaw.puzzle.game.GamePiece
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 import kotlin.math.max
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.imaging.PrefStore
 
 class Assist2TutorialFragment : TutorialPageFragment() {
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         translationView.alpha = 0f
-        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).u {
+        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).subscribe {
             onTutorialNotification(it)
         }
     }

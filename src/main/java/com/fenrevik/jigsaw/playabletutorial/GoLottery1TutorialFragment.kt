@@ -18,12 +18,12 @@ import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
 import app.databinding2.TutorialSkipBinding
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen_skip),
     ViewTreeObserver.OnGlobalLayoutListener {
     private val viewModel: PlayableTutorialViewModel by activityViewModels()
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,24 +31,24 @@ class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen
             playSkipTap(pageNo)
             viewModel.skip()
         }
-        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).u {
+        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).subscribe {
             // Other notification names are ignored.
             if (it.name == "OnTapMainTab") {
                 findNavController().apply {
                     // Log and clear the part only once the nav graph is on the main fragment.
                     if (currentDestination?.id == R.id.mainFragment) {
-                        viewModel.analytics.logNextTap(ChangeScreen.PageShownEvent(pageNo))
+                        viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                         viewModel.clearPart()
                     }
                 }
             }
         }
-        setOnAnimationEnd {
+        onAnimationEnd = {
             HintImageView.showWithAnimation(cursorView, {
                 cursorView.restartAnimation()
             })
             // Clear the callback so the cursor is shown only on the first animation end.
-            setOnAnimationEnd(null)
+            onAnimationEnd = null
         }
     }
 
@@ -56,7 +56,7 @@ class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen
 
     private fun playSkipTap(pageNo: Int) {
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logSkipTap(ChangeScreen.PageShownEvent(pageNo))
+        viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
     }
 
     override fun onDestroyView() {

@@ -19,14 +19,14 @@ import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.startTapAnimation
 import com.fenrevik.playabletutorial.toRelativeRect
 import databinding.FragmentTutorialMainPrize1Binding
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Tutorial page that cuts see-through holes in the overlay for the second main tab and the prize
  * target, and recomputes them on every global layout pass.
  */
 class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_main_prize1), ViewTreeObserver.OnGlobalLayoutListener {
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
     private lateinit var tabView: TabLayout
     private lateinit var pointView: View
     private val pageNo = 7
@@ -84,8 +84,8 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
             rect.inset(dp2px(20), dp2px(0))
         }
         cutRects.add(rect)
-        translationView.setVisibleTransparentRects(cutRects)
-        translationView.setTouchTransparentRects(moveRects)
+        translationView.visibleTransparentRects = cutRects
+        translationView.touchTransparentRects = moveRects
     }
 
     override fun onResume() {
@@ -105,24 +105,24 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
         super.onViewCreated(view, savedInstanceState)
         FragmentTutorialMainPrize1Binding.bind(view).skipView.button.setOnClickListener {
             ((activity) as? BaseActivity)?.playTapSound()
-            viewModel.analytics.logSkipTap(TutorialLogParams.TutorialParam(pageNo))
+            viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
             viewModel.skip()
         }
-        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).u {
+        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).subscribe {
             if (it.name == "OnTapMainTab") {
                 // The tap counts as "next" only while the graph is at prize2.
                 if (findNavController().currentDestination?.id == R.id.prize2) {
-                    viewModel.analytics.logNextTap(TutorialLogParams.TutorialParam(pageNo))
+                    viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                     viewModel.clearPart()
                 }
             }
         }
         // One-shot: the handler clears itself after its first run.
-        setOnAnimationEnd {
+        onAnimationEnd = {
             cursorView.startTapAnimation({
                 cursorView.restartAnimation()
             })
-            setOnAnimationEnd(null)
+            onAnimationEnd = null
         }
     }
 

@@ -13,7 +13,7 @@ import com.fenrevik.main.MainContentLayout
 import com.fenrevik.main.MainTabActivity
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
-import com.fenrevik.playabletutorial.asTutorialHost
+import com.fenrevik.playabletutorial.PlayableTutorialHelper
 import promotion.MainListFragment
 
 class JigsawMainTutorialFragment : NavHostFragment() {
@@ -85,11 +85,11 @@ class JigsawMainTutorialFragment : NavHostFragment() {
         // clear the part, then report the tutorial as closed.
         viewModel.skipped.observe(viewLifecycleOwner) { skipped ->
             if (skipped) {
-                requireActivity().application.asTutorialHost().onTutorialSkipped()
+                PlayableTutorialHelper.asTutorialHost(requireActivity().application).onTutorialSkipped()
                 mainActivity.selectTab(0)
                 mainActivity.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
                 viewModel.clearPart()
-                mainActivity.application.asTutorialHost().onTutorialClosed()
+                PlayableTutorialHelper.asTutorialHost(mainActivity.application).onTutorialClosed()
                 ((mainActivity.getCurrentFragment() as? MainListFragment)?.also {
                     it.refreshAll()
                     it.onFirstTabHidden()

@@ -6,6 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.fenrevik.jigsaw.R
 
 class JigsawPuzzleTutorialFragment : NavHostFragment() {
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.fenrevik.base.BaseActivity
+import com.fenrevik.jigsaw.R
 import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.localBounds
 import com.fenrevik.playabletutorial.toRelativeRect
@@ -41,14 +42,14 @@ class Lottery1TutorialFragment : TutorialPageFragment(R.layout.puzzle_lottery_tu
             // Once paging is finished, the pager bounds, mapped into translationView coordinates,
             // become one see-through and touch-through hole.
             listOf(toRelativeRect(containerView, containerView.localBounds, translationView)).run {
-                translationView.setVisibleTransparentRects(this)
-                translationView.setTouchTransparentRects(this)
+                translationView.visibleTransparentRects = this
+                translationView.touchTransparentRects = this
             }
         } else {
             // Before that, the whole overlay is see-through, and the touch rects are left as they
             // were.
             listOf(translationView.localBounds).run {
-                translationView.setVisibleTransparentRects(this)
+                translationView.visibleTransparentRects = this
             }
         }
 
@@ -81,7 +82,7 @@ class Lottery1TutorialFragment : TutorialPageFragment(R.layout.puzzle_lottery_tu
             skipView.apply {
                 button.setOnClickListener {
                     (activity as? BaseActivity)?.playTapSound()
-                    viewModel.analytics.logSkipTap(TutorialAnalytics.TutorialParam(pageNo))
+                    viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
                     viewModel.skip()
                 }
             }

@@ -16,7 +16,7 @@ import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
 import app.databinding2.TutorialSkipDialogBinding
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_page_lottery2), ViewTreeObserver.OnGlobalLayoutListener {
   private val pageNo = 15
@@ -27,7 +27,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
   private var _binding: TutorialSkipDialogBinding? = null
   private val binding get() = _binding!!
 
-  private lateinit var disposable: b_2
+  private lateinit var disposable: Disposable
 
   override fun onStart() {
     super.onStart()
@@ -41,7 +41,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
     _binding = TutorialSkipDialogBinding.bind(view).apply {
       skipView.button.setOnClickListener {
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logSkipTap(TutorialAnalytics.TutorialParam(pageNo))
+        viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
         viewModel.skip()
       }
       closeButton.setOnClickListener {
@@ -52,7 +52,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
           return@setOnClickListener
         }
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+        viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
         navController.navigate(R.id.destination_tutorial_finish)
       }
     }
@@ -101,7 +101,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
       // becomes 124×64 px.
       rect.inset((-4).dp2px(), (-4).dp2px())
       val transparentRects = listOf(rect)
-      translationView.setVisibleTransparentRects(transparentRects)
+      translationView.visibleTransparentRects = transparentRects
     }
 
     with(binding) {

@@ -27,13 +27,13 @@ class Lottery3TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
           return@setOnClickListener
         }
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+        viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
         viewModel.clearPart()
         viewModel.showPart(PlayableTutorialViewModel.TutorialPart.Notification)
       }
       skipView.button.setOnClickListener {
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logSkipTap(TutorialAnalytics.TutorialParam(pageNo))
+        viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
         viewModel.skip()
       }
     }

@@ -9,7 +9,7 @@ import com.fenrevik.base.BaseActivity
 import com.fenrevik.jigsaw.R
 import com.fenrevik.main.MainTabActivity
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import com.fenrevik.playabletutorial.asTutorialHost
+import com.fenrevik.playabletutorial.PlayableTutorialHelper
 import promotion.MainListFragment
 
 class Notification2TutorialFragment: TutorialPageFragment(R.layout.notification2_tutorial_fragment) {
@@ -25,11 +25,11 @@ class Notification2TutorialFragment: TutorialPageFragment(R.layout.notification2
 
         binding.button.setOnClickListener {
             (activity as? BaseActivity)?.playTapSound()
-            viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+            viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
 
             // This runs once, after the exit animation finishes, or early from onStop.
-            setOnAnimationEnd {
-                asTutorialHost(requireActivity().application).onNotificationPageClosed()
+            onAnimationEnd = {
+                PlayableTutorialHelper.asTutorialHost(requireActivity().application).onNotificationPageClosed()
 
                 (activity as? MainTabActivity)?.window?.statusBarColor = ContextCompat.getColor(
                     requireContext(),
@@ -45,9 +45,9 @@ class Notification2TutorialFragment: TutorialPageFragment(R.layout.notification2
 
                 // The callback removes itself, so a later animation end or onStop cannot repeat
                 // it.
-                setOnAnimationEnd(null)
+                onAnimationEnd = null
             }
-            setSkipStatusBarColorFadeOutAnimation(true)
+            skipStatusBarColorFadeOutAnimation = true
 
             viewModel.clearPart()
         }
@@ -57,7 +57,7 @@ class Notification2TutorialFragment: TutorialPageFragment(R.layout.notification2
         super.onResume()
 
         // This runs on every resume, not only the first showing.
-        asTutorialHost(requireActivity().application).onNotificationPageShown()
+        PlayableTutorialHelper.asTutorialHost(requireActivity().application).onNotificationPageShown()
 
         (activity as? MainTabActivity)?.selectTab(0)
     }
@@ -65,8 +65,8 @@ class Notification2TutorialFragment: TutorialPageFragment(R.layout.notification2
     override fun onStop() {
         // If the page stops before its exit animation ends, run the pending callback now so the
         // host still hears the page closed; clearing it afterwards stops a second run.
-        getOnAnimationEnd()?.invoke()
-        setOnAnimationEnd(null)
+        onAnimationEnd?.invoke()
+        onAnimationEnd = null
 
         super.onStop()
     }

@@ -27,7 +27,7 @@ class Play1TutorialFragment: TutorialPageFragment(R.layout.play1_tutorial_fragme
             val navController = findNavController()
             if(navController.currentDestination?.id == R.id.gamePlayFragment) { // only navigate from the expected destination
                 (activity as? BaseActivity)?.playTapSound()
-                viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+                viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
 
                 navController.navigate(R.id.playTutorialToLevelSelect)
             }
@@ -35,10 +35,10 @@ class Play1TutorialFragment: TutorialPageFragment(R.layout.play1_tutorial_fragme
 
         // The GL renderer is paused only after the animation ends, and only once, since the
         // callback then clears itself.
-        setOnAnimationEnd {
+        onAnimationEnd = {
             requireActivity().findViewById<GLPuzzleView>(R.id.glPuzzle).pauseRenderer()
 
-            setOnAnimationEnd(null)
+            onAnimationEnd = null
         }
     }
 

@@ -31,11 +31,11 @@ class Prize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_p
         // that, the whole mask is drawn transparent but still takes touches.
         if (viewModel.mainTabPagingFinished.value!!)
             listOf(containerView.toRelativeRect(containerView.getLocalBounds(), translationView)).also {
-                translationView.setVisibleTransparentRects(it)
-                translationView.setTouchTransparentRects(it)
+                translationView.visibleTransparentRects = it
+                translationView.touchTransparentRects = it
             }
         else listOf(translationView.getLocalBounds())
-                .let { translationView.setVisibleTransparentRects(it) }
+                .let { translationView.visibleTransparentRects = it }
     }
 
     private fun nextPage() {
@@ -91,7 +91,7 @@ class Prize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_p
         super.onViewCreated(view, savedInstanceState)
         SkipViewBaseBinding.bind(view).skipView.button.setOnClickListener {
             (activity as? BaseActivity)?.playTapSound()
-            viewModel.analytics.logSkipTap(TutorialParam(pageNo))
+            viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
             viewModel.skip()
         }
         onPrize.addSource(viewModel.mainTabPagingFinished) {

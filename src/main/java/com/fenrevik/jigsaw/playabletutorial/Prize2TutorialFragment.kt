@@ -51,7 +51,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
         binding = TutorialSkipBinding.bind(view).apply {
             skipView.button.setOnClickListener {
                 (activity as? BaseActivity)?.playTapSound()
-                viewModel.analytics.logSkipTap(TutorialAnalytics.TutorialParam(pageNo))
+                viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
                 viewModel.skip()
             }
             titleText.visibility = View.INVISIBLE
@@ -62,7 +62,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
                     val navController = findNavController()
                     when (event.name) {
                         "OnTapPrizeApply" -> {
-                            viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+                            viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                             // The complete action is only taken from prizeFragment; the event is
                             // ignored on any other destination.
                             val navResId = if (navController.currentDestination?.id == R.id.prizeFragment) R.id.action_tutorial_prize_to_complete else -1
@@ -110,18 +110,18 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     }
 
     private fun layoutMask() {
-        val prizeLayoutRect = prizeContent.toRelativeRect(prizeContent.getLocalBounds(), getTranslationView())
+        val prizeLayoutRect = prizeContent.toRelativeRect(prizeContent.getLocalBounds(), translationView)
         // The hole starts below the toolbar.
         prizeLayoutRect.top += toolBar.height
 
         val viewRect = binding!!.layoutContent
-                .toRelativeRect(binding!!.layoutContent.getLocalBounds(), getTranslationView())
+                .toRelativeRect(binding!!.layoutContent.getLocalBounds(), translationView)
 
         // Prize content ends above the panel: grow the panel to fill the space below the prize
         // content, e.g. 2000 - 200 - 800 = 1000.
         if (prizeLayoutRect.bottom < viewRect.top) {
             binding!!.layoutContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = getTranslationView().height - prizeLayoutRect.top - prizeLayoutRect.height()
+                height = translationView.height - prizeLayoutRect.top - prizeLayoutRect.height()
             }
         } else {
             val tabActivity = requireActivity() as? MainTabActivity
@@ -136,8 +136,8 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
 
         translationRect = prizeLayoutRect
         val transparentRects = listOf(prizeLayoutRect)
-        getTranslationView().setVisibleTransparentRects(transparentRects)
-        getTranslationView().setTouchTransparentRects(transparentRects)
+        translationView.visibleTransparentRects = transparentRects
+        translationView.touchTransparentRects = transparentRects
 
         // Only reapply the overlay's layout params when they actually change
         val dimOverlay = binding!!.dimOverlay
@@ -186,11 +186,11 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
             // of the right edge and 240 * 0.4 = 96 px above the bottom.
             postTranslate(rect.right - 240f * 0.7f, rect.bottom - 240f * 0.4f)
         }
-        getCursorView().imageMatrix = m
-        getCursorView().scaleType = ImageView.ScaleType.MATRIX
-        getCursorView().invalidate()
-        getCursorView().fadeIn({
-            getCursorView().showIdleFrame()
+        cursorView.imageMatrix = m
+        cursorView.scaleType = ImageView.ScaleType.MATRIX
+        cursorView.invalidate()
+        cursorView.fadeIn({
+            cursorView.showIdleFrame()
             recyclerView.post {
                 animateCursor(rect, this)
             }
@@ -201,7 +201,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
         // 70% of the hole height, e.g. 800 gives 560. The cursor moves up by the same amount, with
         // the same interpolator and duration as the list scroll, so both stay in step.
         val scrollY = (rect.height() * 0.7).toInt()
-        fragment.scrollAnim = fragment.getCursorView().animate()
+        fragment.scrollAnim = fragment.cursorView.animate()
                 .setDuration(600)
                 .translationYBy(-scrollY.toFloat())
                 .setInterpolator(AccelerateDecelerateInterpolator())
@@ -217,6 +217,6 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     }
 
     private fun fadeOutCursor(fragment: Prize2TutorialFragment) {
-        fragment.getCursorView().fadeOut(null, 200)
+        fragment.cursorView.fadeOut(null, 200)
     }
 }

@@ -22,7 +22,7 @@ class Welcome1TutorialFragment : TutorialPageFragment(R.layout.fragment_welcome1
         with(FirebaseAnalytics.getInstance(requireActivity().application)) {
             setUserProperty("tutorial_last_action", "start")
         }
-        viewModel.analytics.logStart(TutorialParam(pageNo))
+        viewModel.analytics.logStart(TutorialAnalytics.PageShownEvent(pageNo))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class Welcome1TutorialFragment : TutorialPageFragment(R.layout.fragment_welcome1
             // would not find it.
             if (navCtl.currentDestination?.id == R.id.welcome1_tutorial_fragment) {
                 (activity as? BaseActivity)?.playTapSound()
-                viewModel.analytics.logNextTap(TutorialParam(pageNo))
+                viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                 navCtl.navigate(R.id.action_welcome1_fragment_to_diff_hour)
 
             }
@@ -44,7 +44,7 @@ class Welcome1TutorialFragment : TutorialPageFragment(R.layout.fragment_welcome1
         binding.leftButton.paintFlags = binding.rightButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.leftButton.setOnClickListener {
             (activity as? BaseActivity)?.playTapSound()
-            viewModel.analytics.logMigrationTap(TutorialParam(pageNo))
+            viewModel.analytics.logMigrationTap(TutorialAnalytics.PageShownEvent(pageNo))
             SettingsDetailActivity.start(requireActivity(), SettingsDetailActivity.DetailType.Login)
         }
     }
