@@ -31,6 +31,6 @@ public abstract class TutorialSkipAltBinding extends ViewDataBinding {
   @Deprecated
   public static TutorialSkipAltBinding bindView(@NonNull View view, @Nullable Object component) {
     // The id passed here selects which layout the view is bound as.
-    return ViewDataBinding.bind(component, view, 2131558683);
+    return (TutorialSkipAltBinding) ViewDataBinding.bind(component, view, 2131558683);
   }
 }

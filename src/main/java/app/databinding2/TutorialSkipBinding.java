@@ -31,6 +31,6 @@ public abstract class TutorialSkipBinding extends ViewDataBinding {
   @Deprecated
   public static TutorialSkipBinding bindView(@NonNull View view, @Nullable Object component) {
     // The id passed here selects which layout the view is bound as.
-    return ViewDataBinding.bind(component, view, 2131558682);
+    return (TutorialSkipBinding) ViewDataBinding.bind(component, view, 2131558682);
   }
 }

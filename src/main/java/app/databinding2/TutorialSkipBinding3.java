@@ -49,6 +49,6 @@ public abstract class TutorialSkipBinding3 extends ViewDataBinding {
   @Deprecated
   public static TutorialSkipBinding3 bindView(@NonNull View inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TutorialSkipBinding3>bind(component, inflater, 2131558689);
+    return (TutorialSkipBinding3) ViewDataBinding.bind(component, inflater, 2131558689);
   }
 }

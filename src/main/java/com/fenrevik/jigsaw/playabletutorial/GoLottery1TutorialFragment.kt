@@ -44,7 +44,7 @@ class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen
             }
         }
         onAnimationEnd = {
-            HintImageView.showWithAnimation(cursorView, {
+            cursorView.fadeIn({
                 cursorView.restartAnimation()
             })
             // Clear the callback so the cursor is shown only on the first animation end.
@@ -69,7 +69,7 @@ class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen
     override fun onStart() {
         super.onStart()
         // Looked up here so it is set before onResume registers the layout listener.
-        tabView = requireActivity().findViewById<TabLayout>(R.id.tab)
+        tabView = requireActivity().findViewById<TabLayout>(R.id.tab)!!
     }
 
     /**
@@ -91,8 +91,8 @@ class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen
             (tabView.getChildAt(0) as? LinearLayout)?.getChildAt(2)
                 ?: return
         val rect = arena.toRelativeRect(
-            localBounds = arena.getLocalBounds(),
-            translation = translationView
+            arena.getLocalBounds(),
+            translationView
         )
         // Let the third tab show through the overlay and receive touches
         listOf(rect).let {

@@ -16,9 +16,8 @@ import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.getLocalBounds
-import com.fenrevik.playabletutorial.startTapAnimation
 import com.fenrevik.playabletutorial.toRelativeRect
-import databinding.FragmentTutorialMainPrize1Binding
+import app.databinding2.TutorialSkipAltBinding
 import io.reactivex.disposables.Disposable
 
 /**
@@ -35,13 +34,13 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
 
     override fun onStart() {
         super.onStart()
-        tabView = requireActivity().findViewById(R.id.tabLayout)
+        tabView = requireActivity().findViewById<TabLayout>(R.id.tabLayout)!!
         // The prize target is the floating button when the single_main_tab flag is set, otherwise
         // the tab image; layoutMask checks the same flag.
         pointView = if (requireActivity().resources.getBoolean(R.bool.single_main_tab)) {
-            requireActivity().findViewById(R.id.fabPrize)
+            requireActivity().findViewById<View>(R.id.fabPrize)!!
         } else {
-            requireActivity().findViewById(R.id.mainTabImagePrize)
+            requireActivity().findViewById<View>(R.id.mainTabImagePrize)!!
         }
     }
 
@@ -57,7 +56,7 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
             // Index 1 is the second tab in the tab strip; if it is absent, no cursor is placed and
             // only the prize target is cut out.
             tabContainer.getChildAt(1)?.let {tabView ->
-                val rect = toRelativeRect(tabView, tabView.getLocalBounds(), translationView)
+                val rect = tabView.toRelativeRect(tabView.getLocalBounds(), translationView)
                 cutRects.add(rect)
                 // Only the tab rect passes touches through; the prize target rect is shown but
                 // still blocks touches.
@@ -74,7 +73,7 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
                 cursorView.invalidate()
             }
         }
-        val rect = toRelativeRect(pointView, pointView.getLocalBounds(), translationView)
+        val rect = pointView.toRelativeRect(pointView.getLocalBounds(), translationView)
         if (requireActivity().resources.getBoolean(R.bool.single_main_tab)) {
             // A negative inset grows the rect by 4dp on every side.
             rect.inset(dp2px(-4), dp2px(-4))
@@ -103,7 +102,7 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentTutorialMainPrize1Binding.bind(view).skipView.button.setOnClickListener {
+        TutorialSkipAltBinding.inflate(view).skipView.button.setOnClickListener {
             ((activity) as? BaseActivity)?.playTapSound()
             viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
             viewModel.skip()
@@ -119,7 +118,7 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
         }
         // One-shot: the handler clears itself after its first run.
         onAnimationEnd = {
-            cursorView.startTapAnimation({
+            cursorView.fadeIn({
                 cursorView.restartAnimation()
             })
             onAnimationEnd = null

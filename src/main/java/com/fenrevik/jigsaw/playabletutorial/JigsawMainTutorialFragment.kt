@@ -22,7 +22,7 @@ class JigsawMainTutorialFragment : NavHostFragment() {
     override fun onDestroy() {
         // Touches are released when the host is destroyed, so the main content is not left
         // blocked.
-        requireActivity().findViewById<MainContentLayout>(R.id.content).unblockTouches()
+        requireActivity().findViewById<MainContentLayout>(R.id.content)?.unblockTouches()
         super.onDestroy()
     }
 
@@ -42,7 +42,7 @@ class JigsawMainTutorialFragment : NavHostFragment() {
         }
         // Touches are blocked only on a fresh start, not on restore.
         if (savedInstanceState == null) {
-            requireActivity().findViewById<MainContentLayout>(R.id.content).blockTouches()
+            requireActivity().findViewById<MainContentLayout>(R.id.content)?.blockTouches()
         }
 
         // Navigate only when the tutorial part maps to a different start action
@@ -63,7 +63,7 @@ class JigsawMainTutorialFragment : NavHostFragment() {
                 // Resource ids are positive, so only -1 takes the pop branch. Touches are released
                 // before the tutorial navigates to a part.
                 if (startAction > 0) {
-                    requireActivity().findViewById<MainContentLayout>(R.id.content).unblockTouches()
+                    requireActivity().findViewById<MainContentLayout>(R.id.content)?.unblockTouches()
                     findNavController().navigate(startAction)
                 } else {
                     findNavController().popBackStack(R.id.welcome, false)
@@ -71,7 +71,7 @@ class JigsawMainTutorialFragment : NavHostFragment() {
             }
         }
 
-        requireActivity().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        requireActivity().findViewById<ViewPager>(R.id.viewPager)?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 // Posts once each time a page scroll settles, not on each scroll offset.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -84,7 +84,7 @@ class JigsawMainTutorialFragment : NavHostFragment() {
         // Skip runs in this order: notify the host, return to tab 0, reset the status bar colour,
         // clear the part, then report the tutorial as closed.
         viewModel.skipped.observe(viewLifecycleOwner) { skipped ->
-            if (skipped) {
+            if (skipped == true) {
                 PlayableTutorialHelper.asTutorialHost(requireActivity().application).onTutorialSkipped()
                 mainActivity.selectTab(0)
                 mainActivity.window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary)

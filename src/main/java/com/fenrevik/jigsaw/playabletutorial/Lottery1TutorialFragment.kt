@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager
 import com.fenrevik.base.BaseActivity
 import com.fenrevik.jigsaw.R
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import com.fenrevik.playabletutorial.localBounds
+import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
-import databinding.TutorialSkipBinding
+import app.databinding2.TutorialSkipBinding2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,14 +41,14 @@ class Lottery1TutorialFragment : TutorialPageFragment(R.layout.puzzle_lottery_tu
         if (viewModel.mainTabPagingFinished.value!!) {
             // Once paging is finished, the pager bounds, mapped into translationView coordinates,
             // become one see-through and touch-through hole.
-            listOf(toRelativeRect(containerView, containerView.localBounds, translationView)).run {
+            listOf(containerView.toRelativeRect(containerView.getLocalBounds(), translationView)).run {
                 translationView.visibleTransparentRects = this
                 translationView.touchTransparentRects = this
             }
         } else {
             // Before that, the whole overlay is see-through, and the touch rects are left as they
             // were.
-            listOf(translationView.localBounds).run {
+            listOf(translationView.getLocalBounds()).run {
                 translationView.visibleTransparentRects = this
             }
         }
@@ -73,12 +73,12 @@ class Lottery1TutorialFragment : TutorialPageFragment(R.layout.puzzle_lottery_tu
     override fun onStart() {
         super.onStart()
         containerView =
-            requireActivity().findViewById(R.id.vpLotteryMainTabs)
+            requireActivity().findViewById<ViewPager>(R.id.vpLotteryMainTabs)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TutorialSkipBinding.bind(view).apply {
+        TutorialSkipBinding2.bind(view).apply {
             skipView.apply {
                 button.setOnClickListener {
                     (activity as? BaseActivity)?.playTapSound()

@@ -33,7 +33,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
     super.onStart()
     // The list lives in the activity's layout, not this page's. It is looked up here because
     // onResume uses it right after onStart.
-    recyclerView = requireActivity().findViewById(R.id.lotteryRewardListView)
+    recyclerView = requireActivity().findViewById<RecyclerView>(R.id.lotteryRewardListView)!!
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,10 +96,10 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
     val metaContentView = metaView.findViewById<View>(R.id.metaContentView) ?: return
 
     run {
-      val rect = toRelativeRect(metaContentView, metaContentView.getLocalBounds(), translationView)
+      val rect = metaContentView.toRelativeRect(metaContentView.getLocalBounds(), translationView)
       // A negative inset grows the hole by 4 dp on every side. A 100×40 px item at density 3
       // becomes 124×64 px.
-      rect.inset((-4).dp2px(), (-4).dp2px())
+      rect.inset(dp2px(-4), dp2px(-4))
       val transparentRects = listOf(rect)
       translationView.visibleTransparentRects = transparentRects
     }
@@ -113,8 +113,8 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
       val params = (divider.layoutParams as ConstraintLayout.LayoutParams).apply {
         val bounds = metaContentView.getLocalBounds()
         (divider.parent as ConstraintLayout).let {
-          var rect = toRelativeRect(metaContentView, bounds, it)
-          rect.inset((-4).dp2px(), (-4).dp2px())
+          var rect = metaContentView.toRelativeRect(bounds, it)
+          rect.inset(dp2px(-4), dp2px(-4))
           if (topMargin != rect.top) {
             topMargin = rect.top
             needsUpdate = true

@@ -36,7 +36,7 @@ class Play1TutorialFragment: TutorialPageFragment(R.layout.play1_tutorial_fragme
         // The GL renderer is paused only after the animation ends, and only once, since the
         // callback then clears itself.
         onAnimationEnd = {
-            requireActivity().findViewById<GLPuzzleView>(R.id.glPuzzle).pauseRenderer()
+            requireActivity().findViewById<GLPuzzleView>(R.id.glPuzzle)?.pauseRenderer()
 
             onAnimationEnd = null
         }

@@ -21,11 +21,10 @@ import com.fenrevik.main.MainTabActivity
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import com.fenrevik.playabletutorial.fadeIn
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
-import databinding.TutorialSkipBinding
-import rx.disposable.Disposable
+import app.databinding2.TutorialSkipBinding3
+import io.reactivex.disposables.Disposable
 
 /**
  * Tutorial page that cuts one transparent, touch-through hole over the prize list, fits the dim
@@ -37,7 +36,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
 
     private val viewModel: PlayableTutorialViewModel by activityViewModels()
 
-    private var binding: TutorialSkipBinding? = null
+    private var binding: TutorialSkipBinding3? = null
     private var translationRect: Rect? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var prizeContent: CoordinatorLayout
@@ -48,7 +47,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = TutorialSkipBinding.bind(view).apply {
+        binding = TutorialSkipBinding3.inflate(view).apply {
             skipView.button.setOnClickListener {
                 (activity as? BaseActivity)?.playTapSound()
                 viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
@@ -88,9 +87,9 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     override fun onStart() {
         super.onStart()
         // These lateinit views must be set here, before onResume and onGlobalLayout read them.
-        prizeContent = requireActivity().findViewById(R.id.root_coordinator)
-        toolBar = requireActivity().findViewById(R.id.toolbar)
-        recyclerView = requireActivity().findViewById(R.id.recycler_view)
+        prizeContent = requireActivity().findViewById<CoordinatorLayout>(R.id.root_coordinator)!!
+        toolBar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
+        recyclerView = requireActivity().findViewById<RecyclerView>(R.id.recycler_view)!!
     }
 
     override fun onResume() {
@@ -114,13 +113,13 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
         // The hole starts below the toolbar.
         prizeLayoutRect.top += toolBar.height
 
-        val viewRect = binding!!.layoutContent
-                .toRelativeRect(binding!!.layoutContent.getLocalBounds(), translationView)
+        val viewRect = binding!!.skipLayout
+                .toRelativeRect(binding!!.skipLayout.getLocalBounds(), translationView)
 
         // Prize content ends above the panel: grow the panel to fill the space below the prize
         // content, e.g. 2000 - 200 - 800 = 1000.
         if (prizeLayoutRect.bottom < viewRect.top) {
-            binding!!.layoutContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding!!.skipLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = translationView.height - prizeLayoutRect.top - prizeLayoutRect.height()
             }
         } else {
@@ -173,11 +172,11 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     private fun doScroll() {
         // Nothing to point at until a hole has been computed.
         val rect = translationRect ?: return
-        if (viewModel.isPrizeContentScrolled()) return
+        if (viewModel.isPrizeContentScrolled) return
 
         // The flag lives in the activity-scoped view model and is set before animating, so later
         // layout passes never restart the hint.
-        viewModel.setPrizeContentScrolled(true)
+        viewModel.isPrizeContentScrolled = true
 
         val m = Matrix().apply {
             postRotate(-45f)
