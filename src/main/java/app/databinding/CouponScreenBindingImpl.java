@@ -126,7 +126,7 @@ public class CouponScreenBindingImpl extends CouponBinding4 implements PositionC
 
     @Override
     public void setCoupon(@Nullable com.fenrevik.main.coupon.CouponLoader Coupon) {
-        this.mCoupon = Coupon;
+        this.coupon = Coupon;
         synchronized (this) {
             // The next pass re-reads all three observables from the new object and moves their
             // registrations to it.
@@ -190,7 +190,7 @@ public class CouponScreenBindingImpl extends CouponBinding4 implements PositionC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenrevik.main.coupon.CouponLoader coupon = mCoupon;
+        com.fenrevik.main.coupon.CouponLoader coupon = this.coupon;
         androidx.databinding.ObservableBoolean couponLoading = null;
         androidx.databinding.ObservableField<String> couponTicketText = null;
         androidx.databinding.ObservableBoolean couponError = null;
@@ -332,7 +332,7 @@ public class CouponScreenBindingImpl extends CouponBinding4 implements PositionC
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackView) {
         // Reads the coupon at click time; clicks made while no coupon is set do nothing.
-        com.fenrevik.main.coupon.CouponLoader Coupon = mCoupon;
+        com.fenrevik.main.coupon.CouponLoader Coupon = this.coupon;
         // coupon != null
         boolean CouponJavaLangObjectNull = false;
 

@@ -37,7 +37,7 @@ public class LoginBindingImpl extends FormBinding implements PositionClickListen
             // form != null
             boolean formJavaLangObjectNull = false;
             // form
-            app.account.RegistrationViewModel form = LoginBindingImpl.this.form;
+            app.account.RegistrationViewModel form = LoginBindingImpl.this.mForm;
 
             formJavaLangObjectNull = (form) != (null);
             if (formJavaLangObjectNull) {
@@ -62,7 +62,7 @@ public class LoginBindingImpl extends FormBinding implements PositionClickListen
             // form != null
             boolean formJavaLangObjectNull = false;
             // form
-            app.account.RegistrationViewModel form = LoginBindingImpl.this.form;
+            app.account.RegistrationViewModel form = LoginBindingImpl.this.mForm;
 
             formJavaLangObjectNull = (form) != (null);
             if (formJavaLangObjectNull) {
@@ -87,7 +87,7 @@ public class LoginBindingImpl extends FormBinding implements PositionClickListen
             // form != null
             boolean formJavaLangObjectNull = false;
             // form
-            app.account.RegistrationViewModel form = LoginBindingImpl.this.form;
+            app.account.RegistrationViewModel form = LoginBindingImpl.this.mForm;
 
             formJavaLangObjectNull = (form) != (null);
             if (formJavaLangObjectNull) {
@@ -190,7 +190,7 @@ public class LoginBindingImpl extends FormBinding implements PositionClickListen
         // Registers the new form in slot 1 so its property notifications reach onChangeForm. A
         // previously set form stops reporting here.
         updateRegistration(1, Form);
-        this.form = Form;
+        this.mForm = Form;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -283,7 +283,7 @@ public class LoginBindingImpl extends FormBinding implements PositionClickListen
         java.lang.String confirmPassword = null;
         java.lang.String email = null;
         java.lang.String emailError = null;
-        app.account.RegistrationViewModel form = this.form;
+        app.account.RegistrationViewModel form = this.mForm;
         java.lang.String password = null;
         boolean formLoadingBoolean = false;
         java.lang.String passwordError = null;
@@ -409,7 +409,7 @@ public class LoginBindingImpl extends FormBinding implements PositionClickListen
         // form != null
         boolean formJavaLangObjectNull = false;
         // form
-        app.account.RegistrationViewModel form = this.form;
+        app.account.RegistrationViewModel form = this.mForm;
 
 
         // Reads form once so the check and submit() use the same object. With no form the click

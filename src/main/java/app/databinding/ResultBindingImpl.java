@@ -142,7 +142,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
 
     @Override
     public void setResult(@Nullable ResultModel Result) {
-        this.result = Result;
+        this.mResult = Result;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
         }
         java.lang.String resultCaption = null;
         java.lang.String resultDetails = null;
-        ResultModel result = this.result;
+        ResultModel result = this.mResult;
         java.lang.String resultIcon = null;
         java.lang.String subtitle = null;
         java.lang.String subtitleRed = null;
@@ -225,7 +225,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
                 // result != null
                 boolean resultJavaLangObjectNull = false;
                 // result
-                ResultModel result = this.result;
+                ResultModel result = this.mResult;
 
 
                 resultJavaLangObjectNull = (result) != (null);
@@ -242,7 +242,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
                 // result != null
                 boolean resultJavaLangObjectNull = false;
                 // result
-                ResultModel result = this.result;
+                ResultModel result = this.mResult;
 
 
                 resultJavaLangObjectNull = (result) != (null);
@@ -259,7 +259,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
                 // result != null
                 boolean resultJavaLangObjectNull = false;
                 // result
-                ResultModel result = this.result;
+                ResultModel result = this.mResult;
 
 
                 resultJavaLangObjectNull = (result) != (null);

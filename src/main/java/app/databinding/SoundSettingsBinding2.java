@@ -38,7 +38,7 @@ public abstract class SoundSettingsBinding2 extends ViewDataBinding {
   @Deprecated
   public static SoundSettingsBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates R.layout.sound_settings. The view is added to root only when attachToRoot is true.
-    return ViewDataBinding.<SoundSettingsBinding2>inflateInternal(inflater, R.layout.sound_settings, root, attachToRoot, component);
+    // Inflates R.layout.sound_bgm_item. The view is added to root only when attachToRoot is true.
+    return ViewDataBinding.<SoundSettingsBinding2>inflateInternal(inflater, R.layout.sound_bgm_item, root, attachToRoot, component);
   }
 }

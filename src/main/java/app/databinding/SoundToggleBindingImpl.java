@@ -120,7 +120,7 @@ public class SoundToggleBindingImpl extends SoundSettingsBinding2 implements com
     @Override
     public void setSound(@Nullable com.fenrevik.sound.SoundItemViewModel Sound) {
         updateRegistration(0, Sound);
-        this.mSound = Sound;
+        this.sound = Sound;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class SoundToggleBindingImpl extends SoundSettingsBinding2 implements com
         }
         boolean SoundEnabled = false;
         boolean SoundSelected = false;
-        com.fenrevik.sound.SoundItemViewModel Sound = mSound;
+        com.fenrevik.sound.SoundItemViewModel Sound = sound;
         java.lang.String SoundText = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -191,8 +191,8 @@ public class SoundToggleBindingImpl extends SoundSettingsBinding2 implements com
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
-        com.fenrevik.sound.SoundItemViewModel sound = mSound;
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
+        com.fenrevik.sound.SoundItemViewModel sound = this.sound;
         // sound != null
         boolean soundJavaLangObjectNull = false;
 

@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.util.SparseIntArray;
+import com.fenrevik.jigsaw.R;
 import android.view.View;
 import android.widget.ImageView;
 
