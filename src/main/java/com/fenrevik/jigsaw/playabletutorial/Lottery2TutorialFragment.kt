@@ -16,7 +16,7 @@ import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
 import app.databinding2.TutorialSkipDialogBinding
-import rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_page_lottery2), ViewTreeObserver.OnGlobalLayoutListener {
   private val pageNo = 15
@@ -27,13 +27,13 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
   private var _binding: TutorialSkipDialogBinding? = null
   private val binding get() = _binding!!
 
-  private lateinit var disposable: b_2
+  private lateinit var disposable: Disposable
 
   override fun onStart() {
     super.onStart()
     // The list lives in the activity's layout, not this page's. It is looked up here because
     // onResume uses it right after onStart.
-    recyclerView = requireActivity().findViewById(R.id.lotteryRewardListView)
+    recyclerView = requireActivity().findViewById<RecyclerView>(R.id.lotteryRewardListView)!!
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
     _binding = TutorialSkipDialogBinding.bind(view).apply {
       skipView.button.setOnClickListener {
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logSkipTap(TutorialAnalytics.TutorialParam(pageNo))
+        viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
         viewModel.skip()
       }
       closeButton.setOnClickListener {
@@ -52,7 +52,7 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
           return@setOnClickListener
         }
         (activity as? BaseActivity)?.playTapSound()
-        viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+        viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
         navController.navigate(R.id.destination_tutorial_finish)
       }
     }
@@ -96,12 +96,12 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
     val metaContentView = metaView.findViewById<View>(R.id.metaContentView) ?: return
 
     run {
-      val rect = toRelativeRect(metaContentView, metaContentView.getLocalBounds(), translationView)
+      val rect = metaContentView.toRelativeRect(metaContentView.getLocalBounds(), translationView)
       // A negative inset grows the hole by 4 dp on every side. A 100×40 px item at density 3
       // becomes 124×64 px.
-      rect.inset((-4).dp2px(), (-4).dp2px())
+      rect.inset(dp2px(-4), dp2px(-4))
       val transparentRects = listOf(rect)
-      translationView.setVisibleTransparentRects(transparentRects)
+      translationView.visibleTransparentRects = transparentRects
     }
 
     with(binding) {
@@ -113,8 +113,8 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
       val params = (divider.layoutParams as ConstraintLayout.LayoutParams).apply {
         val bounds = metaContentView.getLocalBounds()
         (divider.parent as ConstraintLayout).let {
-          var rect = toRelativeRect(metaContentView, bounds, it)
-          rect.inset((-4).dp2px(), (-4).dp2px())
+          var rect = metaContentView.toRelativeRect(bounds, it)
+          rect.inset(dp2px(-4), dp2px(-4))
           if (topMargin != rect.top) {
             topMargin = rect.top
             needsUpdate = true

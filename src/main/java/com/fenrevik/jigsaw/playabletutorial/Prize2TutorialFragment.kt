@@ -21,11 +21,10 @@ import com.fenrevik.main.MainTabActivity
 import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
-import com.fenrevik.playabletutorial.fadeIn
 import com.fenrevik.playabletutorial.getLocalBounds
 import com.fenrevik.playabletutorial.toRelativeRect
-import databinding.TutorialSkipBinding
-import rx.disposable.Disposable
+import app.databinding2.TutorialSkipBinding3
+import io.reactivex.disposables.Disposable
 
 /**
  * Tutorial page that cuts one transparent, touch-through hole over the prize list, fits the dim
@@ -37,7 +36,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
 
     private val viewModel: PlayableTutorialViewModel by activityViewModels()
 
-    private var binding: TutorialSkipBinding? = null
+    private var binding: TutorialSkipBinding3? = null
     private var translationRect: Rect? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var prizeContent: CoordinatorLayout
@@ -48,10 +47,10 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = TutorialSkipBinding.bind(view).apply {
+        binding = TutorialSkipBinding3.inflate(view).apply {
             skipView.button.setOnClickListener {
                 (activity as? BaseActivity)?.playTapSound()
-                viewModel.analytics.logSkipTap(TutorialAnalytics.TutorialParam(pageNo))
+                viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
                 viewModel.skip()
             }
             titleText.visibility = View.INVISIBLE
@@ -62,7 +61,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
                     val navController = findNavController()
                     when (event.name) {
                         "OnTapPrizeApply" -> {
-                            viewModel.analytics.logNextTap(TutorialAnalytics.TutorialParam(pageNo))
+                            viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                             // The complete action is only taken from prizeFragment; the event is
                             // ignored on any other destination.
                             val navResId = if (navController.currentDestination?.id == R.id.prizeFragment) R.id.action_tutorial_prize_to_complete else -1
@@ -88,9 +87,9 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     override fun onStart() {
         super.onStart()
         // These lateinit views must be set here, before onResume and onGlobalLayout read them.
-        prizeContent = requireActivity().findViewById(R.id.root_coordinator)
-        toolBar = requireActivity().findViewById(R.id.toolbar)
-        recyclerView = requireActivity().findViewById(R.id.recycler_view)
+        prizeContent = requireActivity().findViewById<CoordinatorLayout>(R.id.root_coordinator)!!
+        toolBar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
+        recyclerView = requireActivity().findViewById<RecyclerView>(R.id.recycler_view)!!
     }
 
     override fun onResume() {
@@ -110,18 +109,18 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     }
 
     private fun layoutMask() {
-        val prizeLayoutRect = prizeContent.toRelativeRect(prizeContent.getLocalBounds(), getTranslationView())
+        val prizeLayoutRect = prizeContent.toRelativeRect(prizeContent.getLocalBounds(), translationView)
         // The hole starts below the toolbar.
         prizeLayoutRect.top += toolBar.height
 
-        val viewRect = binding!!.layoutContent
-                .toRelativeRect(binding!!.layoutContent.getLocalBounds(), getTranslationView())
+        val viewRect = binding!!.skipLayout
+                .toRelativeRect(binding!!.skipLayout.getLocalBounds(), translationView)
 
         // Prize content ends above the panel: grow the panel to fill the space below the prize
         // content, e.g. 2000 - 200 - 800 = 1000.
         if (prizeLayoutRect.bottom < viewRect.top) {
-            binding!!.layoutContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = getTranslationView().height - prizeLayoutRect.top - prizeLayoutRect.height()
+            binding!!.skipLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                height = translationView.height - prizeLayoutRect.top - prizeLayoutRect.height()
             }
         } else {
             val tabActivity = requireActivity() as? MainTabActivity
@@ -136,8 +135,8 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
 
         translationRect = prizeLayoutRect
         val transparentRects = listOf(prizeLayoutRect)
-        getTranslationView().setVisibleTransparentRects(transparentRects)
-        getTranslationView().setTouchTransparentRects(transparentRects)
+        translationView.visibleTransparentRects = transparentRects
+        translationView.touchTransparentRects = transparentRects
 
         // Only reapply the overlay's layout params when they actually change
         val dimOverlay = binding!!.dimOverlay
@@ -173,11 +172,11 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     private fun doScroll() {
         // Nothing to point at until a hole has been computed.
         val rect = translationRect ?: return
-        if (viewModel.isPrizeContentScrolled()) return
+        if (viewModel.isPrizeContentScrolled) return
 
         // The flag lives in the activity-scoped view model and is set before animating, so later
         // layout passes never restart the hint.
-        viewModel.setPrizeContentScrolled(true)
+        viewModel.isPrizeContentScrolled = true
 
         val m = Matrix().apply {
             postRotate(-45f)
@@ -186,11 +185,11 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
             // of the right edge and 240 * 0.4 = 96 px above the bottom.
             postTranslate(rect.right - 240f * 0.7f, rect.bottom - 240f * 0.4f)
         }
-        getCursorView().imageMatrix = m
-        getCursorView().scaleType = ImageView.ScaleType.MATRIX
-        getCursorView().invalidate()
-        getCursorView().fadeIn({
-            getCursorView().showIdleFrame()
+        cursorView.imageMatrix = m
+        cursorView.scaleType = ImageView.ScaleType.MATRIX
+        cursorView.invalidate()
+        cursorView.fadeIn({
+            cursorView.showIdleFrame()
             recyclerView.post {
                 animateCursor(rect, this)
             }
@@ -201,7 +200,7 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
         // 70% of the hole height, e.g. 800 gives 560. The cursor moves up by the same amount, with
         // the same interpolator and duration as the list scroll, so both stay in step.
         val scrollY = (rect.height() * 0.7).toInt()
-        fragment.scrollAnim = fragment.getCursorView().animate()
+        fragment.scrollAnim = fragment.cursorView.animate()
                 .setDuration(600)
                 .translationYBy(-scrollY.toFloat())
                 .setInterpolator(AccelerateDecelerateInterpolator())
@@ -217,6 +216,6 @@ class Prize2TutorialFragment : TutorialPageFragment(R.layout.tutorial_skip), Vie
     }
 
     private fun fadeOutCursor(fragment: Prize2TutorialFragment) {
-        fragment.getCursorView().fadeOut(null, 200)
+        fragment.cursorView.fadeOut(null, 200)
     }
 }
