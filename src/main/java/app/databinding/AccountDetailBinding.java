@@ -138,55 +138,55 @@ public class AccountDetailBinding extends AccountSettingsBinding implements Posi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModelNotNull = false;
         switch(sourceId) {
             case 1:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onCrosswordClick();
+                    super.viewModel.openCrossStore();
                 }
                 break;
             case 2:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onColoringClick();
+                    super.viewModel.openColoringStore();
                 }
                 break;
             case 3:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onLogicClick();
+                    super.viewModel.openLogicStore();
                 }
                 break;
             case 4:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onNumplClick();
+                    super.viewModel.openNumplStore();
                 }
                 break;
             case 5:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onLinkClick();
+                    super.viewModel.openLinkStore();
                 }
                 break;
             case 6:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onJigsawClick();
+                    super.viewModel.openJigsawStore();
                 }
                 break;
             case 7:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onSlideClick();
+                    super.viewModel.openSlideStore();
                 }
                 break;
             case 8:
                 viewModelNotNull = super.viewModel != null;
                 if (viewModelNotNull) {
-                    super.viewModel.onSolitaireClick();
+                    super.viewModel.openSolitaireStore();
                 }
         }
     }
@@ -233,20 +233,20 @@ public class AccountDetailBinding extends AccountSettingsBinding implements Posi
         // transparent color int.
         if (viewModelNotNullFlag != 0L && viewModel != null) {
             extractedColorSlide = viewModel.slideColor;
-            extractedStringSlide = viewModel.slideText;
-            extractedStringColoring = viewModel.coloringText;
-            extractedColorCrossword = viewModel.crosswordColor;
-            extractedStringCrossword = viewModel.crosswordText;
+            extractedStringSlide = viewModel.slideLabel;
+            extractedStringColoring = viewModel.coloringLabel;
+            extractedColorCrossword = viewModel.crossColor;
+            extractedStringCrossword = viewModel.crossLabel;
             extractedColorLogic = viewModel.logicColor;
-            extractedStringLogic = viewModel.logicText;
+            extractedStringLogic = viewModel.logicLabel;
             extractedColorNumpl = viewModel.numplColor;
-            extractedStringNumpl = viewModel.numplText;
+            extractedStringNumpl = viewModel.numplLabel;
             extractedColorJigsaw = viewModel.jigsawColor;
-            extractedStringJigsaw = viewModel.jigsawText;
+            extractedStringJigsaw = viewModel.jigsawLabel;
             extractedColorLink = viewModel.linkColor;
-            extractedStringLink  = viewModel.linkText;
+            extractedStringLink  = viewModel.linkLabel;
             extractedColorColoring = viewModel.coloringColor;
-            extractedStringSolitaire = viewModel.solitaireText;
+            extractedStringSolitaire = viewModel.solitaireLabel;
             extractedColorSolitaire = viewModel.solitaireColor;
         }
 

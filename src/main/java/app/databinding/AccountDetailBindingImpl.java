@@ -25,7 +25,7 @@ import app.imaging.BindingAdapters;
  * Binds an AccountPresenter. loading swaps the progress bar with rootLayout, and retryNeeded swaps
  * container with footerLayout. Clicks on logoutButton go to onItemClick.
  */
-public class AccountDetailBindingImpl extends AccountDetailBinding implements PositionClickListener.ItemClickCallback {
+public class AccountDetailBindingImpl extends AccountDetailBinding2 implements PositionClickListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -86,7 +86,7 @@ public class AccountDetailBindingImpl extends AccountDetailBinding implements Po
     }
     @Override
     public final void onItemClick(final int position, final View v) {
-        final AccountPresenter accountModel = this.accountModel;
+        final AccountPresenter accountModel = this.mAccountModel;
         if (accountModel != null) {
             accountModel.loadAccount();
         }
@@ -98,7 +98,7 @@ public class AccountDetailBindingImpl extends AccountDetailBinding implements Po
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AccountPresenter value = this.accountModel;
+        final AccountPresenter value = this.mAccountModel;
         boolean contentVisible = false;
         boolean progressVisible = false;
         int footerVisibility = 0;
@@ -177,7 +177,7 @@ public class AccountDetailBindingImpl extends AccountDetailBinding implements Po
     }
     @Override
     public void setAccountModel(@Nullable final AccountPresenter accountModel) {
-        this.accountModel = accountModel;
+        this.mAccountModel = accountModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

@@ -45,7 +45,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView11);
             // localize variables for thread safety
             // viewModel
-            share.ShareViewModel viewModel = mViewModel;
+            share.ShareViewModel viewModel = FormFragmentBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -142,7 +142,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.ImageButton) bindings[9];
         this.mboundView9.setTag(null);
-        this.toolbarText.setTag(null);
+        this.backText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new com.fenrevik.callback.PositionClickListener(this, 2);
@@ -191,7 +191,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
         // notifications reach onChangeViewModel. Null is accepted and leaves every bound value at
         // its default.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in every value mask, so a new model refreshes all views but not the listener
             // block, which needs 0x40.
@@ -286,7 +286,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
         // so the button is enabled at alpha 1.0. pointsMode is false, so views are GONE and the
         // dimensions are medium20 and medium180. pointsEnabled is false, so rootLayout is GONE and
         // the disabled message is shown.
-        share.ShareViewModel viewModel = mViewModel;
+        share.ShareViewModel viewModel = FormFragmentBindingImpl.this.viewModel;
         float androidDatabindingViewDataBindingSDKINT11ViewModelLoadingGetFloat00f04f = 0;
         java.lang.String mboundView3AndroidStringPointsDisabledMessage = null;
         float toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20 = 0;
@@ -369,14 +369,14 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
                         viewModelPointsModeViewVISIBLEViewGONE = android.view.View.GONE;
                     }
                     // Points mode uses the larger dimensions: medium30 bottom margin on
-                    // toolbarText and medium200 side margins on mboundView6. Otherwise they are
+                    // backText and medium200 side margins on mboundView6. Otherwise they are
                     // medium20 and medium180.
                     if((dirtyFlags & 0x4cL) != 0) {
                         if(viewModelPointsMode) {
-                            toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20 = toolbarText.getResources().getDimension(R.dimen.medium30);
+                            toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20 = backText.getResources().getDimension(R.dimen.medium30);
                         }
                         else {
-                            toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20 = toolbarText.getResources().getDimension(R.dimen.medium20);
+                            toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20 = backText.getResources().getDimension(R.dimen.medium20);
                         }
                     }
                     if((dirtyFlags & 0x4cL) != 0) {
@@ -465,7 +465,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
             share.ShareViewModel.setLeftMargin(this.mboundView6, mboundView6AndroidDimenMedium200MboundView6AndroidDimenMedium180);
             share.ShareViewModel.setRightMargin(this.mboundView6, mboundView6AndroidDimenMedium200MboundView6AndroidDimenMedium180);
             this.mboundView7.setVisibility(viewModelPointsModeViewVISIBLEViewGONE);
-            app.imaging.BindingAdapters.setBottomMargin(this.toolbarText, toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20);
+            app.imaging.BindingAdapters.setBottomMargin(this.backText, toolbarTextAndroidDimenMedium30ToolbarTextAndroidDimenMedium20);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
@@ -499,14 +499,14 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the id given to each PositionClickListener in the constructor. A click while
         // no viewModel is set does nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                share.ShareViewModel viewModel = mViewModel;
+                share.ShareViewModel viewModel = FormFragmentBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -525,7 +525,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                share.ShareViewModel viewModel = mViewModel;
+                share.ShareViewModel viewModel = FormFragmentBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -544,7 +544,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                share.ShareViewModel viewModel = mViewModel;
+                share.ShareViewModel viewModel = FormFragmentBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -563,7 +563,7 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                share.ShareViewModel viewModel = mViewModel;
+                share.ShareViewModel viewModel = FormFragmentBindingImpl.this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

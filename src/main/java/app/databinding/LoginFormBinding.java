@@ -126,7 +126,7 @@ public class LoginFormBinding extends TextInputFormBinding implements PositionCl
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             viewModel.submit();

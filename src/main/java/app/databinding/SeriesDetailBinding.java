@@ -293,7 +293,7 @@ public class SeriesDetailBinding extends ItemSeriesBinding implements PositionCl
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModelNonNull0 = false;
         // sourceId 1 comes from the secondary button and 2 from the primary. A click while the
         // series is null does nothing.

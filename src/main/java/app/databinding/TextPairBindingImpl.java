@@ -138,7 +138,7 @@ public class TextPairBindingImpl extends HeaderBinding implements com.fenrevik.c
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         app.settings.SettingItemViewModel viewModel = mViewModel;
         // The field is copied to a local so the null check and the call see the same model. With
