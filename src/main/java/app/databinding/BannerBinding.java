@@ -34,7 +34,7 @@ public class BannerBinding extends BannerAdBinding2 {
         // 0 observable slots, so onFieldChange never has a change to route.
         super(bindingComponent, root, 0, (ApplovinMaxBanner)bindings[3], (FrameLayout)bindings[2], (ImageView)bindings[1], (RelativeLayout)bindings[0]);
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.adRoot.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -70,7 +70,7 @@ public class DetailScrollBinding extends DetailBinding2 implements PositionClick
   public void onItemClick(int position, View v) {
     // Copied to a local so a concurrent setModel cannot null it between the check and the call.
     // With no model the click does nothing.
-    PuzzleAddActions model = this.model;
+    PuzzleAddActions model = this.mModel;
     boolean modelPositionBoolean0 = model != null;
     if (modelPositionBoolean0) {
       model.requestClose();
@@ -111,7 +111,7 @@ public class DetailScrollBinding extends DetailBinding2 implements PositionClick
 
   @Override
   public void setModel(@Nullable PuzzleAddActions Model) {
-    this.model = Model;
+    this.mModel = Model;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -135,7 +135,7 @@ public class DetailScrollBinding extends DetailBinding2 implements PositionClick
     }
     String modelInformationString = null;
     // dirty flag binding
-    PuzzleAddActions model = this.model;
+    PuzzleAddActions model = this.mModel;
     long dirtyFlagsAndModel1 = dirtyFlags & 3;
     String modelUpdatedString = null;
     // With a null model both texts are set to null.

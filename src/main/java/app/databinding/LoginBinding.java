@@ -110,7 +110,7 @@ public class LoginBinding extends FormInputBinding implements PositionClickListe
         this.cancelButton.setTag(null);
         this.deleteButton.setTag(null);
         this.emailLayout.setTag(null);
-        this.passwordLayout.setTag(null);
+        this.passwordLabel.setTag(null);
         this.progressContainer = (FrameLayout) bindings[0];
         this.progressContainer.setTag(null);
         this.progressBar = (ProgressBar) bindings[8];
@@ -398,7 +398,7 @@ public class LoginBinding extends FormInputBinding implements PositionClickListe
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            BindingAdapters.setErrorText(this.passwordLayout, modelPasswordError);
+            BindingAdapters.setErrorText(this.passwordLabel, modelPasswordError);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 

@@ -223,36 +223,36 @@ public class SeriesDetailBinding extends ItemSeriesBinding implements PositionCl
 
                 if (Series != null) {
                     title = Series.title;
-                    dividerBackground = Series.dividerBackground;
-                    date = Series.date;
-                    nameVisibility = Series.nameVisibility;
-                    iconTopRightVisibility = Series.iconTopRightVisibility;
-                    dividerVisibility = Series.dividerVisibility;
-                    secondaryButtonBackground = Series.secondaryButtonBackground;
-                    primaryButtonBackground = Series.primaryButtonBackground;
-                    imageUrl = Series.getImageUrl();
-                    nameColor = Series.nameColor;
-                    description = Series.description;
-                    status = Series.status;
-                    containerBackground = Series.containerBackground;
-                    titleColor = Series.titleColor;
-                    iconBottomLeftVisibility = Series.iconBottomLeftVisibility;
-                    iconTopLeftVisibility = Series.iconTopLeftVisibility;
-                    name = Series.name;
-                    iconBottomRightVisibility = Series.iconBottomRightVisibility;
-                    primaryButtonText = Series.primaryButtonText;
+                    dividerBackground = Series.bannerDrawable;
+                    date = Series.url;
+                    nameVisibility = Series.mainVisibility;
+                    iconTopRightVisibility = Series.badgeVisibility;
+                    dividerVisibility = Series.overlayVisibility;
+                    secondaryButtonBackground = Series.icon;
+                    primaryButtonBackground = Series.iconDrawable;
+                    imageUrl = Series.imageUrl;
+                    nameColor = Series.labelColor;
+                    description = Series.subtitle;
+                    status = Series.getLabel();
+                    containerBackground = Series.bgDrawable;
+                    titleColor = Series.bannerColor;
+                    iconBottomLeftVisibility = Series.checkVisibility;
+                    iconTopLeftVisibility = Series.lockVisibility;
+                    name = Series.label;
+                    iconBottomRightVisibility = Series.warnVisibility;
+                    primaryButtonText = Series.caption;
                 }
             }
 
-            // read Series.price
+            // read Series.statusText
             if (Series != null) {
-                priceField = Series.price;
+                priceField = Series.statusText;
             }
             // Re-registered on every pass so slot 0 follows the current series' price field. With
             // a null series it gets null.
             updateRegistration(0, priceField);
             if (priceField != null) {
-                // read Series.price.get()
+                // read Series.statusText.get()
                 price = priceField.get();
             }
         }
@@ -303,7 +303,7 @@ public class SeriesDetailBinding extends ItemSeriesBinding implements PositionCl
                 viewModelNonNull0 = (seriesViewModel != null);
                 if (viewModelNonNull0) {
                     // listener callback
-                    seriesViewModel.onSecondaryButtonClick();
+                    seriesViewModel.openDetail();
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class SeriesDetailBinding extends ItemSeriesBinding implements PositionCl
                 viewModelNonNull0 = (seriesViewModel != null);
                 if (viewModelNonNull0) {
                     // listener callback
-                    seriesViewModel.onPrimaryButtonClick();
+                    seriesViewModel.play();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import com.fenrevik.BR;
 import com.fenrevik.R;
 import app.settings.RecyclerBindings;
 import app.settings.SettingsViewModel;
-import app.item.Item;
+import settingitems.Item;
 
 /**
  * Binds a SettingsViewModel to a toolbar-and-list layout. The superclass receives bindings slots
@@ -122,7 +122,7 @@ public class ToolbarBinding2 extends RecyclerListBinding  {
             case 1 :
                 return onChangeViewModel((app.settings.SettingsViewModel) object, fieldId);
             case 2 :
-                return onChangeItems((androidx.databinding.ObservableList<app.item.Item>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableList<settingitems.Item>) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class ToolbarBinding2 extends RecyclerListBinding  {
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableList<app.item.Item> Items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableList<settingitems.Item> Items, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -217,7 +217,7 @@ public class ToolbarBinding2 extends RecyclerListBinding  {
             if((dirtyFlags & 0xbL) != 0) {
                 ObservableField<String> viewModelTitle;
                 // read viewModel.title
-                viewModelTitle = viewModel != null ? viewModel.title : null;
+                viewModelTitle = viewModel != null ? viewModel.pointsText : null;
                 // Slot 0 is re-registered because a new model may carry a different title field. A
                 // null field leaves the text null.
                 updateRegistration(0, viewModelTitle);

@@ -25,10 +25,10 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import bgm.BgmTrack;
+import sound.BgmTrack;
 
 public class SettingItemViewModel extends BaseObservable {
     public final ObservableField<SettingRow> type = new ObservableField<>();
@@ -87,9 +87,9 @@ public class SettingItemViewModel extends BaseObservable {
                         .setPositiveButton(R.string.f_yes, (dialog, which) -> onDialogConfirm(dialog, which))
                         .show();
 
-                // clearAdCache runs through g_2.c in the activity's lifecycle scope, so it is tied
+                // clearAdCache runs through launch in the activity's lifecycle scope, so it is tied
                 // to that activity's lifetime.
-                g_2.c(LifecycleOwnerKt.getLifecycleScope(activity), o0_2.b(), CoroutineStart.DEFAULT,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         (scope, continuation) -> clearAdCache(scope, continuation));
                 break;
             }

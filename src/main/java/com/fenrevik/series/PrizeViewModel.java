@@ -70,8 +70,8 @@ public class PrizeViewModel {
 
         title = item.prize.title;
         subtitle = item.prize.getSubtitle(activity);
-        url = item.prize.getUrl(baseActivity);
-        imageUrl = item.prize.getImageUrl(baseActivity);
+        url = item.prize.url;
+        imageUrl = item.prize.imageUrl;
         statusText.set(item.prize.getStatusText(baseActivity));
 
         if (item.itemType == SeriesItem.CAMPAIGN) {
@@ -110,7 +110,7 @@ public class PrizeViewModel {
         }
 
         lockVisibility = item.prize.isLocked() ? View.VISIBLE : View.GONE;
-        badgeVisibility = item.prize.hasBadge() ? View.VISIBLE : View.GONE;
+        badgeVisibility = item.prize.showsBadge() ? View.VISIBLE : View.GONE;
 
         // Each game type has its own stored id key. A missing id falls back to "" so the overlay
         // check below never sees null.
@@ -205,7 +205,7 @@ public class PrizeViewModel {
         baseActivity.playTapSound();
 
         if (listener != null) {
-            listener.onPrizeSelected(item.prize.prizeId);
+            listener.onPrizeSelected(String.valueOf(item.prize.prizeId));
 
             AppOpenManager.Companion.setSkipResumeAd(true);
         }

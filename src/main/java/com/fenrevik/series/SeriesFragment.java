@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.fenrevik.R;
 import com.fenrevik.series.SeriesActivity.GameType;
 
-import adapter.TabPagerAdapter;
+import app.adapter.TabPagerAdapter;
 import app.databinding.TabsBinding;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class SeriesFragment extends Fragment implements AccountViewModel.Account
             return;
         }
 
-        activity.getAppInstance().onScreenResumed();
+        activity.getAppInstance().onRefresh();
     }
 
     @Override

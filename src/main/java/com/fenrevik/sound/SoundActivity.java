@@ -17,7 +17,7 @@ import com.fenrevik.base.BaseActivity;
 import app.databinding.SoundSettingsBinding;
 import app.imaging.AnalyticsEvents;
 import app.sound.SoundSettings;
-import bgm.BgmTrack;
+import sound.BgmTrack;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SoundItemBinding;
+import app.databinding.SoundSettingsBinding2;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   private static class SoundViewHolder extends RecyclerView.ViewHolder {
 
-    final SoundItemBinding binding;
+    final SoundSettingsBinding2 binding;
 
-    SoundViewHolder(SoundItemBinding binding) {
+    SoundViewHolder(SoundSettingsBinding2 binding) {
       super(binding.getRoot());
       this.binding = binding;
     }
@@ -85,7 +85,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
     LayoutInflater inflater = LayoutInflater.from(context);
-    SoundItemBinding binding = SoundItemBinding.inflate(inflater, parent, false);
+    SoundSettingsBinding2 binding = SoundSettingsBinding2.inflate(inflater, parent, false);
     return new SoundViewHolder(binding);
   }
 }

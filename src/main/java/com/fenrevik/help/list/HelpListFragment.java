@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import model.BaseItem;
 
-import host.HelpHost;
+import guide.HelpHost;
 
 import timber.log.Timber;
 
