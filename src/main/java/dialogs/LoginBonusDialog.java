@@ -65,14 +65,14 @@ public class LoginBonusDialog
     }
 
     /**
-     * An existing "login_bonus_dialog" fragment is returned with its original arguments, so the
+     * An existing fragment under this class name (the tag MainTabActivity adds it with) is returned with its original arguments, so the
      * flag passed here only reaches a new instance. Callers must handle a null result.
      */
     public static LoginBonusDialog newInstance(BaseActivity activity, boolean needToShowHint)
     {
         Fragment fragment = activity.
                 getSupportFragmentManager().
-                findFragmentByTag("login_bonus_dialog");
+                findFragmentByTag(LoginBonusDialog.class.getName());
         if (fragment != null) {
             return (LoginBonusDialog) fragment;
         }
@@ -271,7 +271,7 @@ public class LoginBonusDialog
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         BaseDetailBinding binding = DataBindingUtil.inflate(
-                inflater, R.layout.dialog_login_bonus, null, false);
+                inflater, R.layout.dialog_fragment_daily_bonus, null, false);
         binding.leftButton.setOnClickListener(
                 (v) -> onConfirm(activity, v));
         binding.rightButton.setOnClickListener(

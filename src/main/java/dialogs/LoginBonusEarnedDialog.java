@@ -60,7 +60,7 @@ public class LoginBonusEarnedDialog
     }
 
     /**
-     * An existing "login_bonus_earned_dialog" fragment is returned with its original arguments, so
+     * An existing fragment under this class name (the tag MainTabActivity adds it with) is returned with its original arguments, so
      * the values passed here only reach a new instance. Callers must handle a null result.
      */
     public static LoginBonusEarnedDialog newInstance(
@@ -71,7 +71,7 @@ public class LoginBonusEarnedDialog
     {
         Fragment fragment = activity.
                 getSupportFragmentManager().
-                findFragmentByTag("login_bonus_earned_dialog");
+                findFragmentByTag(LoginBonusEarnedDialog.class.getName());
 
         if (fragment != null) {
             return (LoginBonusEarnedDialog) fragment;
@@ -192,7 +192,7 @@ public class LoginBonusEarnedDialog
         MainTabActivity activity = (MainTabActivity) requireActivity();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         PrizeLayoutBinding binding = DataBindingUtil.inflate(
-                inflater, R.layout.dialog_login_bonus_earned, null, false);
+                inflater, R.layout.dialog_fragment_daily_bonus_earned, null, false);
 
         if (getTargetFragment() instanceof LoginBonusEarnedListener)
         {

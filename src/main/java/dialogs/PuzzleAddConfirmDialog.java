@@ -43,12 +43,12 @@ public class PuzzleAddConfirmDialog
     public PuzzleAddConfirmDialog() {}
 
     /**
-     * Returns the fragment registered under "puzzle_add_dialog", or a new instance with no
+     * Returns the fragment registered under this class name (the tag MainTabActivity adds it with), or a new instance with no
      * arguments. Callers must handle a null result.
      */
     public static PuzzleAddConfirmDialog newInstance(BaseActivity activity)
     {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("puzzle_add_dialog");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(PuzzleAddConfirmDialog.class.getName());
         if (fragment != null)
         {
             return (PuzzleAddConfirmDialog) fragment;
@@ -111,7 +111,7 @@ public class PuzzleAddConfirmDialog
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         CardActionBinding binding = DataBindingUtil.inflate(
-                inflater, R.layout.dialog_puzzle_add_confirm, null, false);
+                inflater, R.layout.dialog_fragment_puzzle_add, null, false);
 
         binding.actionButton.setOnClickListener((v) -> onConfirm(v));
         return createDialog(binding.getRoot());

@@ -48,13 +48,13 @@ public class PuzzleAddDialog
     public PuzzleAddDialog() {}
 
     /**
-     * If a fragment is already registered under "puzzle_add_dialog", it is returned as is, keeping
+     * If a fragment is already registered under this class name (the tag MainTabActivity adds it with), it is returned as is, keeping
      * its original arguments, so the strings passed here are ignored. Otherwise a new instance
      * carries both strings as arguments. Callers must handle a null result.
      */
     public static PuzzleAddDialog newInstance(BaseActivity activity, String information, String updated)
     {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("puzzle_add_dialog");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(PuzzleAddDialog.class.getName());
         if (fragment != null)
         {
             return (PuzzleAddDialog) fragment;
@@ -143,7 +143,7 @@ public class PuzzleAddDialog
         String updated = bundle.getString("updated");
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.dialog_puzzle_add, null, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_change_log, null, false);
         this.binding.setModel(new PuzzleAddActions(information, updated, this));
 
         ViewTreeObserver observer = this.binding.container.getViewTreeObserver();

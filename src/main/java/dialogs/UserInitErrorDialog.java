@@ -147,7 +147,7 @@ public class UserInitErrorDialog
     {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         DialogButtonsBinding binding = DataBindingUtil.inflate(
-                inflater, R.layout.dialog_user_init_error, null, false);
+                inflater, R.layout.dialog_fragment_user_init_error, null, false);
         binding.confirmButton.setOnClickListener((v) -> onRetryClicked(v));
         binding.cancelButton.setOnClickListener((v) -> onExitClicked(v));
         return createDialog(binding.getRoot());

@@ -97,7 +97,7 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
         // Inflation goes through the data binding library, so the layout must be a data binding
         // layout for this cast to hold.
         return (AccountSettingsBinding) ViewDataBinding.inflateInternal(inflater
-                , com.fenrevik.R.layout.account_settings, root, attachToRoot, extraComponent
+                , com.fenrevik.R.layout.settings_account_apps, root, attachToRoot, extraComponent
         );
     }
 

@@ -13,7 +13,7 @@ import com.fenrevik.R;
 import app.settings.SettingItemViewModel;
 
 /**
- * Base binding for R.layout.header. It has no view fields, only a SettingItemViewModel set through
+ * Base binding for R.layout.settings_item_entry. It has no view fields, only a SettingItemViewModel set through
  * setViewModel.
  */
 public abstract class HeaderBinding extends ViewDataBinding  {
@@ -36,8 +36,8 @@ public abstract class HeaderBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static HeaderBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast relies on R.layout.header inflating to a HeaderBinding subclass.
-        return (HeaderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.header, root, attachToRoot, component);
+        // The cast relies on R.layout.settings_item_entry inflating to a HeaderBinding subclass.
+        return (HeaderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.settings_item_entry, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(@Nullable SettingItemViewModel viewModel);

@@ -106,7 +106,7 @@ public abstract class ItemSeriesBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With attachToRoot false and a non-null root, root still supplies layout params but the view
     // is not added to it.
-    return ViewDataBinding.<ItemSeriesBinding>inflateInternal(inflater, R.layout.n0, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ItemSeriesBinding>inflateInternal(inflater, R.layout.series_content_item_prize, root, attachToRoot, bindingComponent);
   }
 
 }

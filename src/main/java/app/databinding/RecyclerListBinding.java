@@ -55,7 +55,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecyclerListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.settings_fragment, root, attachToRoot, component);
     }
 
     public abstract void setModel(@Nullable SettingsViewModel model);

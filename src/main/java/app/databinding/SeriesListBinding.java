@@ -14,7 +14,7 @@ import com.fenrevik.R;
 import com.fenrevik.series.SeriesViewModel;
 
 /**
- * Base binding for R.layout.series_list. A SeriesViewModel is set through setSeries and feeds a
+ * Base binding for R.layout.series_content_fragment. A SeriesViewModel is set through setSeries and feeds a
  * single RecyclerView.
  */
 public abstract class SeriesListBinding extends ViewDataBinding  {
@@ -40,8 +40,8 @@ public abstract class SeriesListBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static SeriesListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast relies on R.layout.series_list inflating to a SeriesListBinding subclass.
-        return (SeriesListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.series_list, root, attachToRoot, component);
+        // The cast relies on R.layout.series_content_fragment inflating to a SeriesListBinding subclass.
+        return (SeriesListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.series_content_fragment, root, attachToRoot, component);
     }
 
     /**

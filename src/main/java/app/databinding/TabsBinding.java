@@ -22,7 +22,7 @@ import com.fenrevik.series.AccountViewModel;
 import com.fenrevik.view.CustomTextView;
 
 /**
- * Base binding for R.layout.tabs. It has an app bar, a pager with tabs, a progress bar and a back
+ * Base binding for R.layout.series_fragment. It has an app bar, a pager with tabs, a progress bar and a back
  * button, with an AccountViewModel.
  */
 public abstract class TabsBinding extends ViewDataBinding {
@@ -71,7 +71,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only while R.layout.tabs inflates to a TabsBinding.
-        return (TabsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tabs, root, attachToRoot, bindingComponent);
+        // The cast holds only while R.layout.series_fragment inflates to a TabsBinding.
+        return (TabsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.series_fragment, root, attachToRoot, bindingComponent);
     }
 }

@@ -66,6 +66,6 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // As with LayoutInflater, a true attachToRoot needs a non-null root.
         return ViewDataBinding.<ToolbarLayoutBinding>inflateInternal(inflater,
-            R.layout.toolbar_layout, root, attachToRoot, component);
+            R.layout.share_fragment, root, attachToRoot, component);
     }
 }

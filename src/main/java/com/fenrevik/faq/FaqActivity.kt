@@ -27,7 +27,7 @@ internal class FaqActivity : BaseActivity() {
             else -> throw IndexOutOfBoundsException()
         }
 
-        tab.s(label)
+        tab.setText(label)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ internal class FaqActivity : BaseActivity() {
             binding.tabLayout,
             binding.viewPager,
             tabConfigurationStrategy
-        ).a()
+        ).attach()
 
         for (i in 0 until binding.tabLayout.tabCount) {
             val tab = (binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(i)

@@ -136,6 +136,8 @@ public class AccountViewModel extends BaseObservable {
                         pref.putString("uuid_link", value.linkUuid);
                         pref.putString("uuid_coloring", value.coloringUuid);
                         pref.putString("uuid_jigsaw", value.jigsawUuid);
+                        pref.putString("uuid_slide", value.slideUuid);
+                        pref.putString("uuid_solitaire", value.solitaireUuid);
                     }
 
                     if (listener != null) {

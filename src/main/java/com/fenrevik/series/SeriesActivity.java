@@ -114,7 +114,7 @@ public class SeriesActivity extends BaseActivity {
         int typeInt = getIntent().getIntExtra("app_type", 0);
         gameType = GameType.values()[typeInt];
 
-        binding = DataBindingUtil.setContentView(this, R.layout.l0);
+        binding = DataBindingUtil.setContentView(this, R.layout.series_activity);
 
         applyBackground();
 

@@ -165,7 +165,7 @@ public class SoundActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     SoundSettingsViewModel viewModel = new SoundSettingsViewModel(this, this);
-    binding = DataBindingUtil.setContentView(this, R.layout.activity_sound);
+    binding = DataBindingUtil.setContentView(this, R.layout.sound_activity);
     binding.setViewModel(viewModel);
 
     binding.backButton.setOnClickListener(v -> onCloseClicked(v));
@@ -267,7 +267,7 @@ public class SoundActivity extends BaseActivity
     @Override
     protected Void doInBackground(Void... params) {
 
-      activityRef.get().getAppInstance().playBgm(bgmType);
+      activityRef.get().getAppInstance().onBgmStart(bgmType);
       return null;
     }
   }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -25,6 +24,7 @@ import com.fenrevik.base.BaseActivity;
 
 import twitter4j.AsyncTwitter;
 import twitter4j.AsyncTwitterFactory;
+import twitter4j.Status;
 import twitter4j.TwitterAdapter;
 import twitter4j.TwitterException;
 import twitter4j.TwitterListener;
@@ -95,9 +95,20 @@ public class TwitterActivity extends BaseActivity implements View.OnClickListene
 			});
 		}
 
+		// AsyncTwitter.updateStatus returns at once; the tweet is only sent when this is called.
+		@Override
+		public void updatedStatus(Status status) {
+			handler.post(() -> {
+				Intent intent = new Intent();
+				intent.putExtra("Twitter", "OK");
+				setResult(Activity.RESULT_OK, intent);
+				activity.finish();
+			});
+		}
+
 		@Override
 		public void onException(TwitterException e, TwitterMethod method) {
-			showErrorDialog(e.getMessage());
+			handler.post(() -> showErrorDialog(e.getMessage()));
 		}
 	};
 
@@ -281,33 +292,7 @@ public class TwitterActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void postTweet() {
-
-		AsyncTask<String, Void, Boolean> task = new AsyncTask<String, Void, Boolean>() {
-			@Override
-			protected Boolean doInBackground(String... params) {
-				try {
-					// This blocking call runs in doInBackground. Any exception becomes false,
-					// which shows a toast and leaves the screen open.
-					twitter.updateStatus(params[0]);
-					return true;
-				} catch (Exception e) {
-					e.printStackTrace();
-					return false;
-				}
-			}
-
-			@Override
-			protected void onPostExecute(Boolean result) {
-				if (result) {
-					Intent intent = new Intent();
-					intent.putExtra("Twitter", "OK");
-					setResult(Activity.RESULT_OK, intent);
-					activity.finish();
-				} else {
-					showToast("Error...");
-				}
-			}
-		};
-		task.execute(tweetText.getText().toString());
+		// The result is reported from the listener: updatedStatus on success, onException on failure.
+		twitter.updateStatus(tweetText.getText().toString());
 	}
 }

@@ -92,7 +92,7 @@ public class SettingsContactActivity extends BaseActivity {
         setResult(RESULT_OK);
         groupTitles = getResources().getStringArray(R.array.contact_questions);
         childTexts = getResources().getStringArray(R.array.contact_answers);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings_contact);
+        binding = DataBindingUtil.setContentView(this, R.layout.settings_contact_activity);
         binding.actionButton.setOnClickListener(this::onSendClick);
         // Tapping the root layout closes the screen without the tap sound that the close button
         // plays.
