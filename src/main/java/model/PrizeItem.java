@@ -135,4 +135,30 @@ public class PrizeItem implements Serializable {
     public boolean isFlash() {
         return flash == 1;
     }
+
+    // Display (series screen)
+
+    /**
+     * The kind of prize as a series row labels it: flash, one unit or featured; "" for a plain
+     * prize.
+     */
+    public String getStatusLabel(android.content.Context context) {
+        if (isFlash()) {
+            return context.getString(com.fenrevik.R.string.prize_label_flash);
+        }
+        if (isOneUnit()) {
+            return context.getString(com.fenrevik.R.string.prize_label_one_unit);
+        }
+        if (isFeatured()) {
+            return context.getString(com.fenrevik.R.string.prize_label_featured);
+        }
+        return "";
+    }
+
+    /**
+     * No time is left to apply for the prize.
+     */
+    public boolean isLocked() {
+        return remainingSeconds <= 0;
+    }
 }
