@@ -120,9 +120,9 @@ public class SettingItemViewModel extends BaseObservable {
         // "OK"だけの表示
     }
 
-    private Unit clearAdCache(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        AdUtilsKt.clearAdsCache(activity.getApplicationContext(), continuation);
-        return Unit.INSTANCE;
+    private Object clearAdCache(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        // Passes on COROUTINE_SUSPENDED while the files are deleted, so the job ends after them.
+        return AdUtilsKt.clearAdsCache(activity.getApplicationContext(), continuation);
     }
 
 }
