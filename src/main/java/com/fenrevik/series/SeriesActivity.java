@@ -124,7 +124,7 @@ public class SeriesActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        binding.adBanner.start();
+        binding.adBanner.destroyAd();
 
         super.onDestroy();
     }
@@ -132,7 +132,7 @@ public class SeriesActivity extends BaseActivity {
     @Override
     public void onPause() {
         // The banner stops while the activity is paused and is reset once it resumes.
-        binding.adBanner.stop();
+        binding.adBanner.pauseAd();
 
         super.onPause();
     }
@@ -141,6 +141,6 @@ public class SeriesActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        binding.adBanner.reset();
+        binding.adBanner.resumeAd();
     }
 }
