@@ -1,5 +1,7 @@
 package model;
 
+import android.content.Context;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -25,4 +27,9 @@ public class CampaignPrize extends PrizeItem {
 
     @SerializedName("remaining_count")
     public int remainingCount;
+
+    @Override
+    public String getSubtitle(Context context) {
+        return subtitle != null ? subtitle : "";
+    }
 }

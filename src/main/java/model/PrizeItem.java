@@ -1,5 +1,8 @@
 package model;
 
+import android.content.Context;
+
+import com.fenrevik.R;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -134,5 +137,69 @@ public class PrizeItem implements Serializable {
 
     public boolean isFlash() {
         return flash == 1;
+    }
+
+    // Display (prize tab)
+
+    /**
+     * Where the prize stands: Yet until it has been drawn, Done once drawn.
+     */
+    public enum State {Yet, Done}
+
+    public State getState() {
+        return drawn == 1 ? State.Done : State.Yet;
+    }
+
+    public String getName(Context context) {
+        return name != null ? name : "";
+    }
+
+    public String getBrandName(Context context) {
+        return mark != null ? mark : "";
+    }
+
+    /**
+     * The points the user has put into the prize so far.
+     */
+    public String getSubtitle(Context context) {
+        return context.getString(R.string.prize_applied_point_format, appliedPoint);
+    }
+
+    public String getDateText(Context context) {
+        return context.getString(R.string.prize_deadline_format, deadline != null ? deadline : "");
+    }
+
+    /**
+     * The time left to apply, from remainingSeconds (counted down in place below an hour): closed at
+     * 0, minutes and seconds below an hour, hours below a day, days beyond.
+     */
+    public String getTitle(Context context) {
+        int seconds = remainingSeconds;
+        if (seconds <= 0) {
+            return context.getString(R.string.prize_remaining_closed);
+        } else if (seconds < 3600) {
+            return context.getString(R.string.prize_remaining_minutes, seconds / 60, seconds % 60);
+        } else if (seconds < 86400) {
+            return context.getString(R.string.prize_remaining_hours, seconds / 3600);
+        }
+        return context.getString(R.string.prize_remaining_days, seconds / 86400);
+    }
+
+    /**
+     * A prize the user has already put points into shows the applied block instead of the plain one.
+     */
+    public boolean usesSecondaryLayout() {
+        return appliedPoint > 0;
+    }
+
+    public boolean showsBadge() {
+        return mark != null && !mark.isEmpty();
+    }
+
+    /**
+     * The apply button shows while the prize is still open.
+     */
+    public boolean showsButton() {
+        return getState() == State.Yet && remainingSeconds > 0;
     }
 }

@@ -54,7 +54,7 @@ public class CampaignPrizeViewModel {
         prizeDate = item.prize.getDateText(this.activity);
         brandName = item.prize.getSubtitle(this.activity);
         title.set(item.prize.getTitle(this.activity));
-        isYet = item.prize.getState() == PrizeItem.LotteryItemState.Yet;
+        isYet = item.prize.getState() == PrizeItem.State.Yet;
 
         // A count of zero or below uses the "zero" text and color. For example, count 0 or -1
         // shows zero, and count 1 shows positive.

@@ -127,7 +127,7 @@ public class PrizeFragment extends Fragment
     // The adapter creates the tab fragment if it does not exist yet.
     Fragment item = pagerAdapter.getItem(position);
     if (item instanceof PrizeListFragment) {
-      ((PrizeListFragment) item).scrollToPrizeId(prizeId);
+      ((PrizeListFragment) item).onScrollToTab(prizeId);
     }
   }
 

@@ -10,16 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ListItem;
+import app.adapter.ListItem;
 import app.databinding.RecyclerBinding;
-import events.AppEvents;
+import app.events.NotificationEventBus;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
 import app.prize.dialog.ApplyDialogFragment;
 import app.prize.dialog.PrizeApplyDialog;
 import app.prize.dialog.PuzzlePrizeDialog;
 import app.review.ReviewPrompt;
-import review.ReviewRequester;
+import app.review.ReviewPrompt2;
 import app.review.ReviewPromptFactory;
 import ui.dialogs.MessageDialog;
 
@@ -31,7 +31,7 @@ import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.playabletutorial.TutorialEventBus;
 import com.fenrevik.playabletutorial.TutorialNotificationEvent;
 
-import i9.p_2;
+import io.reactivex.functions.Predicate;
 
 import java.io.Serializable;
 
@@ -91,7 +91,7 @@ public class PrizeListFragment extends Fragment
      * 指定IDに一致する賞品アイテムを判定する述語を返す
      */
     @Contract(pure = true)
-    private @NotNull p_2<ListItem> matchesPuzzleTab(final String tabName) {
+    private @NotNull Predicate<ListItem> matchesPuzzleTab(final String tabName) {
         // Matches a PrizeListItem whose prize id or code equals tabName.
         return item -> matchesPuzzle(tabName, item);
     }
@@ -132,7 +132,7 @@ public class PrizeListFragment extends Fragment
 
     @Override
     public void onPrizeApply(PrizeItem item) {
-        activity.prepareApply();
+        activity.setOrientationByRotation();
         ApplyDialogFragment.show(this, item);
     }
 
@@ -147,8 +147,8 @@ public class PrizeListFragment extends Fragment
     }
 
     @Override
-    public void onActionRequested() {
-        activity.handleActionRequest();
+    public void onDismissed() {
+        activity.onDialogClosed();
     }
 
     @Override
@@ -181,12 +181,12 @@ public class PrizeListFragment extends Fragment
         } else if (shouldShowTutorial()) {
             showApplyDialog();
         } else {
-            activity.showApplyInterstitial(); // 通常処理
+            activity.showInterstitialApply2(); // 通常処理
         }
     }
 
     @Override
-    public void onPuzzleResult(ApplyResponse response) {
+    public void onPrizeResult(ApplyResponse response) {
         // 画面上に応募結果を表示する
         new MessageDialog.MessageDialogBuilder(this)
                 .setMessage(getString(R.string.apply_result_message))
@@ -328,14 +328,14 @@ public class PrizeListFragment extends Fragment
             if (getResources().getBoolean(R.bool.use_review_dialog)) {
                 ReviewPrompt.showReviewDialog(activity);
             } else {
-                ReviewRequester reviewRequester = ReviewPromptFactory.createDefault(activity);
+                ReviewPrompt2 reviewRequester = ReviewPromptFactory.create(activity);
                 // In-app review is asked for at most once, only when enabled and only for users
                 // passing shouldShowTutorial. Otherwise the completion event is published with the
                 // stored params.
-                if (!reviewRequester.hasRequestedReview() && getResources().getBoolean(R.bool.request_in_app_review) && shouldShowTutorial()) {
+                if (!reviewRequester.getHasRequestedReview() && getResources().getBoolean(R.bool.request_in_app_review) && shouldShowTutorial()) {
                     reviewRequester.requestReview(activity);
                 } else {
-                    AppEvents.publish("OnCompleteApplyingForPrizeProcess", eventParams);
+                    NotificationEventBus.publish("OnCompleteApplyingForPrizeProcess", eventParams);
                 }
             }
         }

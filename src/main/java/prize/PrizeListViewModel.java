@@ -16,9 +16,9 @@ import com.fenrevik.R;
 import com.fenrevik.ad.NativeAdLoader;
 import com.fenrevik.main.MainTabActivity;
 
-import items.AdItem;
-import items.CampaignItem;
-import items.PrizeItem;
+import listitems.AdItem;
+import listitems.CampaignItem;
+import listitems.PrizeListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +103,12 @@ public class PrizeListViewModel extends BaseObservable {
   public void release() {
     // Dropped so that a finishLoading already posted to the UI thread no longer calls onReady.
     this.listener = null;
-    adLoader.destroy3();
+    adLoader.destroy();
   }
 
   private void finishLoading() {
     loading.set(false);
-    notifyPropertyChanged(BR.emptyListText);
+    notifyPropertyChanged(BR.empty);
     notifyPropertyChanged(BR.items);
     if (this.listener != null) {
       listener.onReady();
@@ -126,15 +126,15 @@ public class PrizeListViewModel extends BaseObservable {
     for (final ListItem item : items) {
       // When the response carries a prize, prize items are compared; campaign items are only
       // compared when it has no prize.
-      if (response.prize != null && item instanceof PrizeItem) {
-        if (((PrizeItem) item).prize.id.equals(response.prize.id)) {
-          final PrizeItem removed = new PrizeItem(response.prize);
+      if (response.prize != null && item instanceof PrizeListItem) {
+        if (((PrizeListItem) item).prize.id.equals(response.prize.id)) {
+          final PrizeListItem removed = new PrizeListItem(response.prize);
           items.set(index, removed);
           activity.runOnUiThread(() -> PrizeListViewModel.this.notifyItemsUpdated());
           break;
         }
       } else if (response.campaign != null && item instanceof CampaignItem) {
-        if (((CampaignItem) item).campaign.id.equals(response.campaign.id)) {
+        if (((CampaignItem) item).prize.id.equals(response.campaign.id)) {
           final CampaignItem removed = new CampaignItem(response.campaign);
           items.set(index, removed);
           activity.runOnUiThread(() -> PrizeListViewModel.this.notifyItemUpdated());
@@ -163,7 +163,7 @@ public class PrizeListViewModel extends BaseObservable {
     }
 
     for (model.PrizeItem prizeItem : prizeData.prizes) {
-      PrizeItem item = new PrizeItem(prizeItem);
+      PrizeListItem item = new PrizeListItem(prizeItem);
       switch (this.type) {
         case All:
           items.add(item);

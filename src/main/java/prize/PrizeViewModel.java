@@ -74,7 +74,7 @@ public class PrizeViewModel {
         // Badge and button are hidden with GONE, not INVISIBLE, so they take no space when absent.
         badgeVisibility  = (item.prize.showsBadge()) ? View.VISIBLE : View.GONE;
         buttonVisibility = (item.prize.showsButton()) ? View.VISIBLE : View.GONE;
-        isYet = item.prize.getState() == PrizeItem.LotteryItemState.Yet;
+        isYet = item.prize.getState() == PrizeItem.State.Yet;
     }
 
     public void onApplyTapped() {

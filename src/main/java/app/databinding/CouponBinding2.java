@@ -66,7 +66,7 @@ public abstract class CouponBinding2 extends ViewDataBinding {
     @NonNull
     public static CouponBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates layout_coupon; root and attachToRoot behave as in LayoutInflater.inflate.
-        return ViewDataBinding.<CouponBinding2>inflateInternal(inflater, com.fenrevik.R.layout.layout_coupon, root, attachToRoot, component);
+        return ViewDataBinding.<CouponBinding2>inflateInternal(inflater, com.fenrevik.R.layout.coupon_content_item_gift, root, attachToRoot, component);
     }
 
 }

@@ -79,6 +79,6 @@ public abstract class CouponBinding3 extends ViewDataBinding {
     public static CouponBinding3 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object injectedScope) {
         // The cast to CouponBinding3 holds only if coupon_item is bound to a subclass of this
         // class.
-        return ViewDataBinding.<CouponBinding3>inflateInternal(inflater, R.layout.coupon_item, root, attachToRoot, injectedScope);
+        return ViewDataBinding.<CouponBinding3>inflateInternal(inflater, R.layout.coupon_content_item_history, root, attachToRoot, injectedScope);
     }
 }

@@ -21,7 +21,7 @@ import com.fenrevik.main.coupon.CouponLoader;
 import com.fenrevik.view.CustomTextView;
 
 /**
- * Base binding for R.layout.coupon that exposes five views and the coupon variable. Data binding
+ * Base binding for R.layout.coupon_fragment that exposes five views and the coupon variable. Data binding
  * supplies the subclass that implements setCoupon.
  */
 public abstract class CouponBinding4 extends ViewDataBinding {
@@ -76,6 +76,6 @@ public abstract class CouponBinding4 extends ViewDataBinding {
   @NonNull
   public static CouponBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CouponBinding4>inflateInternal(inflater, R.layout.coupon, root, attachToRoot, component);
+    return ViewDataBinding.<CouponBinding4>inflateInternal(inflater, R.layout.coupon_fragment, root, attachToRoot, component);
   }
 }

@@ -19,7 +19,7 @@ import app.imaging.BindingAdapters;
  * Binds one CouponHistoryItem to the coupon views. It is also the callback behind the action
  * button's click listener.
  */
-public class CouponBindingImpl extends CouponBinding implements PositionClickListener.Callback {
+public class CouponBindingImpl extends CouponBinding3 implements PositionClickListener.ItemClickCallback {
   @Nullable
   private static final IncludedLayouts sIncludes;
 

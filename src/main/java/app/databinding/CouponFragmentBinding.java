@@ -33,7 +33,7 @@ public abstract class CouponFragmentBinding extends androidx.databinding.ViewDat
         boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component
     ) {
         // The cast holds only if the binding class for this layout extends this one.
-        return (CouponFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.e,
+        return (CouponFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.coupon_content_fragment,
                 root, attachToRoot, component);
     }
 }

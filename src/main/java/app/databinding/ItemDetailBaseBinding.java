@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenrevik.R;
 
 /**
- * Base for R.layout.itemDetail bindings. It carries a PrizeViewModel item, which the concrete
+ * Base for R.layout.prize_content_item_prize bindings. It carries a PrizeViewModel item, which the concrete
  * class applies in setItem.
  */
 public abstract class ItemDetailBaseBinding extends ViewDataBinding {
@@ -98,10 +98,10 @@ public abstract class ItemDetailBaseBinding extends ViewDataBinding {
     public static ItemDetailBaseBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot,
                                                 @Nullable Object bindingComponent) {
-        // The cast throws ClassCastException if R.layout.itemDetail is bound to a class outside
+        // The cast throws ClassCastException if R.layout.prize_content_item_prize is bound to a class outside
         // this hierarchy.
         return (ItemDetailBaseBinding) ViewDataBinding
-                .inflateInternal(inflater, R.layout.itemDetail, root, attachToRoot,
+                .inflateInternal(inflater, R.layout.prize_content_item_prize, root, attachToRoot,
                         bindingComponent);
     }
 }

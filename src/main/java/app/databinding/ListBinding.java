@@ -38,6 +38,6 @@ public abstract class ListBinding extends ViewDataBinding {
     @NonNull
     public static ListBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<ListBinding>inflateInternal(inflater, R.layout.list, null, false, component);
+        return ViewDataBinding.<ListBinding>inflateInternal(inflater, R.layout.lottery_winner, null, false, component);
     }
 }

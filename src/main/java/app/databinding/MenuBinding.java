@@ -19,7 +19,7 @@ import com.fenrevik.view.CustomTextView;
 import app.lottery.ReadPrizeItem;
 
 /**
- * Base binding for R.layout.menu, holding a ReadPrizeItem model.
+ * Base binding for R.layout.lottery_content_item_campaign, holding a ReadPrizeItem model.
  */
 public abstract class MenuBinding extends ViewDataBinding {
 
@@ -82,8 +82,8 @@ public abstract class MenuBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static MenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only while R.layout.menu inflates to a MenuBinding. Otherwise it throws
+        // The cast holds only while R.layout.lottery_content_item_campaign inflates to a MenuBinding. Otherwise it throws
         // ClassCastException.
-        return (MenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.menu, root, attachToRoot, bindingComponent);
+        return (MenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lottery_content_item_campaign, root, attachToRoot, bindingComponent);
     }
 }

@@ -48,6 +48,6 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<RecyclerBinding>inflateInternal(inflater, R.layout.layout_recycler, root, attachToRoot, component);
+        return ViewDataBinding.<RecyclerBinding>inflateInternal(inflater, R.layout.prize_content_fragment, root, attachToRoot, component);
     }
 }

@@ -13,7 +13,7 @@ import com.fenrevik.R;
 import app.lottery.LotteryListViewModel;
 
 /**
- * Base binding for R.layout.title_list: a title, a list and an action button, driven by a
+ * Base binding for R.layout.lottery_content_fragment: a title, a list and an action button, driven by a
  * LotteryListViewModel through setViewModel.
  */
 public abstract class TitleListBinding extends ViewDataBinding  {
@@ -50,8 +50,8 @@ public abstract class TitleListBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static TitleListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast relies on R.layout.title_list inflating to a TitleListBinding subclass.
-        return (TitleListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.title_list, root, attachToRoot, component);
+        // The cast relies on R.layout.lottery_content_fragment inflating to a TitleListBinding subclass.
+        return (TitleListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.lottery_content_fragment, root, attachToRoot, component);
     }
 
     /**

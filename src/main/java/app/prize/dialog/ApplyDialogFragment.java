@@ -91,7 +91,7 @@ public class ApplyDialogFragment extends DialogFragment implements ApplyPrizeVie
         PrizeItem prize = (PrizeItem) getArguments().getSerializable("prize");
         // The host activity must be a MainTabActivity, or the cast throws.
         presenter = new ApplyPrizeViewModel((MainTabActivity) getActivity(), this, prize);
-        InputDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.o, null, false);
+        InputDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_prize_apply, null, false);
         binding.setViewModel(presenter);
         Dialog theDialog = new Dialog(getActivity());
 

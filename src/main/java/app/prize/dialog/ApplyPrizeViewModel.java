@@ -29,7 +29,7 @@ import timber.log.Timber;
 import analytics.AdjustPrizeEvents;
 import com.fenrevik.BR;
 import user.UserAccount;
-import app.events.DirectEvents;
+import app.events.NotificationEventBus;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
@@ -188,7 +188,7 @@ public class ApplyPrizeViewModel extends BaseObservable {
                                 listener.onApplied(pointCount, applyResponse, params);
                             }
 
-                            Map<String, Object> props = new HashMap<>();
+                            HashMap<String, Object> props = new HashMap<>();
                             props.put("PrizeID", prize.id);
                             props.put("Featured", prize.featured);
                             props.put("OneUnit", prize.oneUnit);
@@ -197,7 +197,7 @@ public class ApplyPrizeViewModel extends BaseObservable {
                             AnalyticsEvents.logEventWithParams(activity, "Apply", props);
 
                             AdjustPrizeEvents.trackPrizeApplied(activity, prize.id);
-                            DirectEvents.publish("OnAppliedForPrize", params);
+                            NotificationEventBus.publish("OnAppliedForPrize", params);
 
                             // Runs only on the install day, when zero days have passed since
                             // install.

@@ -88,7 +88,7 @@ public class PrizeApplyDialog extends DialogFragment implements PrizeApplyViewMo
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ((MainTabActivity) Objects.requireNonNull(getActivity())).getAppInstance().setReloadRequired(true);
+        ((MainTabActivity) Objects.requireNonNull(getActivity())).getAppInstance().onRefresh();
         // If the target does not implement the listener, it stays null and confirm() only
         // dismisses.
         if (getTargetFragment() instanceof PrizeApplyListener) {
@@ -99,7 +99,7 @@ public class PrizeApplyDialog extends DialogFragment implements PrizeApplyViewMo
         Bundle bundle = Objects.requireNonNull(getArguments());
         CampaignPrize prize = (CampaignPrize) bundle.getSerializable("prize");
         presenter = new PrizeApplyViewModel((MainTabActivity) getActivity(), this, Objects.requireNonNull(prize));
-        PageDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_prize_apply, null, false);
+        PageDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_campaign_apply, null, false);
         binding.setData(presenter);
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);

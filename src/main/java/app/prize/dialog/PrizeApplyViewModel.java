@@ -25,7 +25,7 @@ import model.CampaignPrize;
  * Bindable state for the apply layout. Everything but icon and note is final and computed once, so
  * no property change is ever notified.
  */
-class PrizeApplyViewModel extends BaseObservable {
+public class PrizeApplyViewModel extends BaseObservable {
     interface PrizeApplyCallback {
         void close();
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fenrevik.R;
 import com.fenrevik.main.MainTabActivity;
 
-import app.databinding.DialogPuzzlePrizeBinding;
+import app.databinding.RadioGroupBinding;
 
 import java.util.Objects;
 
@@ -89,7 +89,7 @@ public class PuzzlePrizeDialog extends DialogFragment implements PuzzlePrizeView
         Bundle bundle = Objects.requireNonNull(getArguments());
         CampaignPrize prize = (CampaignPrize) bundle.getSerializable("prize");
         viewModel = new PuzzlePrizeViewModel((MainTabActivity) getActivity(), this, Objects.requireNonNull(prize));
-        DialogPuzzlePrizeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_puzzle_prize, null, false);
+        RadioGroupBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_campaign_keyword, null, false);
         binding.setViewModel(viewModel);
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);

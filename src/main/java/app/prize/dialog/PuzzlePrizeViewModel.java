@@ -138,7 +138,7 @@ class  PuzzlePrizeViewModel extends BaseObservable {
         activity.playTapSound();
         showLoading();
         // Assumes a logged-in user; a null account throws here.
-        UserAccount account = activity.getAppInstance().getUser();
+        UserAccount account = activity.getAppInstance().getUserAccount();
         ApplyRequest request = new ApplyRequest();
         request.uuid = account.getUuid();
         request.prizeId = prize.prizeId;
@@ -158,7 +158,7 @@ class  PuzzlePrizeViewModel extends BaseObservable {
                                 // The dialog stays open; the app is marked for reload.
                                 case "error_apply_puzzle":
                                     AppUtils.showMessageRes(activity, R.string.error_cannot_apply);
-                                    activity.getAppInstance().setReloadRequired(true);
+                                    activity.getAppInstance().onRefresh();
                                     break;
                                 case "error_user":
                                     AppUtils.showMessageRes(activity, R.string.error_deleted_user);

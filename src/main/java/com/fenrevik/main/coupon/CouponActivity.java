@@ -25,7 +25,7 @@ public class CouponActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon);
+        binding = DataBindingUtil.setContentView(this, R.layout.coupon_activity);
 
         CouponPagerFragment pagerFragment = CouponPagerFragment.newInstance();
 
@@ -35,7 +35,7 @@ public class CouponActivity extends BaseActivity {
         transaction.add(R.id.coupon_container, pagerFragment, "coupon_fragment");
         transaction.commit();
 
-        initBaseViews();
+        applyBackground();
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
 import app.adapter.ListItem;
-import app.coupon.CouponGift;
 import app.coupon.CouponResponse;
 import app.coupon.ExchangeHistory;
 import com.fenrevik.BR;
@@ -43,7 +42,7 @@ public class CouponListViewModel extends BaseObservable {
         // Only the list for this tab is copied; the response's other list is ignored.
         switch ( tab ) {
         case Gift:
-            for (CouponGift item : couponData.gifts) {
+            for (app.coupon.GiftItem item : couponData.gifts) {
                 GiftItem giftItem = new GiftItem(item);
                 items.add(giftItem);
             }
