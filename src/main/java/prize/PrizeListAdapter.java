@@ -16,7 +16,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemListAdapter;
-import adapter.ListItem;
+import app.adapter.ListItem;
 import app.databinding.ItemDetailBaseBinding;
 import app.databinding.ResultDetailBinding;
 import app.databinding.WebItemBinding;

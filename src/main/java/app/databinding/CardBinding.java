@@ -102,7 +102,7 @@ public class CardBinding extends ScreenBinding implements PositionClickListener.
     // null model makes the click a no-op.
     switch (position) {
     case 2: {
-      PrizeItem viewModel = this.viewModel;
+      PrizeItem viewModel = this.mViewModel;
       boolean viewModelPositionBoolean0 = viewModel != null;
       if (viewModelPositionBoolean0) {
         viewModel.onActionClick();
@@ -110,7 +110,7 @@ public class CardBinding extends ScreenBinding implements PositionClickListener.
       break;
     }
     case 1: {
-      PrizeItem viewModel = this.viewModel;
+      PrizeItem viewModel = this.mViewModel;
       boolean viewModelPositionBoolean0 = viewModel != null;
       if (viewModelPositionBoolean0) {
         viewModel.openDetail();
@@ -154,7 +154,7 @@ public class CardBinding extends ScreenBinding implements PositionClickListener.
 
   @Override
   public void setViewModel(@Nullable PrizeItem ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized (this) {
       // Bit 4 hits masks 12, 13 and 14, so a new model rebinds every view and re-registers both
       // observable fields.
@@ -209,7 +209,7 @@ private boolean onSecondaryTextChanged(ObservableField<String> SecondaryText, in
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    PrizeItem viewModel = this.viewModel;
+    PrizeItem viewModel = this.mViewModel;
     java.lang.String viewModelActionLabel = null;
     long dirtyFlagsAndViewModel2 = dirtyFlags & 12;
     Drawable viewModelIcon = null;

@@ -164,7 +164,7 @@ public class CouponBindingImpl extends CouponBinding3 implements PositionClickLi
           // read coupon.countText
           CouponCountText = coupon.countText;
           // read coupon.getUrl()
-          CouponUrlString = coupon.getUrl();
+          CouponUrlString = coupon.getImage();
           // read coupon.expiryText
           CouponExpiryText = coupon.expiryText;
           // read coupon.name

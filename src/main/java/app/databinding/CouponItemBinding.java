@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenrevik.BR;
-import com.fenrevik.R$id;
+import com.fenrevik.R;
 import com.fenrevik.callback.PositionClickListener;
 
 /**
@@ -40,9 +40,9 @@ public class CouponItemBinding extends CouponBinding2 implements PositionClickLi
 
   static {
     // These views have ids but no expressions. mapBindings places them in slots 7 to 9 by id.
-    sViewsWithIds.put(R$id.K0, 7);
-    sViewsWithIds.put(R$id.P0, 8);
-    sViewsWithIds.put(R$id.J0, 9);
+    sViewsWithIds.put(R.id.K0, 7);
+    sViewsWithIds.put(R.id.P0, 8);
+    sViewsWithIds.put(R.id.J0, 9);
   }
 
   public CouponItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -116,7 +116,7 @@ public class CouponItemBinding extends CouponBinding2 implements PositionClickLi
   public void setCoupon(@Nullable com.fenrevik.main.coupon.CouponGiftItem Coupon) {
     // The field is written before the flag is raised, so the next executeBindings reads the new
     // coupon.
-    this.coupon = Coupon;
+    this.mCoupon = Coupon;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -149,7 +149,7 @@ public class CouponItemBinding extends CouponBinding2 implements PositionClickLi
     java.lang.String CouponCodeString = null;
     java.lang.String CouponCost = null;
     java.lang.String CouponLogoURL = null;
-    com.fenrevik.main.coupon.CouponGiftItem Coupon = this.coupon;
+    com.fenrevik.main.coupon.CouponGiftItem Coupon = this.mCoupon;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null coupon leaves all four strings null, which clears the texts and passes null to
@@ -162,7 +162,7 @@ public class CouponItemBinding extends CouponBinding2 implements PositionClickLi
           // read Coupon.costText
           CouponCost = Coupon.costText;
           // read Coupon.couponCode
-          CouponLogoURL = Coupon.getCouponCode();
+          CouponLogoURL = Coupon.getImage();
         }
     }
     // Listeners are attached only on a full rebind. A setCoupon call alone (0x1) skips this step.
@@ -180,7 +180,7 @@ public class CouponItemBinding extends CouponBinding2 implements PositionClickLi
 
   @Override
   public final void onItemClick(int index, android.view.View view) {
-    com.fenrevik.main.coupon.CouponGiftItem coupon = this.coupon;
+    com.fenrevik.main.coupon.CouponGiftItem coupon = this.mCoupon;
     boolean couponJavaLangObjectNull = false;
 
     // Clicks made while no coupon is set do nothing.

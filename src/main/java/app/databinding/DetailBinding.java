@@ -101,7 +101,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
                 }
 
                 if(hasModel) {
-                    loader.retry();
+                    loader.load();
                 }
             }
         } else {
@@ -111,7 +111,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
             }
 
             if(hasModel) {
-                loader.onActionClick();
+                loader.refreshPrizes();
             }
         }
 
@@ -138,7 +138,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
             // loading is also read when networkError changes (0x4), because the error view and the
             // pager only show once loading is done.
             if ((flags & 0x35L) != 0L) {
-                ObservableBoolean loading = model != null ? model.loading : null;
+                ObservableBoolean loading = model != null ? model.isLoading : null;
                 updateRegistration(0, loading);
                 boolean isLoading = loading != null && loading.get();
                 if ((flags & 0x31L) != 0L) {
@@ -169,7 +169,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
                 // a tablet, root is VISIBLE, mboundView6 is GONE and the message is null.
                 // Otherwise each of these is reversed and the message comes from
                 // R.string.prize_header_text.
-                boolean tablet = model != null && model.tablet;
+                boolean tablet = model != null && model.isTablet;
                 if (tabletMask != 0L) {
                     flags |= tablet ? 0x80000L : 0x40000L;
                     flags |= tablet ? 0x20000L : 0x10000L;
@@ -185,7 +185,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
             }
 
             if ((flags & 0x32L) != 0L) {
-                ObservableField<String> headerField = model != null ? model.emptyMessage : null;
+                ObservableField<String> headerField = model != null ? model.errorMessage : null;
                 updateRegistration(1, headerField);
                 headerText = headerField != null ? headerField.get() : null;
             } else {
@@ -193,7 +193,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
             }
 
             if ((flags & 0x38L) != 0L) {
-                ObservableField<String> footerField = model != null ? model.title : null;
+                ObservableField<String> footerField = model != null ? model.pointText : null;
                 updateRegistration(3, footerField);
                 footerText = footerField != null ? footerField.get() : null;
             } else {
@@ -214,7 +214,7 @@ public class DetailBinding extends PagerLoadingBinding implements PositionClickL
         // For example, not loading with networkError true fades in mboundView8 and hides the
         // pager. With networkError false, the pager shows instead.
         if ((flags & 0x8080L) != 0L) {
-            ObservableBoolean netErrorField = model != null ? model.networkError : null;
+            ObservableBoolean netErrorField = model != null ? model.hasNetworkError : null;
             updateRegistration(2, netErrorField);
             netError = netErrorField != null && netErrorField.get();
             pagerVisible = (0x8000L & flags) != 0L && !netError;

@@ -169,7 +169,7 @@ public class ExpandableItemBinding extends RecyclerBinding {
 
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -181,7 +181,7 @@ public class ExpandableItemBinding extends RecyclerBinding {
         // The field-1 listener moves to the new view model before it is stored. After that,
         // property changes on a previous view model no longer mark this binding dirty.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -200,8 +200,8 @@ public class ExpandableItemBinding extends RecyclerBinding {
         }
         float positionPaddingBottom = 0f;
         float listPaddingTop = 0f;
-        Integer position = this.position;
-        PrizeListViewModel viewModel = this.viewModel;
+        Integer position = this.mPosition;
+        PrizeListViewModel viewModel = this.mViewModel;
         List<ListItem> viewModelItems = null;
         ObservableBoolean viewModelLoading = null;
         boolean viewModelTablet = false;
@@ -266,7 +266,7 @@ public class ExpandableItemBinding extends RecyclerBinding {
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                     if (viewModel != null) {
-                        viewModelAdViews = viewModel.getAdViews();
+                        viewModelAdViews = viewModel.getAdViewsById();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {

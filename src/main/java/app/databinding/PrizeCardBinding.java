@@ -115,7 +115,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
         boolean z = false;
         switch (position) {
             case 1:
-                PrizeApplyViewModel prizeApplyViewModel = this.data;
+                PrizeApplyViewModel prizeApplyViewModel = this.mData;
                 if (prizeApplyViewModel != null) {
                     z = true;
                 }
@@ -125,7 +125,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
                 }
                 return;
             case 2:
-                PrizeApplyViewModel prizeApplyViewModel2 = this.data;
+                PrizeApplyViewModel prizeApplyViewModel2 = this.mData;
                 if (prizeApplyViewModel2 != null) {
                     z = true;
                 }
@@ -135,7 +135,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
                 }
                 return;
             case 3:
-                PrizeApplyViewModel prizeApplyViewModel3 = this.data;
+                PrizeApplyViewModel prizeApplyViewModel3 = this.mData;
                 if (prizeApplyViewModel3 != null) {
                     z = true;
                 }
@@ -168,7 +168,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PrizeApplyViewModel prizeApplyViewModel = this.data;
+        PrizeApplyViewModel prizeApplyViewModel = this.mData;
         // 2047 covers bits 0 to 10, so this block runs on any change at all.
         if ((2047 & dirtyFlags) != 0) {
 
@@ -176,7 +176,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
             // = 1024 + 16 + 1 for the thumbnail URL.
             if ((dirtyFlags & 1041) != 0) {
                 if (prizeApplyViewModel != null) {
-                    thumbnailUrl = prizeApplyViewModel.thumbnailUrl;
+                    thumbnailUrl = prizeApplyViewModel.note;
                 }
             }
 
@@ -188,7 +188,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
 
             if ((dirtyFlags & 1153) != 0) {
                 if (prizeApplyViewModel != null) {
-                    labelValue = prizeApplyViewModel.labelText;
+                    labelValue = prizeApplyViewModel.statusText;
                 }
             }
 
@@ -200,7 +200,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
 
             if ((dirtyFlags & 1537) != 0) {
                 // With no model the button counts as enabled and is shown at full alpha.
-                boolean buttonDisabled = prizeApplyViewModel != null ? prizeApplyViewModel.buttonDisabled : false;
+                boolean buttonDisabled = prizeApplyViewModel != null ? !prizeApplyViewModel.hasRemaining : false;
 
                 if ((dirtyFlags & 1537) != 0)
                     dirtyFlags |= !buttonDisabled ? 4096L : 2048L;
@@ -216,7 +216,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
             }
             if ((dirtyFlags & 1057) != 0) {
                 if (prizeApplyViewModel != null) {
-                    badgeDrawable = prizeApplyViewModel.badge;
+                    badgeDrawable = prizeApplyViewModel.buttonIcon;
                 }
             }
             if ((dirtyFlags & 1027) != 0) {
@@ -226,7 +226,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
             }
             if ((dirtyFlags & 1089) != 0) {
                 if (prizeApplyViewModel != null) {
-                    labelColorValue = prizeApplyViewModel.labelColor;
+                    labelColorValue = prizeApplyViewModel.buttonColor;
                 }
             }
         }
@@ -359,7 +359,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
         // Change listening moves from the previous model to the new one before the new one is
         // stored.
         this.updateRegistration(0, data);
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

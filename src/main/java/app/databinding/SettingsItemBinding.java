@@ -129,7 +129,7 @@ public class SettingsItemBinding extends ListBinding implements PositionClickLis
     }
     @Override
     public final void onItemClick(final int position, final View v) {
-        final GiftListViewModel listModel = this.listModel;
+        final GiftListViewModel listModel = this.mListModel;
         if (listModel != null) {
             listModel.load();
         }
@@ -143,7 +143,7 @@ public class SettingsItemBinding extends ListBinding implements PositionClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GiftListViewModel value = this.listModel;
+        final GiftListViewModel value = this.mListModel;
         boolean progressVisible;
         boolean notLoading;
         List gifts;
@@ -329,7 +329,7 @@ public class SettingsItemBinding extends ListBinding implements PositionClickLis
         // Observing the model in slot 2 lets its empty, gifts and _all notifications set 0x8, 0x10
         // and 0x4.
         this.updateRegistration(2, listModel);
-        this.listModel = listModel;
+        this.mListModel = listModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

@@ -59,7 +59,7 @@ public class ToolbarBinding extends BannerToolbarBinding {
                 , (ImageButton) bindings[4]
                 );
 
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
 
         invalidateAll();
