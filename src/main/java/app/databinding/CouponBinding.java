@@ -109,7 +109,7 @@ public class CouponBinding extends CouponFragmentBinding {
     // Registers slot 1 before storing the model, so change notifications from the new model reach
     // onFieldChange.
     updateRegistration(1, Coupon);
-    this.coupon = Coupon;
+    this.mCoupon = Coupon;
     synchronized(this) {
         // 0x2 means the model was replaced. It falls under the loading, visibility and list masks
         // alike.
@@ -174,7 +174,7 @@ public class CouponBinding extends CouponFragmentBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.fenrevik.main.coupon.CouponListViewModel coupon = this.coupon;
+    com.fenrevik.main.coupon.CouponListViewModel coupon = this.mCoupon;
     boolean couponNotLoading = false;
     boolean contentShown = false;
     boolean couponLoading = false;

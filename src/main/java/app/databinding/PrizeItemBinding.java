@@ -104,14 +104,14 @@ public class PrizeItemBinding extends MenuBinding implements PositionClickListen
                 // A null model makes the click a no-op.
                 value = (model != null) ? true : false;
                 if (value) {
-                    model.b();
+                    model.openDetail();
                 }
                 break;
             case 2:
                 model = this.model;
                 value = (model != null) ? true : false;
                 if (value) {
-                    model.c();
+                    model.onActionClick();
                 }
                 break;
         }
@@ -144,13 +144,13 @@ public class PrizeItemBinding extends MenuBinding implements PositionClickListen
             long alphaTextFlag = dirtyFlags & 6;
             if ((alphaTextFlag != 0)) {
                 if (model != null) {
-                    thirdLabelValue = model.b;
-                    secondLabelValue = model.c;
-                    labelText = model.a();
-                    firstLabelValue = model.f;
-                    priceTextValue = model.d;
-                    durationTextValue = model.e;
-                    alphaFlag = model.g;
+                    thirdLabelValue = model.url;
+                    secondLabelValue = model.displayName;
+                    labelText = model.getImageUrl();
+                    firstLabelValue = model.statusText;
+                    priceTextValue = model.puzzleId;
+                    durationTextValue = model.dateText;
+                    alphaFlag = model.done;
                 }
                 if ((alphaTextFlag != 0)) {
                     // Bits 8 and 16 record model.g, and nothing below reads them.
@@ -165,7 +165,7 @@ public class PrizeItemBinding extends MenuBinding implements PositionClickListen
             ObservableField<String> titleProperty = null;
 
             if (model != null) {
-                titleProperty = model.h;
+                titleProperty = model.titleField;
             }
 
             // Re-registering on each pass moves the observer to the current model's title field. A

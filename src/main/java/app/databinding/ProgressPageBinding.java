@@ -134,7 +134,7 @@ public class ProgressPageBinding extends TabbedPagerBinding implements PositionC
     @Override
     public
     void setViewModel (@Nullable final LotteryViewModel newViewModel) {
-        this.viewModel=newViewModel;
+        this.mViewModel=newViewModel;
         synchronized (this) {
             // 0x10 is part of every mask in executeBindings, so a new model recomputes every view.
             this.dirtyFlags|=0x10L;
@@ -199,7 +199,7 @@ public class ProgressPageBinding extends TabbedPagerBinding implements PositionC
     public final
     void onItemClick (final int itemPosition, @NonNull final View itemView) {
         // Ignores the position and the view. With no view model, a click does nothing.
-        final LotteryViewModel viewModel=this.viewModel;
+        final LotteryViewModel viewModel=this.mViewModel;
         final boolean viewModelNotNull=viewModel!=null;
         if (viewModelNotNull) {
             viewModel.loadLottery();
@@ -228,14 +228,14 @@ public class ProgressPageBinding extends TabbedPagerBinding implements PositionC
             this.dirtyFlags=0L;
         }
 
-        final LotteryViewModel viewModel=this.viewModel;
+        final LotteryViewModel viewModel=this.mViewModel;
 
         if ((dirtyFlags&0x3fL)!=0) {
             // 0x31 is the overlay bit, the model bit or a full invalidation.
             if ((dirtyFlags&0x31L)!=0) {
                 final ObservableBoolean overlayVisible;
                 if (viewModel!=null) {
-                    overlayVisible=viewModel.overlayVisible;
+                    overlayVisible=viewModel.loadFailed;
                 } else {
                     overlayVisible=null;
                 }
@@ -399,8 +399,8 @@ public class ProgressPageBinding extends TabbedPagerBinding implements PositionC
             TextViewBindingAdapter.setText (this.titleView,title);
         }
         if ((dirtyFlags&0x3aL)!=0) {
-            BindingAdapters.setVisible (this.viewPager,isViewPagerVisible);
-            BindingAdapters.setVisible (this.contentLayout,isTabSelected);
+            this.viewPager.setVisibility(isViewPagerVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.contentLayout.setVisibility(isTabSelected ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         // 0x20 is set only by invalidateAll, so the listener is attached again only on a full
         // invalidation.
@@ -411,7 +411,7 @@ public class ProgressPageBinding extends TabbedPagerBinding implements PositionC
             this.overlayLayout.setVisibility (overlayVisibility);
         }
         if ((dirtyFlags&0x32L)!=0) {
-            BindingAdapters.setVisible (this.progressBar,isProgressVisible);
+            this.progressBar.setVisibility(isProgressVisible ? android.view.View.VISIBLE : android.view.View.GONE);
         }
 
         return;
