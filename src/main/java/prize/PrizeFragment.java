@@ -141,7 +141,7 @@ public class PrizeFragment extends Fragment
     this.pendingAction = action;
   }
 
-  public void updatePointText() {
+  public void refreshPoints() {
     if (isViewGone()) {
       return;
     }

@@ -363,7 +363,7 @@ public class ApplyPrizeViewModel extends BaseObservable {
         applyWithPoint(availablePoint);
     }
 
-    public void close2() {
+    public void close() {
         activity.playTapSound();
         listener.close();
     }

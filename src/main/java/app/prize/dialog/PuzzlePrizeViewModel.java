@@ -34,7 +34,7 @@ import model.CampaignPrize;
  * Four-choice puzzle for a prize. The chosen answer is confirmed with the user and then sent to
  * the server.
  */
-class  PuzzlePrizeViewModel extends BaseObservable {
+public class PuzzlePrizeViewModel extends BaseObservable {
     interface PuzzleCallback {
         void close();
         void onPrizeResponse(ApplyResponse response);
