@@ -132,7 +132,7 @@ public class PrizeListFragment extends Fragment
 
     @Override
     public void onPrizeApply(PrizeItem item) {
-        activity.setOrientationByRotation();
+        activity.checkInitError();
         ApplyDialogFragment.show(this, item);
     }
 
@@ -148,7 +148,7 @@ public class PrizeListFragment extends Fragment
 
     @Override
     public void onDismissed() {
-        activity.onDialogClosed();
+        activity.refreshTabs();
     }
 
     @Override
