@@ -127,7 +127,7 @@ public class PrizeFragment extends Fragment
     // The adapter creates the tab fragment if it does not exist yet.
     Fragment item = pagerAdapter.getItem(position);
     if (item instanceof PrizeListFragment) {
-      ((PrizeListFragment) item).scrollToPrizeId(prizeId);
+      ((PrizeListFragment) item).onScrollToTab(prizeId);
     }
   }
 
@@ -141,7 +141,7 @@ public class PrizeFragment extends Fragment
     this.pendingAction = action;
   }
 
-  public void updatePointText() {
+  public void refreshPoints() {
     if (isViewGone()) {
       return;
     }
