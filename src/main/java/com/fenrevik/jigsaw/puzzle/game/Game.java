@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import animation.AnimationManager;
+import app.animation.AnimationManager;
 import graphics.gl.Animator2;
 
 import com.google.gson.Gson;

@@ -57,7 +57,7 @@ class BitmapPiece extends RenderObject {
 	public void draw(ViewProjection viewProjection) {
 		// After release the texture is null and drawing does nothing.
 		if (texture == null) return;
-		BufferUtils.drawTextured(viewProjection, texture.getTextureId(), mesh);
+		BufferUtils.draw(viewProjection, texture.getTextureId(), mesh);
 	}
 
 	void buildQuad(int imageWidth, int imageHeight, boolean reflectX, boolean reflectY) {

@@ -517,7 +517,7 @@ public class BorderedPiece extends RenderObject {
 	    BufferUtils.drawColored(ssViewProjection, bevelCornerMesh);
 
         if (drawPicture && texture != null) {
-            BufferUtils.drawTextured(wsViewProjection, texture.getTextureId(), pictureMesh);
+            BufferUtils.draw(wsViewProjection, texture.getTextureId(), pictureMesh);
         }
     }
 }

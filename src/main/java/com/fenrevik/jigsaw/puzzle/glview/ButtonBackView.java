@@ -66,7 +66,7 @@ public class ButtonBackView extends GLSurfaceView {
             GLES20.glClearColor(0.8f, 0.8f, 0.8f, 1f);
             // Created here because GL objects need the context current on the render thread.
             background = new BitmapPiece(BitmapFactory.decodeResource(activity.getResources(), R.drawable.bt_background));
-            program = BufferUtils.loadProgram(activity, R.raw.texture_vertex_shader, R.raw.texture_fragment_shader, "u_MVPMatrix", "a_Position", "a_Color", "a_TexCoordinate");
+            program = BufferUtils.createProgram(activity, R.raw.texture_vertex_shader, R.raw.texture_fragment_shader, "u_MVPMatrix", "a_Position", "a_Color", "a_TexCoordinate");
         }
     }
 

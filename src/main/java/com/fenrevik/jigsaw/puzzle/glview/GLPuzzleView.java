@@ -174,7 +174,7 @@ public class GLPuzzleView extends GLSurfaceView {
         mRenderer.pauseRendering();
     }
 
-    public void onPause2() {
+    public void pauseRendering() {
         onPause();
     }
 
@@ -182,12 +182,12 @@ public class GLPuzzleView extends GLSurfaceView {
         queueEvent(this::onPauseRenderer);
     }
 
-    public void resume() {
+    public void resumeRendering() {
         onResume();
     }
 
-    public void setBackground(final Animator2.Listener listener, final boolean isHighRes) {
-        mRenderer.setBackground(listener, isHighRes);
+    public void fitCenter(final Animator2.Listener listener, final boolean isHighRes) {
+        mRenderer.animateScale(listener, isHighRes);
     }
 
     @Override
@@ -678,7 +678,7 @@ public class GLPuzzleView extends GLSurfaceView {
     }
 
 
-    public void queueRendererFlag(boolean flag)
+    public void setPictureVisible(boolean flag)
     {
         // queueEvent runs the change on the GL thread.
         queueEvent(() -> setRendererFlag(flag));
@@ -690,12 +690,12 @@ public class GLPuzzleView extends GLSurfaceView {
         mRenderer.setHighlight(visible);
     }
 
-    public void queuePuzzle(PuzzleTheme puzzle)
+    public void applyTheme(PuzzleTheme puzzle)
     {
         queueEvent(() -> setPuzzle(puzzle));
     }
 
-    public void clearCache()
+    public void onImagesReady()
     {
         mRenderer.markRefresh();
     }
@@ -713,7 +713,7 @@ public class GLPuzzleView extends GLSurfaceView {
      * Must be called before any touch event, because mGame, mRenderer and mHandler are used
      * unchecked there. The Handler binds to the looper of the calling thread.
      */
-    public void initialize(Game game, PuzzleTheme puzzle, boolean alternate)
+    public void init(Game game, PuzzleTheme puzzle, boolean alternate)
     {
         mRenderer = new PuzzleRenderer(mActivity, game, puzzle, alternate);
         setRenderer(mRenderer);

@@ -392,7 +392,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
 
         for(int i=0;i < pieceRenderers.size();i++){
             PieceMesh pieceRenderer = pieceRenderers.valueAt(i);
-            pieceRenderer.release();
+            pieceRenderer.clear();
         }
         pieceRenderers.clear();
 
