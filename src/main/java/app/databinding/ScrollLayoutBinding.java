@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenrevik.R$id;
+import com.fenrevik.R;
 
 /**
  * Layout with no variables and no expressions. The binding only exposes views found by id.
@@ -28,17 +28,17 @@ public class ScrollLayoutBinding extends ShadowButtonLayoutBinding {
 
   static {
     // Every child is located by id. With the scroll view root in slot 0, the array needs 12 slots.
-    sViewsWithIds.put(R$id.s1, 1);
-    sViewsWithIds.put(R$id.o1, 2);
-    sViewsWithIds.put(R$id.p1, 3);
-    sViewsWithIds.put(R$id.i1, 4);
-    sViewsWithIds.put(R$id.j1, 5);
-    sViewsWithIds.put(R$id.l1, 6);
-    sViewsWithIds.put(R$id.k1, 7);
-    sViewsWithIds.put(R$id.m1, 8);
-    sViewsWithIds.put(R$id.o0, 9);
-    sViewsWithIds.put(R$id.k0, 10);
-    sViewsWithIds.put(R$id.i0, 11);
+    sViewsWithIds.put(R.id.s1, 1);
+    sViewsWithIds.put(R.id.o1, 2);
+    sViewsWithIds.put(R.id.p1, 3);
+    sViewsWithIds.put(R.id.i1, 4);
+    sViewsWithIds.put(R.id.j1, 5);
+    sViewsWithIds.put(R.id.l1, 6);
+    sViewsWithIds.put(R.id.k1, 7);
+    sViewsWithIds.put(R.id.m1, 8);
+    sViewsWithIds.put(R.id.o0, 9);
+    sViewsWithIds.put(R.id.k0, 10);
+    sViewsWithIds.put(R.id.i0, 11);
   }
 
   public ScrollLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

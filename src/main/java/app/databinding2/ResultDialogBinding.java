@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binding for a layout with no variables and no expressions; it only locates the views and hands
  * them to ButtonGridBinding.

@@ -278,7 +278,7 @@ public class ClearBonusDialog extends BaseDialogFragment {
     }
 
     private void logCloseEvent(Context context) {
-        FirebaseAnalytics.getInstance(context).a("tap_clear_dialog_close", null);
+        FirebaseAnalytics.getInstance(context).logEvent("tap_clear_dialog_close", null);
     }
 
     private void captureListener(Context context) {
@@ -367,7 +367,7 @@ public class ClearBonusDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated without a parent. createDialog attaches the root to the dialog.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.r, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_puzzle_clear_bonus, null, false);
         // Throws ClassCastException if the host is not a PuzzleActivity2.
         activity = (PuzzleActivity2) requireActivity();
         // retrieve arguments

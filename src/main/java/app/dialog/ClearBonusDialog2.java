@@ -50,7 +50,7 @@ public class ClearBonusDialog2 extends BaseDialogFragment {
      * about the close after the dismiss request.
      */
     private void onCloseClicked(View view) {
-        host.onDialogCloseClicked();
+        host.playTapSound();
         logCloseEvent(view.getContext());
         dismissIfPaused();
 
@@ -84,7 +84,7 @@ public class ClearBonusDialog2 extends BaseDialogFragment {
     }
 
     private void logCloseEvent(Context context) {
-        FirebaseAnalytics.getInstance(context).a("tap_clear_bonus_earned_dialog_close", null);
+        FirebaseAnalytics.getInstance(context).logEvent("tap_clear_bonus_earned_dialog_close", null);
     }
 
     private void attachListener(Context context) {
@@ -171,7 +171,7 @@ public class ClearBonusDialog2 extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         host = (PuzzleActivity2) requireActivity();
-        ShadowButtonLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.shadow_button_layout, null, false);
+        ShadowButtonLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_puzzle_clear_bonus_earned, null, false);
 
         Bundle bundle = requireArguments();
         int earnedPoint = bundle.getInt("earned_point");

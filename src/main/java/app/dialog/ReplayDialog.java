@@ -63,7 +63,7 @@ public class ReplayDialog extends BaseDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        host.onDialogCloseClicked();
+        host.playTapSound();
         dismissIfPaused();
     }
 
@@ -230,7 +230,7 @@ public class ReplayDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.shadow_row, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_puzzle_clear_replay, null, false);
         host = (PuzzleActivity2) requireActivity();
 
         Bundle bundle = requireArguments();

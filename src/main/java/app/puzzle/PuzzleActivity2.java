@@ -17,7 +17,7 @@ import user.UserAccount;
 import app.dialog.ClearBonusDialog;
 import app.dialog.ClearBonusDialog2;
 import app.dialog.ReplayDialog;
-import app.events.FenreVikEvents;
+import app.events.NotificationEventBus;
 import app.imaging.AppUtils;
 import app.imaging.PrefStore;
 import app.promotion.PromotionPuzzle;
@@ -112,7 +112,7 @@ public abstract class PuzzleActivity2
                 // Points are credited before the event is published, so listeners see the new
                 // total.
                 userData.addPoint(amount);
-                FenreVikEvents.publish("OnEarnedClearBonusReward");
+                NotificationEventBus.publish("OnEarnedClearBonusReward");
             }
 
             @Override
@@ -209,10 +209,10 @@ public abstract class PuzzleActivity2
             int hints = getInitialHints();
             int bonus = getInitialBonus();
             if (hints == 3) {
-                ReviewPromptFactory.create(getBaseContext(), true).show(this);
+                ReviewPromptFactory.create(getBaseContext(), true).requestReview(this);
             } else if (hints > 3) {
                 if (!store.contains("last_datetime_of_review_request_after_puzzle")) {
-                    ReviewPromptFactory.create(getBaseContext(), true).show(this);
+                    ReviewPromptFactory.create(getBaseContext(), true).requestReview(this);
                     return;
                 }
                 Calendar last = store.getObject("last_datetime_of_review_request_after_puzzle", Calendar.class);
@@ -220,7 +220,7 @@ public abstract class PuzzleActivity2
                 // field 5 is Calendar.DAY_OF_MONTH
                 last.add(5, 1);
                 if (last.before(cal) && bonus >= 3) {
-                    ReviewPromptFactory.create(getBaseContext(), true).show(this);
+                    ReviewPromptFactory.create(getBaseContext(), true).requestReview(this);
                 }
             }
         }
@@ -233,7 +233,7 @@ public abstract class PuzzleActivity2
      */
     protected void setAdListener(AdListener2 listener) {
         adListener = listener;
-        hintAd.showRewardAd2(reviewPending);
+        hintAd.showRewardAd(reviewPending);
         canReturn = true;
     }
 
@@ -340,7 +340,7 @@ public abstract class PuzzleActivity2
     }
 
     @Override
-    public void onDismissed3() {
+    public void onClearBonusDialogClosed() {
         restoreOrientation();
         if (listener != null) {
             listener.onDismiss();
@@ -450,7 +450,7 @@ public abstract class PuzzleActivity2
     @Override
     public void onActionPressed() {
         // The clear bonus dialog is dismissed only when the rewarded ad actually started showing.
-        if (bonusAd.showRewardAd2(reviewPending)) {
+        if (bonusAd.showRewardAd(reviewPending)) {
             ClearBonusDialog.dismissIfShowing(this);
         }
     }
@@ -472,7 +472,7 @@ public abstract class PuzzleActivity2
     }
 
     @Override
-    public void onDismissed() {
+    public void onReplayDialogDismissed() {
         this.restoreOrientation();
         maybeRequestReview();
     }

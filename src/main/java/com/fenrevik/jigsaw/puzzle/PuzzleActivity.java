@@ -69,25 +69,25 @@ import com.fenrevik.playabletutorial.TutorialNotificationEvent;
 import com.fenrevik.sound.SoundActivity;
 
 import analytics.AdjustPrizeEvents;
-import bgm.BgmTrack;
+import sound.BgmTrack;
 import app.cache.ImageCacheFiles;
-import databinding.PuzzleScreenBinding;
+import app.databinding2.PuzzleScreenBinding;
 import ui.dialogs.MessageDialog;
 import ui.dialogs.ProgressDialog2;
 import ui.dialogs.VolumeConfirmDialog;
 import graphics.gl.Animator2;
-import model.ListItem;
+import app.adapter.ListItem;
 import app.dialog.ResultDialogFragment;
 import app.dialog.SizedDialogFragment;
 import app.nortador.NotifierBase;
-import nortador.PointNotifier;
+import app.nortador.PointNotifier;
 import app.puzzle.PuzzleActivity2;
 import puzzledialog.HintDialog;
 import puzzledialog.SettingsDialog;
 import reload.ListReloader;
 import app.jigsaw.schema.PuzzleModel;
 import shareimage.ShareImageBuilder;
-import sns.TwitterPostRequest;
+import menu.BubbleMenuLayout;
 import tracking.NotificationEventLogger;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
@@ -112,9 +112,9 @@ import timber.log.Timber;
  *
  */
 public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener,
-        TwitterPostRequest.Listener, PiecesRenderer.StateListener,
+        BubbleMenuLayout.Callback, PiecesRenderer.StateListener,
         SizedDialogFragment.ChoiceListener, ResultDialogFragment.ResultListener,
-        MessageDialog.Callback {
+        MessageDialog.Callback2 {
 
     /**
      * Tag used to find the retained game fragment after recreation.
@@ -309,22 +309,22 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         // The stored string must be a PuzzleTheme constant name; valueOf throws on anything else.
         PuzzleTheme currentTheme = PuzzleTheme.valueOf(prefs.getStringOrDefault("puzzle_color_theme", PuzzleTheme.LIGHT.toString()));
         binding.setPuzzle(currentTheme);
-        binding.playTimeView.setData(game);
-        binding.puzzleSurface.init(game, currentTheme, isPictureVisible());
-        binding.loadingCover.setAlpha(1.0f);
-        binding.lightThemeButton.setOnClickListener(v -> PuzzleActivity.this.onLightThemeClick(v));
-        binding.darkThemeButton.setOnClickListener(v -> PuzzleActivity.this.onDarkThemeClick(v));
-        binding.corkThemeButton.setOnClickListener(v -> PuzzleActivity.this.onCorkThemeClick(v));
-        binding.woodThemeButton.setOnClickListener(v -> PuzzleActivity.this.onWoodThemeClick(v));
-        binding.turfThemeButton.setOnClickListener(v -> PuzzleActivity.this.onTurfThemeClick(v));
-        binding.denimThemeButton.setOnClickListener(v -> PuzzleActivity.this.onDenimThemeClick(v));
-        binding.closeThemePanelButton.setOnClickListener(v -> PuzzleActivity.this.onHideBottomPanelClick(v));
+        binding.headerLayout.setData(game);
+        binding.puzzleView.init(game, currentTheme, isPictureVisible());
+        binding.divider.setAlpha(1.0f);
+        binding.shareButton.setOnClickListener(v -> PuzzleActivity.this.onLightThemeClick(v));
+        binding.homeButton.setOnClickListener(v -> PuzzleActivity.this.onDarkThemeClick(v));
+        binding.redoButton.setOnClickListener(v -> PuzzleActivity.this.onCorkThemeClick(v));
+        binding.undoButton.setOnClickListener(v -> PuzzleActivity.this.onWoodThemeClick(v));
+        binding.hintButton.setOnClickListener(v -> PuzzleActivity.this.onTurfThemeClick(v));
+        binding.zoomButton.setOnClickListener(v -> PuzzleActivity.this.onDenimThemeClick(v));
+        binding.backButton.setOnClickListener(v -> PuzzleActivity.this.onHideBottomPanelClick(v));
         binding.menuButton.setOnClickListener(v -> PuzzleActivity.this.onMenuClick(v));
-        binding.lockButton.setOnClickListener(v -> PuzzleActivity.this.onLockClick(v));
+        binding.closeIcon.setOnClickListener(v -> PuzzleActivity.this.onLockClick(v));
         updateLockIcon();
-        binding.title.setText(game.getTitle());
-        binding.bannerView.setBackground(null);
-        game.setTooltipPinchInOutLock(binding.lockTooltip);
+        binding.titleText.setText(game.getTitle());
+        binding.adBanner.setBackground(null);
+        game.setTooltipPinchInOutLock(binding.counterText);
         finished = game.isFinished();
         if (finished) {
             hideProgressViews();
@@ -332,7 +332,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         applyColorTheme(currentTheme);
         // Shadows default to on for API 24 and above.
         shadowEnabled = prefs.getBoolean("settings_shadow", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
-        binding.puzzleSurface.setShadowVisibility(shadowEnabled);
+        binding.puzzleView.setShadowVisibility(shadowEnabled);
         // The resolution is stored as an ordinal and indexed straight into values(). Reordering
         // the enum changes what saved settings mean, and an out-of-range value throws.
         int rawResValue = prefs.getIntOrDefault("settings_resolution", PieceCreator.PieceResolution.HIGH.ordinal());
@@ -356,7 +356,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void updateLockIcon() {
-        binding.lockTooltip.setVisibility(View.INVISIBLE);
+        binding.counterText.setVisibility(View.INVISIBLE);
         ImageView view = findViewById(R.id.ic_lock);
         if(game.getIsLockPinchInOut()) {
             view.setImageResource(2131231210);
@@ -367,32 +367,32 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     private void applyColorTheme(PuzzleTheme theme) {
         int background = theme.getBackgroundRes();
         binding.rootLayout.setBackground(AppUtils.getDrawableRes(this, background));
-        binding.previewSurface.setBackground(AppUtils.getDrawableRes(this, background));
-        binding.fadeCover.setBackground(AppUtils.getDrawableRes(this, background));
-        binding.loadingCover.setBackground(AppUtils.getDrawableRes(this, background));
-        binding.progressText.setTextColor(getResources().getColor(theme.getTextColorRes()));
+        binding.buttonBackView.setBackground(AppUtils.getDrawableRes(this, background));
+        binding.shadowView.setBackground(AppUtils.getDrawableRes(this, background));
+        binding.divider.setBackground(AppUtils.getDrawableRes(this, background));
+        binding.subtitleText.setTextColor(getResources().getColor(theme.getCount()));
         if (theme.equals(PuzzleTheme.LIGHT)) {
-            binding.themePattern.setImageDrawable(null);
-            binding.themeBackground.setBackgroundColor(getResources().getColor(2131100145));
+            binding.imageView.setImageDrawable(null);
+            binding.separatorView.setBackgroundColor(getResources().getColor(2131100145));
         } else {
-            binding.themePattern.setImageDrawable(AppUtils.getDrawableRes(this, theme.getPatternRes()));
-            binding.themeBackground.setBackgroundColor(getResources().getColor(2131100146));
+            binding.imageView.setImageDrawable(AppUtils.getDrawableRes(this, theme.getBoardRes()));
+            binding.separatorView.setBackgroundColor(getResources().getColor(2131100146));
         }
         if(menuView == null) {
             menuView = new ToolbarView(this);
             menuView.setCallback(this);
         }
         setReviewPending(theme.equals(PuzzleTheme.DARK));
-        binding.playTimeView.applyTheme(theme);
-        getWindow().setStatusBarColor(getResources().getColor(theme.getStatusBarColorRes()));
-        binding.completeView.applyTheme(theme);
-        binding.title.setTextColor(getResources().getColor(theme.getTextColorRes()));
+        binding.headerLayout.applyTheme(theme);
+        getWindow().setStatusBarColor(getResources().getColor(theme.getExtraColorRes()));
+        binding.puzzleButtonView.applyTheme(theme);
+        binding.titleText.setTextColor(getResources().getColor(theme.getCount()));
         menuView.applyTheme(theme);
-        binding.menuButton.setBackgroundResource(theme.getMenuBackgroundRes());
+        binding.menuButton.setBackgroundResource(theme.getFrameRes());
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            setIconDrawable(binding.menuButton, theme.getMenuIconPortraitRes());
+            setIconDrawable(binding.menuButton, theme.getMenuRes());
         } else {
-            setIconDrawable(binding.menuButton, theme.getMenuIconLandscapeRes());
+            setIconDrawable(binding.menuButton, theme.getTextColor());
         }
     }
 
@@ -428,7 +428,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 // do nothing.
             }
         };
-        binding.puzzleSurface.fitCenter(listener, true);
+        binding.puzzleView.fitCenter(listener, true);
     }
 
     private void onMenuClick(View view) {
@@ -470,7 +470,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void changeLockPinchInOut() {
-        hideLockTooltip(binding.lockTooltip);
+        hideLockTooltip(binding.counterText);
         game.changeIsLockPinchInOut();
         updateLockIcon();
         AnalyticsEvents.logEventWithParams(this, "change_lock_pinch_in_out", getAttributes());
@@ -480,7 +480,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         playTapSound();
         prefs.putString("puzzle_color_theme", theme.toString());
         applyColorTheme(theme);
-        binding.puzzleSurface.applyTheme(theme);
+        binding.puzzleView.applyTheme(theme);
         binding.setPuzzle(theme);
     }
 
@@ -490,7 +490,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         Slide slideTransition = new Slide(isPortrait ? Gravity.END : Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(binding.rootLayout, slideTransition);
-        binding.themePanel.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -546,9 +546,9 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         Timber.d("showMenu() right:%d bottom:%d pos(%d, %d), width:%d", x, y, locs[0], locs[1], targetView.getMeasuredWidth());
         PuzzleTheme theme = PuzzleTheme.valueOf(prefs.getStringOrDefault("puzzle_color_theme", PuzzleTheme.LIGHT.toString()));
         if (portrait) {
-            setIconDrawable(targetView, theme.getMenuOpenIconPortraitRes());
+            setIconDrawable(targetView, theme.getTitleColor());
         } else {
-            setIconDrawable(targetView, theme.getMenuOpenIconLandscapeRes());
+            setIconDrawable(targetView, theme.getSubtitleColor());
         }
     }
 
@@ -559,7 +559,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         } else if (id == R.id.btn_show_picture) {
             pictureVisible = !pictureVisible;
             prefs.putBoolean("puzzle_picture_visibility", pictureVisible);
-            binding.puzzleSurface.setPictureVisible(isPictureVisible());
+            binding.puzzleView.setPictureVisible(isPictureVisible());
             AnalyticsEvents.logEventWithParams(this, "tap_menu_picture", getAttributes());
         } else if (id == R.id.btn_move_all) {
             showMoveAllDialog();
@@ -618,7 +618,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
      * strong overshoot. The end action is dropped if the activity is going away.
      */
     private void animateTitle(@NotNull Runnable endAction) {
-        binding.title.animate()
+        binding.titleText.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f)
                 .setDuration(300)
@@ -635,9 +635,9 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void shrinkTitle() {
-        binding.title.setScaleX(0.9f);
-        binding.title.setScaleY(0.9f);
-        binding.title.invalidate();
+        binding.titleText.setScaleX(0.9f);
+        binding.titleText.setScaleY(0.9f);
+        binding.titleText.invalidate();
     }
 
     private void showMoveAllDialog() {
@@ -656,7 +656,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         Slide slideTransition = new Slide(isPortrait ? Gravity.END : Gravity.BOTTOM);
         TransitionManager.beginDelayedTransition(binding.rootLayout, slideTransition);
-        binding.themePanel.setVisibility(View.VISIBLE);
+        binding.contentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -693,7 +693,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     @Override
-    public void onHintDialogClosed(boolean hintUsed) {
+    public void onConfirm(boolean hintUsed) {
         // When a hint was used the game stays paused until the hint result dialog closes.
         if (!hintUsed) {
             game.play();
@@ -702,13 +702,13 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     @Override
-    public void onSettingsCanceled() {
+    public void onDismissed4() {
         game.play();
     }
 
     @Override
-    public void playSe(FenreVikApplication.SoundEffect soundEffect) {
-        FenreVikApplication.getInstance().playSoundEffect(soundEffect, soundOption);
+    public void playSe(FenreVikApplication.ButtonType soundEffect) {
+        FenreVikApplication.getInstance().playSoundFor(soundEffect, bgmType);
     }
 
     @Override
@@ -763,10 +763,10 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         pauseDrawing();
         // Skipped while finishing; closePuzzle saves on its own path.
         savePuzzle();
-        binding.puzzleSurface.release();
-        binding.previewSurface.release();
-        binding.bannerView.destroy();
-        ((ConstraintLayout) binding.getRoot()).removeView(binding.bannerView);
+        binding.puzzleView.release();
+        binding.buttonBackView.release();
+        binding.adBanner.destroy();
+        ((ConstraintLayout) binding.getRoot()).removeView(binding.adBanner);
         gameFragment.setGame(null);
         game.destroy();
         game = null;
@@ -824,7 +824,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 //do nothing.
             }
         };
-        binding.puzzleSurface.fitCenter(listener, false);
+        binding.puzzleView.fitCenter(listener, false);
     }
 
     private void onPuzzleCleared() {
@@ -838,7 +838,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.LEVEL_END, params);
         AnalyticsEvents.logEventWithParams(this, "puzzle_clear", getAttributes());
         AdjustPrizeEvents.trackPuzzleCompleted(this, game.getPuzzleId());
-        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countCleared();
+        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countIncomplete();
         NotificationEventLogger.logPuzzleClear(this, game.getPuzzleId(), game.getLevel(), user.getPoint(), clearPuzzlePartNum);
     }
 
@@ -914,7 +914,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     @Override
-    public void onCancel(int requestCode, Bundle extras) {
+    public void onCancel2(int requestCode, Bundle extras) {
         // do nothing.
     }
 
@@ -941,21 +941,21 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         // game paused until the ad closes or fails; opening changes nothing.
         if ((requestCode == DIALOG_HINT) || (requestCode == DIALOG_HINT_REWARD)) {
             game.pause(); // pause before the ad show.
-            showRewardAd(new PuzzleActivity2.RewardAdListener() {
+            setAdListener(new PuzzleActivity2.AdListener2() {
                 @Override
-                public void onAdClosed() {
+                public void onDismissed() {
                     dialogShowing = false;
                     game.play();
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onUnavailable() {
                     dialogShowing = false;
                     game.play();
                 }
 
                 @Override
-                public void onAdOpened() {
+                public void onRewarded() {
                 }
             });
             dialogShowing = true;
@@ -1000,17 +1000,17 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         binding.progressBar.setMax(maxProgress);
         binding.progressBar.setProgress(0);
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressText.setText(getString(2131952432, 0));
-        binding.progressText.setVisibility(View.VISIBLE);
+        binding.subtitleText.setText(getString(2131952432, 0));
+        binding.subtitleText.setVisibility(View.VISIBLE);
         isCreateTextureInProgress = true;
-        binding.loadingCover.setAlpha(1.0f);
+        binding.divider.setAlpha(1.0f);
         game.pause();
         Point screenSize = AppUtils.getScreenSize(this);
         int width = Math.min(screenSize.x, screenSize.y);
         int height = Math.max(screenSize.x, screenSize.y);
         int headerHeight = getResources().getDimensionPixelSize(2131166092);
         int widgetHeight = getResources().getDimensionPixelSize(2131166142);
-        int bannerHeight = binding.bannerView.getBannerHeight();
+        int bannerHeight = binding.adBanner.getBannerHeight();
         int standardPieceSize = getResources().getDimensionPixelSize(2131166138);
         // Twice a quarter of the standard piece size, with the quarter truncated first. A 100 px
         // piece gives 25 * 2 = 50 px.
@@ -1035,7 +1035,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 // Integer percentage of steps done, capped at 100. Step 24 of 96 shows 25.
                 int percentage = (int) (((float) progress / progressMax) * 100);
                 percentage = Math.min(100, percentage);
-                binding.progressText.setText(getString(2131952432, percentage));
+                binding.subtitleText.setText(getString(2131952432, percentage));
                 binding.progressBar.setProgress(progress);
             }
 
@@ -1100,8 +1100,8 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         binding.progressBar.setProgress(0);
         binding.progressBar.setMax(game.getPieceCount());
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressText.setText(getString(2131952432, 0));
-        binding.progressText.setVisibility(View.VISIBLE);
+        binding.subtitleText.setText(getString(2131952432, 0));
+        binding.subtitleText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             }
             onAnswerImageReady();
             isCreateTextureInProgress = false;
-            binding.answerImage.setAnswerBitmap(game.getPuzzleId());
+            binding.answerView.setAnswerBitmap(game.getPuzzleId());
             notifyAssist();
         } else {
             isCreateTextureInProgress = true;
@@ -1158,12 +1158,12 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 int progress = binding.progressBar.getProgress() + 1;
                 int percentage = (int) (((float) progress / progressMax) * 100);
                 percentage = Math.min(100, percentage);
-                binding.progressText.setText(getString(2131952432, percentage));
+                binding.subtitleText.setText(getString(2131952432, percentage));
                 binding.progressBar.setProgress(progress);
             }
 
             private void hideHighlight() {
-                ViewCompat.animate(binding.loadingCover)
+                ViewCompat.animate(binding.divider)
                         .alpha(0.0f)
                         .setDuration(200);
             }
@@ -1189,7 +1189,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 }
                 isCreateTextureInProgress = false;
                 pieceCreator.destroy();
-                binding.answerImage.setAnswerBitmap(game.getPuzzleId());
+                binding.answerView.setAnswerBitmap(game.getPuzzleId());
                 onAnswerImageReady();
                 runOnUiThread(this::hideTexture);
                 // The handler was created on the main thread in onCreate, so this post runs there
@@ -1214,8 +1214,8 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             return;
         }
         binding.progressBar.setVisibility(View.GONE);
-        binding.progressText.setVisibility(View.GONE);
-        binding.puzzleSurface.onImagesReady();
+        binding.subtitleText.setVisibility(View.GONE);
+        binding.puzzleView.onImagesReady();
         if (!dialogShowing) {
             game.play();
         }
@@ -1225,27 +1225,27 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
      * Hides only the lock button and its tooltip for an already finished puzzle.
      */
     private void hideProgressViews() {
-        binding.lockButton.setVisibility(View.INVISIBLE);
-        binding.lockTooltip.setVisibility(View.INVISIBLE);
+        binding.closeIcon.setVisibility(View.INVISIBLE);
+        binding.counterText.setVisibility(View.INVISIBLE);
     }
 
     private void requestRewardAd() {
         // Registers the clear dialog listener; closing and cancelling both report the same stat.
-        setClearDialogListener(new PuzzleActivity2.ClearDialogListener() {
+        setListener2(new PuzzleActivity2.Listener() {
             @Override
-            public void onClosed() {
+            public void onClose() {
                 reportPuzzleStat();
             }
 
             @Override
-            public void onCanceled() {
+            public void onDismiss() {
                 reportPuzzleStat();
             }
         });
     }
 
     private void reportPuzzleStat() {
-        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countCleared();
+        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countIncomplete();
         NotificationEventLogger.logCloseClearDialog(this, game.getPuzzleId(), game.getLevel(), user.getPoint(), clearPuzzlePartNum);
     }
 
@@ -1254,13 +1254,13 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
      */
     private void pauseDrawing() {
         if(binding != null) {
-            binding.playTimeView.pause();
+            binding.headerLayout.pause();
         }
     }
 
     private void resumeDrawing() {
         if(binding != null) {
-            binding.playTimeView.resume();
+            binding.headerLayout.resume();
         }
     }
 
@@ -1304,11 +1304,11 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         showLoading();
         // Rendering stops and both surfaces are released before the cover fades in. The restart
         // runs only once the cover is opaque.
-        binding.puzzleSurface.pauseRendering();
-        binding.previewSurface.onPause();
-        binding.puzzleSurface.release();
-        binding.previewSurface.release();
-        ViewCompat.animate(binding.fadeCover)
+        binding.puzzleView.pauseRendering();
+        binding.buttonBackView.onPause();
+        binding.puzzleView.release();
+        binding.buttonBackView.release();
+        ViewCompat.animate(binding.shadowView)
                 .alpha(1.0f)
                 .setDuration(200)
                 .setStartDelay(200)
@@ -1337,10 +1337,10 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     private void reset() {
         Timber.d("reset()");
         showLoading();
-        binding.puzzleSurface.pauseRendering();
-        binding.previewSurface.onPause();
-        binding.puzzleSurface.release();
-        binding.previewSurface.release();
+        binding.puzzleView.pauseRendering();
+        binding.buttonBackView.onPause();
+        binding.puzzleView.release();
+        binding.buttonBackView.release();
         // The reload is queued on the serial executor behind pending saves. It reopens the same
         // block 200 ms later and finishes this activity after another 100 ms.
         game.resetGame();
@@ -1366,7 +1366,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             prepareBlockImages();
         }
         shadowEnabled = newShadowVisibility;
-        binding.puzzleSurface.setShadowVisibility(shadowEnabled);
+        binding.puzzleView.setShadowVisibility(shadowEnabled);
         prefs.putBoolean("settings_shadow", shadowEnabled);
         prefs.putInt("settings_resolution", resolution.ordinal());
         game.play();
@@ -1495,11 +1495,11 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void doSharePuzzle() {
-        String playTime = AppUtils.formatPlayTime(game.getPlayTime(), this);
+        String playTime = AppUtils.formatDuration(game.getPlayTime(), this);
         String shareSuffix = getString(2131952550);
         String appName = getString(R.string.app_name);
         String message = getString(2131952606, getString(2131952430), playTime, appName, shareSuffix);
-        if (!ShareUtils.share(message, createShareImageUri(), this)) {
+        if (!ShareUtils.shareImage(message, createShareImageUri(), this)) {
             AppUtils.showMessageRes(this, 2131952605);
         }
         dismissLoadingDialog();
@@ -1515,7 +1515,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         String authority = getString(2131952045);
         String fileName = getString(2131952600);
         File dir = ShareUtils.getShareDir(this);
-        BitmapFiles.saveBitmap(bitmap, fileName, dir);
+        BitmapFiles.saveBitmapToDir(bitmap, fileName, dir);
         // The authority string must match a FileProvider declared for this app, or getUriForFile
         // throws.
         return FileProvider.getUriForFile(this, authority, new File(dir, fileName));
@@ -1592,7 +1592,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void deleteImageFile() {
-        File file = ImageCacheFiles.getImageFile(game.getPuzzleId());
+        File file = new File(ImageCacheFiles.getFilesDirPath(game.getPuzzleId()));
         if (file.exists() && !file.delete()) {
             Timber.e("Cannot delete image dir. PuzzleID:%d", game.getPuzzleId());
         }
@@ -1602,7 +1602,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         if (game == null) {
             return;
         }
-        if (!BitmapFiles.deleteRecursive(ImageCacheFiles.getImageDir(game.getPuzzleId()))) {
+        if (!BitmapFiles.deleteAll2(ImageCacheFiles.getSessionFile(game.getPuzzleId()))) {
             Timber.e("Cannot delete image dir. PuzzleID:%d", game.getPuzzleId());
         }
     }
@@ -1613,10 +1613,10 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void onGameFinished() {
-        binding.lockButton.setVisibility(View.INVISIBLE);
-        hideLockTooltip(binding.lockTooltip);
-        binding.puzzleSurface.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        binding.answerImage.setAnswerBitmap(game.getPuzzleId());
+        binding.closeIcon.setVisibility(View.INVISIBLE);
+        hideLockTooltip(binding.counterText);
+        binding.puzzleView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+        binding.answerView.setAnswerBitmap(game.getPuzzleId());
 
         game.finishGame(() -> onSaveComplete());
 
@@ -1638,7 +1638,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             if (game.getCompleteCount() == 0 ||
             (game.getCompleteCount() == 1 && game.isCompleteParent())) {
                 int clearPoint = game.getPoint();
-                int additionalPoint = getAdditionalPoint(game.getPuzzleId());
+                int additionalPoint = getPuzzleReward(game.getPuzzleId());
                 Timber.d("update point. clearPoint:%d additionalPoint:%d", clearPoint, additionalPoint);
                 user.addPoint(clearPoint + additionalPoint, PuzzleActivity.this::onPuzzleExit);
             }
@@ -1650,8 +1650,8 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         if (game.isCompleteParent()) {
             deleteImageDir();
         }
-        int picturePiecesCount = PuzzleBlockSource.getInstance().countCleared();
-        PointNotifier.notifyClearCount(this, picturePiecesCount);
+        int picturePiecesCount = PuzzleBlockSource.getInstance().countIncomplete();
+        PointNotifier.getInstance().checkAndNotifyPoints();
     }
 
     private void onPuzzleExit() {
@@ -1680,7 +1680,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         PrefStore prefs = PrefStore.getPuzzlePrefs(this);
         // Shown once per install; the flag is set as soon as the tooltip appears.
         if(!prefs.getBoolean("is_shown_lock_tooltip",false)) {
-            showLockTooltipView(binding.lockTooltip);
+            showLockTooltipView(binding.counterText);
             prefs.putBoolean("is_shown_lock_tooltip",true);
             startLockTooltipAnimation();
         }
@@ -1691,7 +1691,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         // CycleInterpolator(0.5) goes out and back within each 1000 ms run. Reversed repeats make
         // the tooltip nudge 8 px sideways and back forever.
         ObjectAnimator firstAnimation = ObjectAnimator.ofFloat(
-                binding.lockTooltip, "translationX", 8.0f);
+                binding.counterText, "translationX", 8.0f);
         firstAnimation.setDuration(1000);
         firstAnimation.setRepeatCount(ObjectAnimator.INFINITE);
         firstAnimation.setInterpolator(new CycleInterpolator(0.5f));
@@ -1712,9 +1712,9 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     public void onThemeRefresh(boolean successful) {
         PuzzleTheme currentTheme = PuzzleTheme.valueOf(prefs.getStringOrDefault("puzzle_color_theme", PuzzleTheme.LIGHT.toString()));
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            setIconDrawable(binding.menuButton, currentTheme.getMenuIconPortraitRes());
+            setIconDrawable(binding.menuButton, currentTheme.getMenuRes());
         } else {
-            setIconDrawable(binding.menuButton, currentTheme.getMenuIconLandscapeRes());
+            setIconDrawable(binding.menuButton, currentTheme.getTextColor());
         }
     }
 
@@ -1747,7 +1747,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
 
     private void fadeInTexture(@NotNull Runnable endAction) {
         int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-        binding.loadingCover.animate()
+        binding.divider.animate()
                 .alpha(1.0f)
                 .setDuration(duration)
                 .setListener(new AnimatorListenerAdapter() {
@@ -1760,7 +1760,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
 
     private void fadeOutTexture(Runnable endAction, int delay) {
         int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-        binding.loadingCover.animate()
+        binding.divider.animate()
                 .alpha(0.0f)
                 .setStartDelay(delay)
                 .setDuration(duration)
@@ -1780,8 +1780,8 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         Timber.d("onPause()");
         game.pause();
         pauseDrawing();
-        binding.puzzleSurface.pauseRendering();
-        binding.previewSurface.onPause();
+        binding.puzzleView.pauseRendering();
+        binding.buttonBackView.onPause();
         savePuzzle();
         super.onPause();
     }
@@ -1796,11 +1796,11 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         game.countRemainPiece();
         resumeDrawing();
         dismissLoadingDialog();
-        binding.puzzleSurface.resumeRendering();
-        binding.previewSurface.onResume();
+        binding.puzzleView.resumeRendering();
+        binding.buttonBackView.onResume();
         // Runs on every resume; the check inside skips creation when images already exist.
         prepareBlockImages();
-        ViewCompat.animate(binding.fadeCover).alpha(0.0f)
+        ViewCompat.animate(binding.shadowView).alpha(0.0f)
                 .setDuration(200);
         isReplaying = false;
     }
@@ -1848,68 +1848,68 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         boolean sntFlag = FirebaseRemoteConfig.getInstance().getBoolean(getString(2131952505));
         if (finished) {
             if (sntFlag) {
-                binding.altCompleteView.setVisibility(View.VISIBLE);
-                binding.completeView.setVisibility(View.GONE);
-                binding.altCompleteView.setCompletePuzzle(game.isCompleteParent());
+                binding.toolbarView.setVisibility(View.VISIBLE);
+                binding.puzzleButtonView.setVisibility(View.GONE);
+                binding.toolbarView.setCompletePuzzle(game.isCompleteParent());
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    ViewGroup.LayoutParams params = binding.altCompleteView.getLayoutParams();
+                    ViewGroup.LayoutParams params = binding.toolbarView.getLayoutParams();
                     if (game.isCompleteParent()) {
                         params.height = getResources().getDimensionPixelSize(2131166067);
-                        binding.altCompleteView.setLayoutParams(params);
+                        binding.toolbarView.setLayoutParams(params);
                     } else {
                         params.height = getResources().getDimensionPixelSize(2131166052);
-                        binding.altCompleteView.setLayoutParams(params);
+                        binding.toolbarView.setLayoutParams(params);
                     }
                 }
             } else {
-                binding.altCompleteView.setVisibility(View.GONE);
-                binding.completeView.setVisibility(View.VISIBLE);
-                binding.completeView.setCompletePuzzle(game.isCompleteParent());
+                binding.toolbarView.setVisibility(View.GONE);
+                binding.puzzleButtonView.setVisibility(View.VISIBLE);
+                binding.puzzleButtonView.setCompletePuzzle(game.isCompleteParent());
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    ViewGroup.LayoutParams params = binding.completeView.getLayoutParams();
+                    ViewGroup.LayoutParams params = binding.puzzleButtonView.getLayoutParams();
                     if (game.isCompleteParent()) {
                         params.height = getResources().getDimensionPixelSize(2131166067);
-                        binding.completeView.setLayoutParams(params);
+                        binding.puzzleButtonView.setLayoutParams(params);
                     } else {
                         params.height = getResources().getDimensionPixelSize(2131166052);
-                        binding.completeView.setLayoutParams(params);
+                        binding.puzzleButtonView.setLayoutParams(params);
                     }
                 }
             }
             // A completed whole puzzle shows the answer image and stops GL rendering; a single
             // block keeps the board visible.
             if (game.isCompleteParent()) {
-                binding.answerImage.setVisibility(View.VISIBLE);
-                binding.answerFrame.setVisibility(View.VISIBLE);
-                binding.title.setVisibility(View.VISIBLE);
-                binding.puzzleSurface.setVisibility(View.INVISIBLE);
-                binding.puzzleSurface.pauseRendering();
+                binding.answerView.setVisibility(View.VISIBLE);
+                binding.highlightView.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.puzzleView.setVisibility(View.INVISIBLE);
+                binding.puzzleView.pauseRendering();
             } else {
-                binding.answerImage.setVisibility(View.GONE);
-                binding.answerFrame.setVisibility(View.GONE);
-                binding.title.setVisibility(View.GONE);
-                binding.puzzleSurface.setVisibility(View.VISIBLE);
-                binding.puzzleSurface.resumeRendering();
+                binding.answerView.setVisibility(View.GONE);
+                binding.highlightView.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
+                binding.puzzleView.setVisibility(View.VISIBLE);
+                binding.puzzleView.resumeRendering();
             }
-            binding.controlPanel.setVisibility(View.GONE);
-            binding.previewSurface.requestRender();
+            binding.footerLayout.setVisibility(View.GONE);
+            binding.buttonBackView.requestRender();
         } else {
-            binding.completeView.setVisibility(View.GONE);
-            binding.altCompleteView.setVisibility(View.GONE);
-            binding.answerImage.setVisibility(View.GONE);
-            binding.answerFrame.setVisibility(View.GONE);
-            binding.title.setVisibility(View.GONE);
-            binding.completeView.setVisibility(View.GONE);
+            binding.puzzleButtonView.setVisibility(View.GONE);
+            binding.toolbarView.setVisibility(View.GONE);
+            binding.answerView.setVisibility(View.GONE);
+            binding.highlightView.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
+            binding.puzzleButtonView.setVisibility(View.GONE);
             if (PlayableTutorialHelper.isTutorialActive(getApplication())) {
-                binding.controlPanel.setVisibility(View.GONE);
+                binding.footerLayout.setVisibility(View.GONE);
             } else {
-                binding.controlPanel.setVisibility(View.VISIBLE);
+                binding.footerLayout.setVisibility(View.VISIBLE);
             }
             PuzzleTheme currentTheme = PuzzleTheme.valueOf(prefs.getStringOrDefault("puzzle_color_theme", PuzzleTheme.LIGHT.toString()));
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                setIconDrawable(binding.menuButton, currentTheme.getMenuIconPortraitRes());
+                setIconDrawable(binding.menuButton, currentTheme.getMenuRes());
             } else {
-                setIconDrawable(binding.menuButton, currentTheme.getMenuIconLandscapeRes());
+                setIconDrawable(binding.menuButton, currentTheme.getTextColor());
             }
         }
     }
@@ -1921,9 +1921,9 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             return;
         }
         isRunningAnimation = true;
-        binding.clearAnimation.setVisibility(View.VISIBLE);
-        loadInterstitial();
-        binding.clearAnimation.addAnimatorListener(new Animator.AnimatorListener() {
+        binding.lottieView.setVisibility(View.VISIBLE);
+        onReload();
+        binding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             private void showAdDelayed() {
                 if (isFinishing() || isDestroyed()) {
                     return;
@@ -1940,15 +1940,15 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 // From here the screen counts as finished, so updateCompleteView shows the
                 // completion layout.
                 finished = true;
-                binding.clearAnimation.setVisibility(View.GONE);
-                binding.puzzleSurface.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+                binding.lottieView.setVisibility(View.GONE);
+                binding.puzzleView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
                 updateCompleteView();
                 shrinkTitle();
                 // The interstitial is shown only when the activity is at least resumed and no
                 // tutorial runs. Otherwise playClickSound continues directly to the clear dialog.
                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
                         && !PlayableTutorialHelper.isTutorialActive(getApplication())) {
-                    showInterstitial();
+                    handleOverlayPermission();
                 } else {
                     playClickSound();
                 }
@@ -1977,13 +1977,13 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
 
             }
         });
-        binding.clearAnimation.addUpdateListener(this::onFrameAnimated);
-        binding.clearAnimation.playAnimation();
+        binding.lottieView.addUpdateListener(this::onFrameAnimated);
+        binding.lottieView.playAnimation();
     }
 
     private void onFrameAnimated(ValueAnimator animator) {
         // The clear sound is tied to frame 10 of the clear animation.
-        if (binding.clearAnimation.getFrame() == 10) {
+        if (binding.lottieView.getFrame() == 10) {
             playClearSound();
         }
     }
@@ -2071,7 +2071,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             params.put("Play_Time", game.getPlayTime());
             params.put("Complete_Count", game.getCompleteCount());
             params.put("Puzzle_Clear_All_Count", PuzzleDataSource.getInstance().countPlayed());
-            params.put("Puzzle_Clear_Count", PuzzleBlockSource.getInstance().countCleared());
+            params.put("Puzzle_Clear_Count", PuzzleBlockSource.getInstance().countIncomplete());
             params.put("Hint", user.getHint());
             params.put("Is_Lock_Pinch_In_Out",game.getIsLockPinchInOut());
             params.put("picture_visibility", pictureVisible);

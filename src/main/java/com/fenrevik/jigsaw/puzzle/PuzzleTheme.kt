@@ -28,7 +28,7 @@ enum class PuzzleTheme(
     @ColorRes val hintColor: Int,
     @ColorRes val dividerColor: Int,
     @ColorRes val highlightColor: Int,
-    @ColorRes extraColorRes: Int,
+    @ColorRes val extraColorRes: Int,
     @ColorRes val borderColor: Int,
     @ColorRes val tintColor: Int,
     @ColorRes val shadowColor: Int,

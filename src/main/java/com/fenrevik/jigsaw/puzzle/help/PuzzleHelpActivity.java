@@ -168,8 +168,8 @@ public class PuzzleHelpActivity extends BaseHelpActivity {
 		// With no extra this defaults to OPERATION. An index outside HelpType would throw here.
 		int helpTypeIndex = getIntent().getIntExtra(helpTypeKey, HelpType.OPERATION.ordinal());
 		helpType = HelpType.values()[helpTypeIndex];
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_pager);
-		binding.pager.setAdapter(new BaseHelpActivity.HelpAdapter(this));
+		binding = DataBindingUtil.setContentView(this, R.layout.puzzle_help_activity);
+		binding.pager.setAdapter(createAdapter());
 
 		super.onCreate(savedInstanceState);
 	}
