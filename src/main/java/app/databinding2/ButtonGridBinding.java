@@ -20,52 +20,52 @@ import com.fenrevik.view.CustomButton;
  */
 public abstract class ButtonGridBinding extends ViewDataBinding {
   @NonNull
-  public final CustomButton btn1;
+  public final CustomButton playButton;
 
   @NonNull
-  public final CustomButton btn2;
+  public final CustomButton prevButton;
 
   @NonNull
-  public final CustomButton btn3;
+  public final CustomButton nextButton;
 
   @NonNull
-  public final CustomButton btn4;
+  public final CustomButton pauseButton;
 
   @NonNull
-  public final CustomButton btn5;
+  public final CustomButton shareButton;
 
   @NonNull
-  public final CustomButton btn6;
+  public final CustomButton closeButton;
 
   /**
    * This is also the layout root, because the Impl passes bindings[0] here.
    */
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView topImage;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView middleImage;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView bottomImage;
 
   @NonNull
-  public final InHouseVideoAdView inHouseVideoAdLayout;
+  public final InHouseVideoAdView videoAd;
 
   @NonNull
-  public final FrameLayout jigsawLayout;
+  public final FrameLayout frameHolder;
 
   @NonNull
-  public final RelativeLayout jigsawRelativeLayout;
+  public final RelativeLayout relativeHolder;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView titleText;
 
   @NonNull
-  public final Guideline topGuideline;
+  public final Guideline guideline;
 
   /**
    * The Impl passes views by position. Several parameters share a type, so reordering them here
@@ -79,20 +79,20 @@ public abstract class ButtonGridBinding extends ViewDataBinding {
       FrameLayout jigsawLayout, RelativeLayout jigsawRelativeLayout, TextView textView6,
       TextView textView7, TextView textView8, Guideline topGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btn1 = btn1;
-    this.btn2 = btn2;
-    this.btn3 = btn3;
-    this.btn4 = btn4;
-    this.btn5 = btn5;
-    this.btn6 = btn6;
-    this.container = container;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.inHouseVideoAdLayout = inHouseVideoAdLayout;
-    this.jigsawLayout = jigsawLayout;
-    this.jigsawRelativeLayout = jigsawRelativeLayout;
-    this.textView7 = textView7;
-    this.topGuideline = topGuideline;
+    this.playButton = btn1;
+    this.prevButton = btn2;
+    this.nextButton = btn3;
+    this.pauseButton = btn4;
+    this.shareButton = btn5;
+    this.closeButton = btn6;
+    this.constraintLayout = container;
+    this.topImage = imageView4;
+    this.middleImage = imageView5;
+    this.bottomImage = imageView6;
+    this.videoAd = inHouseVideoAdLayout;
+    this.frameHolder = jigsawLayout;
+    this.relativeHolder = jigsawRelativeLayout;
+    this.titleText = textView7;
+    this.guideline = topGuideline;
   }
 }

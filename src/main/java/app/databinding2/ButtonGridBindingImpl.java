@@ -130,7 +130,7 @@ public class ButtonGridBindingImpl extends ButtonGridBinding {
         );
     // container is bindings[0], the root, so its mapping tag is cleared before the binding tags
     // the root.
-    this.container.setTag(null);
+    this.constraintLayout.setTag(null);
     // This lets DataBindingUtil.getBinding(root) return this binding later.
     setRootTag(root);
     // This schedules the initial binding pass. It must come after all fields are assigned.

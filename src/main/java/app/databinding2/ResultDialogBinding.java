@@ -79,7 +79,7 @@ public class ResultDialogBinding extends ButtonGridBinding {
                 , (androidx.constraintlayout.widget.Guideline) bindings[1]
         );
         // Clears the tag this view carried from the layout once it has been mapped.
-        this.resultDialog.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1254,13 +1254,13 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
      */
     private void pauseDrawing() {
         if(binding != null) {
-            binding.headerLayout.pause();
+            binding.headerLayout.stop();
         }
     }
 
     private void resumeDrawing() {
         if(binding != null) {
-            binding.headerLayout.resume();
+            binding.headerLayout.start();
         }
     }
 
@@ -1977,7 +1977,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
 
             }
         });
-        binding.lottieView.addUpdateListener(this::onFrameAnimated);
+        binding.lottieView.addAnimatorUpdateListener(this::onFrameAnimated);
         binding.lottieView.playAnimation();
     }
 
@@ -2025,7 +2025,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
 
     private void showLockTooltipView(View view) {
         view.setVisibility(View.VISIBLE);
-        Animation anim = AnimationUtils.loadAnimation(this, 2130771980);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.puzzle_tooltip_in);
         view.startAnimation(anim);
     }
 

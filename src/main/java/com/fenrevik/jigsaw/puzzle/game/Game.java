@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import app.animation.AnimationManager;
+import com.fenrevik.R;
 import graphics.gl.Animator2;
 
 import com.google.gson.Gson;
@@ -2043,7 +2044,7 @@ public class Game implements Serializable {
         // This may be reached from the game thread or a background executor, so the animation
         // starts on the main looper. The view is hidden as soon as the animation starts.
         if (tooltipPinchInOutLock != null && mContext != null && tooltipPinchInOutLock.getVisibility() == View.VISIBLE) {
-            final Animation animation = AnimationUtils.loadAnimation(mContext, 2130771981);
+            final Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.puzzle_tooltip_out);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(final Animation animation) {

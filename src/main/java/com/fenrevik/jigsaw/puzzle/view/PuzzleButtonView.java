@@ -60,8 +60,8 @@ public class PuzzleButtonView extends LinearLayout {
             case 2131362055:
                 // The puzzle is closed before the analytics event and the "OnTapBack" tutorial
                 // event are sent.
-                activity.closePuzzle2();
-                AnalyticsEvents.logEventWithParams(activity, "return_to_list_on_puzzle_completed", activity.getAttributes2());
+                activity.closePuzzle();
+                AnalyticsEvents.logEventWithParams(activity, "return_to_list_on_puzzle_completed", activity.getAttributes());
                 TutorialEventBus.postEvent(new TutorialNotificationEvent("OnTapBack"));
                 break;
             case 2131362068:
@@ -75,7 +75,7 @@ public class PuzzleButtonView extends LinearLayout {
                 activity.showReplayDialog();
                 break;
             case 2131362080:
-                activity.shareAfterDelay();
+                activity.sharePuzzle();
                 break;
         }
     }

@@ -30,13 +30,13 @@ class ToolbarCompletedWithAdView(
      * LinearLayout and the binding owns them for the view's lifetime.
      */
     private var binding: ButtonGridBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.button_grid, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.puzzle_toolbar_completed_with_ad, this, true)
     /**
      * The view works only inside a PuzzleActivity: any other context, or null, fails this cast
      * while the view is being constructed.
      */
     private val activity = context as PuzzleActivity
-    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
 
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -50,11 +50,11 @@ class ToolbarCompletedWithAdView(
 
         // Only a successful load fades the ad in. Until then it stays INVISIBLE from
         // onVisibilityChanged.
-        binding.videoAd.setOnLoaded { showInHouseAd() }
+        binding.videoAd.onLoaded = { showInHouseAd() }
 
         // On a load error the ad is dropped from layout and the prize flow is shown in its place,
         // so one of the two always appears.
-        binding.videoAd.setOnReceivedError {
+        binding.videoAd.onReceivedError = {
             binding.videoAd.visibility = View.GONE
             showPrizeFlow()
         }
@@ -70,16 +70,16 @@ class ToolbarCompletedWithAdView(
             AnalyticsEvents.logEventWithParams(
                 this,
                 "return_to_list_on_puzzle_completed",
-                attributes2
+                attributes
             )
-            closePuzzle2()
+            closePuzzle()
         }
         TutorialEventBus.postEvent(TutorialNotificationEvent("OnTapBack"))
     }
 
     private fun onSecondaryTapped() {
         activity.playTapSound()
-        activity.shareAfterDelay()
+        activity.sharePuzzle()
     }
 
     private fun onRestartTapped() {
