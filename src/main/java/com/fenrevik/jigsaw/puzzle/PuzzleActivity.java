@@ -1427,7 +1427,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             if(free) {
                 nextPuzzle = CampaignPuzzleSource.getInstance().randomPuzzle();
             } else {
-                nextPuzzle = CampaignPuzzleSource.getInstance().findNextPuzzle(game.getPuzzleId());
+                nextPuzzle = CampaignPuzzleSource.getInstance().findNextPuzzle(game.getCampaignPuzzleId());
             }
             if(nextPuzzle != null) {
                 int blockId = nextPuzzle.getNextBlockId(-1, false);

@@ -168,8 +168,8 @@ class GameGrid {
             }
         }
 
-        mPieceBelongs.put(index, ps);
         removeAndAddPiece(pieceData, ps);
+        mPieceBelongs.put(index, ps);
         Timber.d("putPieceOnGrid() index:%d pos:%s", pieceData.getIndex(), ps);
     }
 

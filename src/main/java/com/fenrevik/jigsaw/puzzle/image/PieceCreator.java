@@ -798,7 +798,7 @@ public class PieceCreator
         boolean result = BitmapFiles.saveBitmapAs(tile, ImageCacheFiles.getTileFile(pb.puzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
         Timber.d("createPuzzleImage() piece bitmap saved. time:%,d", System.currentTimeMillis() - startTimestamp);
 
-        result |= BitmapFiles.saveBitmapAs(thumbnail, ImageCacheFiles.getThumbnailFile(pb.puzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
+        result &= BitmapFiles.saveBitmapAs(thumbnail, ImageCacheFiles.getThumbnailFile(pb.puzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
         Timber.d("createPuzzleImage() shadow bitmap saved. time:%,d", System.currentTimeMillis() - startTimestamp);
 
         tile.recycle();
