@@ -366,7 +366,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
     private void applyColorTheme(PuzzleTheme theme) {
         int background = theme.getBackgroundRes();
-        binding.rootLayout.setBackground(AppUtils.getDrawableRes(this, background));
+        binding.bottomLayout.setBackground(AppUtils.getDrawableRes(this, background));
         binding.buttonBackView.setBackground(AppUtils.getDrawableRes(this, background));
         binding.shadowView.setBackground(AppUtils.getDrawableRes(this, background));
         binding.divider.setBackground(AppUtils.getDrawableRes(this, background));
@@ -489,7 +489,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         final int orientation = getResources().getConfiguration().orientation;
         boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         Slide slideTransition = new Slide(isPortrait ? Gravity.END : Gravity.BOTTOM);
-        TransitionManager.beginDelayedTransition(binding.rootLayout, slideTransition);
+        TransitionManager.beginDelayedTransition(binding.bottomLayout, slideTransition);
         binding.contentLayout.setVisibility(View.GONE);
     }
 
@@ -655,7 +655,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         final int orientation = getResources().getConfiguration().orientation;
         boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         Slide slideTransition = new Slide(isPortrait ? Gravity.END : Gravity.BOTTOM);
-        TransitionManager.beginDelayedTransition(binding.rootLayout, slideTransition);
+        TransitionManager.beginDelayedTransition(binding.bottomLayout, slideTransition);
         binding.contentLayout.setVisibility(View.VISIBLE);
     }
 

@@ -869,8 +869,8 @@ public class PuzzleRenderer
 
         Point screenSize = AppUtils.getScreenSize(activity);
         // u_Resolution is set once here from the full screen size, not the surface size.
-        GLES20.glUseProgram(pieceProgram.mvpMatrixHandle);
-        int resolutionLoc = GLES20.glGetUniformLocation(pieceProgram.mvpMatrixHandle, "u_Resolution");
+        GLES20.glUseProgram(pieceProgram.programHandle);
+        int resolutionLoc = GLES20.glGetUniformLocation(pieceProgram.programHandle, "u_Resolution");
         float screenWidth = screenSize.x;
         float screenHeight = screenSize.y;
         float[] resolution = new float[] { screenWidth, screenHeight };
@@ -925,7 +925,7 @@ public class PuzzleRenderer
             lastContentHeight = Math.max(landscapeScrollHeight, viewHeight);
             lastContentWidth = viewWidth;
             if (ty < viewHeight - lastContentHeight) {
-                ty = viewHeight - contentHeight;
+                ty = viewHeight - lastContentHeight;
             }
         }
 
