@@ -21,7 +21,7 @@ import com.fenrevik.view.CustomButton;
  * error, 0x8 the coupon variable and 0x10 full invalidate. Bits 0x20 and up only record which
  * branch was taken during one pass.
  */
-public class CouponScreenBindingImpl extends CouponScreenBinding implements PositionClickListener.ItemClickCallback {
+public class CouponScreenBindingImpl extends CouponBinding4 implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -126,7 +126,7 @@ public class CouponScreenBindingImpl extends CouponScreenBinding implements Posi
 
     @Override
     public void setCoupon(@Nullable com.fenrevik.main.coupon.CouponLoader Coupon) {
-        this.mCoupon = Coupon;
+        this.coupon = Coupon;
         synchronized (this) {
             // The next pass re-reads all three observables from the new object and moves their
             // registrations to it.
@@ -190,7 +190,7 @@ public class CouponScreenBindingImpl extends CouponScreenBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenrevik.main.coupon.CouponLoader coupon = mCoupon;
+        com.fenrevik.main.coupon.CouponLoader coupon = this.coupon;
         androidx.databinding.ObservableBoolean couponLoading = null;
         androidx.databinding.ObservableField<String> couponTicketText = null;
         androidx.databinding.ObservableBoolean couponError = null;
@@ -332,7 +332,7 @@ public class CouponScreenBindingImpl extends CouponScreenBinding implements Posi
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackView) {
         // Reads the coupon at click time; clicks made while no coupon is set do nothing.
-        com.fenrevik.main.coupon.CouponLoader Coupon = mCoupon;
+        com.fenrevik.main.coupon.CouponLoader Coupon = this.coupon;
         // coupon != null
         boolean CouponJavaLangObjectNull = false;
 

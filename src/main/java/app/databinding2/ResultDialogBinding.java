@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binding for a layout with no variables and no expressions; it only locates the views and hands
  * them to ButtonGridBinding.
@@ -77,7 +79,7 @@ public class ResultDialogBinding extends ButtonGridBinding {
                 , (androidx.constraintlayout.widget.Guideline) bindings[1]
         );
         // Clears the tag this view carried from the layout once it has been mapped.
-        this.resultDialog.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
