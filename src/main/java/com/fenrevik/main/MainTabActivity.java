@@ -673,7 +673,7 @@ public abstract class MainTabActivity extends BaseActivity
 
         boolean showBadge = false;
         for (PrizeItem prize: lotteryData.lotteries) {
-            if (prize.getState() == PrizeItem.LotteryItemState.Done
+            if (prize.getState() == PrizeItem.State.Done
              && !alreadyRead.getReadIds().contains(prize.lotteryId)) {
                 showBadge = true;
                 break;

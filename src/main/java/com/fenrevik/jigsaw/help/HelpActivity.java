@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import guide.FaqFragment;
 import guide.HelpFragment;
 import guide.HelpHost;
-import guide.ItemModel;
+import model.ItemModel;
 
 import sound.BgmTrack;
 

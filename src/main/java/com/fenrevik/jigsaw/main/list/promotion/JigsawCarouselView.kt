@@ -153,7 +153,7 @@ class JigsawCarouselView @JvmOverloads constructor(
                 // The state string changes whenever the sequence or block statuses change, so the
                 // item compares unequal after progress. For example, sequence 3 with statuses [0,
                 // 1] gives "3-0, 1".
-                val state = "${puzzleItem.sequence}-${puzzleItem.blockStatuses.joinToString()}"
+                val state = "${puzzleItem.rank}-${puzzleItem.blockStatuses.joinToString()}"
                 PromotionItem(promotionPuzzle, puzzleItem, state)
             } else {
                 null
