@@ -515,12 +515,12 @@ public abstract class MainTabActivity extends BaseActivity
     }
 
     /**
-     * Does nothing before the ad SDK has initialized. The flag holds what showRewardAdDefault
+     * Does nothing before the ad SDK has initialized. The flag holds what showRewardAd
      * returns until onAdHidden clears it.
      */
     public void updateDailyBonusPending() {
         if (dailyBonusAd == null) return;
-        dailyBonusPending = dailyBonusAd.showRewardAdDefault();
+        dailyBonusPending = dailyBonusAd.showRewardAd();
     }
 
     /**

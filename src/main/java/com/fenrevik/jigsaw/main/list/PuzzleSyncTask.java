@@ -137,7 +137,7 @@ public class PuzzleSyncTask extends PromotionPresenter {
         // Genres no longer used by any stored puzzle are deleted, and their ids are removed from
         // both filter sets.
         Collection<Integer> genreIds = PuzzleDataSource.getInstance().listGenreIds();
-        List<Integer> removed = PuzzleGenreDataSource.deleteUnusedData(genreIds);
+        List<Integer> removed = PuzzleGenreDataSource.deleteUnusedData(new java.util.ArrayList<>(genreIds));
         for (Integer genreId : removed) {
             PuzzleFilter f = PuzzleFilter.getInstance();
 
