@@ -83,7 +83,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static MainActivityBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.main_activity, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_fragment, root, attachToRoot, component);
     }
 
     public abstract void setModel(@Nullable PromotionPresenter model);
