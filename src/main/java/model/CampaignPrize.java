@@ -1,5 +1,8 @@
 package model;
 
+import android.content.Context;
+
+import com.fenrevik.R;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -25,4 +28,9 @@ public class CampaignPrize extends PrizeItem {
 
     @SerializedName("remaining_count")
     public int remainingCount;
+
+    /** What is shared after a campaign prize: the campaign's name and the prize's title. */
+    public String getCampaignShareMessage(Context context) {
+        return context.getString(R.string.campaign_share_format, campaignName != null ? campaignName : "", getTitle(context));
+    }
 }

@@ -1,5 +1,9 @@
 package model;
 
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.fenrevik.R;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -134,5 +138,102 @@ public class PrizeItem implements Serializable {
 
     public boolean isFlash() {
         return flash == 1;
+    }
+
+    /**
+     * Where a lottery stands for the user: Yet until it is drawn (type 1 means drawn), then Done.
+     */
+    public enum LotteryItemState {
+        Yet,
+        Done
+    }
+
+    public LotteryItemState getState() {
+        return type == 1 ? LotteryItemState.Done : LotteryItemState.Yet;
+    }
+
+    /** The user won this lottery (status 1). */
+    public boolean isWin() {
+        return status == 1;
+    }
+
+    /**
+     * A won lottery whose winner's form is still to be sent (checked 1): it stays among the
+     * remaining lotteries after its result has been read.
+     */
+    public boolean isClosed() {
+        return checked == 1;
+    }
+
+    /** The user has points in this lottery. */
+    public boolean isEntered() {
+        return count > 0;
+    }
+
+    /** The draw's outcome is there to show once drawn. */
+    public boolean hasStatus() {
+        return getState() == LotteryItemState.Done;
+    }
+
+    /** The prize carries a mark to show beside it. */
+    public boolean hasPiece() {
+        return mark != null && !mark.isEmpty();
+    }
+
+    /** The title, or the name when the server sent no title. */
+    public String getTitle(Context context) {
+        return title != null && !title.isEmpty() ? title : (name != null ? name : "");
+    }
+
+    public String getDisplayName(Context context) {
+        return getTitle(context);
+    }
+
+    /** The label of the link to the prize's page. */
+    public String getUrlText(Context context) {
+        return context.getString(R.string.lottery_url_text);
+    }
+
+    /** Drawing / won / not won. */
+    public String getStatusText(Context context) {
+        if (getState() == LotteryItemState.Yet) {
+            return context.getString(R.string.lottery_status_yet);
+        }
+        return context.getString(isWin() ? R.string.lottery_status_win : R.string.lottery_status_lose);
+    }
+
+    /** The deadline as the server wrote it ("yyyy/MM/dd HH:mm:ss"), without the seconds. */
+    public String getDateText(Context context) {
+        if (deadline == null || deadline.isEmpty()) {
+            return "";
+        }
+        String date = deadline.length() > 16 ? deadline.substring(0, 16) : deadline;
+        return context.getString(R.string.lottery_date_format, date);
+    }
+
+    /**
+     * Before the draw, the time left until it (countdown, which the screens count down in place);
+     * after it, the outcome.
+     */
+    public String getRemainingText(Context context) {
+        if (getState() == LotteryItemState.Done) {
+            return getStatusText(context);
+        }
+        int seconds = Math.max(countdown, 0);
+        return context.getString(R.string.lottery_remaining_format,
+                seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** The result line: the prize's title with the user's points in it and rank. */
+    public String getSummary(Resources resources) {
+        return resources.getString(R.string.lottery_summary_format, title != null ? title : (name != null ? name : ""), count, rank);
+    }
+
+    /** What a winner shares: the server's share text, else a line made from the title. */
+    public String getShareMessage(Context context) {
+        if (shareText != null && !shareText.isEmpty()) {
+            return shareText;
+        }
+        return context.getString(R.string.lottery_share_format, getTitle(context));
     }
 }

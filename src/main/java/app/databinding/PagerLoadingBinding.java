@@ -74,7 +74,7 @@ public abstract class PagerLoadingBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static PagerLoadingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.pager_loading, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.prize_fragment, root, attachToRoot, component);
     }
 
     public abstract void setModel(@Nullable PrizeDataLoader model);

@@ -134,6 +134,6 @@ public abstract class RegistrationBinding2 extends ViewDataBinding {
         // Parent is always null and attachToRoot always false. The root gets no parent layout
         // params until the caller adds it to a container.
         return ViewDataBinding.<RegistrationBinding2>inflateInternal(inflater,
-            R.layout.registration_form, null, false, component);
+            R.layout.registration_fragment_confirm, null, false, component);
     }
 }

@@ -143,6 +143,6 @@ public abstract class RegistrationFormBinding2 extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // Deprecated form taking an explicit binding component. The one-argument overload passes
         // the default one.
-        return (RegistrationFormBinding2)ViewDataBinding.<RegistrationFormBinding2>inflateInternal(inflater, R.layout.registration_form, null, false, bindingComponent);
+        return (RegistrationFormBinding2)ViewDataBinding.<RegistrationFormBinding2>inflateInternal(inflater, R.layout.registration_fragment_form, null, false, bindingComponent);
     }
 }

@@ -149,7 +149,7 @@ public abstract class RegistrationFragmentBinding extends androidx.databinding.V
         @androidx.annotation.Nullable java.lang.Object component
     ) {
         // With a null root and attachToRoot false, the view is never added to a parent here.
-        return (RegistrationFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.g0,
+        return (RegistrationFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.registration_fragment_update,
                 null, false, component);
     }
 }

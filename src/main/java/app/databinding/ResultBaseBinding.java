@@ -68,7 +68,7 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
                                             @Nullable Object bindingComponent) {
         // The cast fails if the layout is bound to a class that does not extend ResultBaseBinding.
         return (ResultBaseBinding) ViewDataBinding
-                .inflateInternal(inflater, R.layout.result, root, attachToRoot,
+                .inflateInternal(inflater, R.layout.result_fragment_win, root, attachToRoot,
                         bindingComponent);
     }
 }

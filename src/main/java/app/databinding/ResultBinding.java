@@ -87,6 +87,6 @@ public abstract class ResultBinding extends ViewDataBinding {
   @NonNull
   public static ResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ResultBinding>inflateInternal(inflater, R.layout.result, root, attachToRoot, component);
+    return ViewDataBinding.<ResultBinding>inflateInternal(inflater, R.layout.result_fragment_coupon, root, attachToRoot, component);
   }
 }

@@ -99,6 +99,6 @@ public abstract class ResultDetailBinding extends ViewDataBinding {
   public static ResultDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Inflates result_detail and attaches it to parent only when attachToParent is true.
-    return ViewDataBinding.<ResultDetailBinding>inflateInternal(inflater, R.layout.result_detail, parent, attachToParent, component);
+    return ViewDataBinding.<ResultDetailBinding>inflateInternal(inflater, R.layout.prize_content_item_campaign, parent, attachToParent, component);
   }
 }

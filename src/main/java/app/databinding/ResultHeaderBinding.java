@@ -55,6 +55,6 @@ public abstract class ResultHeaderBinding extends ViewDataBinding {
   @NonNull
   public static ResultHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ResultHeaderBinding>inflateInternal(inflater, R.layout.result_header, parent, attachToParent, component);
+    return ViewDataBinding.<ResultHeaderBinding>inflateInternal(inflater, R.layout.result_fragment_lose, parent, attachToParent, component);
   }
 }

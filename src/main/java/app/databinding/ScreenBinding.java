@@ -19,7 +19,7 @@ import com.fenrevik.view.CustomTextView;
 import app.lottery.PrizeItem;
 
 /**
- * Binding for R.layout.screen bound to a PrizeItem. It exposes the root, title, icon, three texts,
+ * Binding for R.layout.lottery_content_item bound to a PrizeItem. It exposes the root, title, icon, three texts,
  * two buttons and four labels.
  */
 public abstract class ScreenBinding extends ViewDataBinding {
@@ -91,8 +91,8 @@ public abstract class ScreenBinding extends ViewDataBinding {
     @NonNull
     public static ScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        // Inflates R.layout.screen. With attachToRoot true, the view is added to root.
-        return ViewDataBinding.<ScreenBinding>inflateInternal(inflater, R.layout.screen, root, attachToRoot, component);
+        // Inflates R.layout.lottery_content_item. With attachToRoot true, the view is added to root.
+        return ViewDataBinding.<ScreenBinding>inflateInternal(inflater, R.layout.lottery_content_item, root, attachToRoot, component);
     }
 
 }

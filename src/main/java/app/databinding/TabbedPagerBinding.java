@@ -61,7 +61,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     @NonNull
     public static TabbedPagerBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object extraComponent) {
         return (TabbedPagerBinding) ViewDataBinding.inflateInternal(inflater
-                , R.layout.tabbed_pager, root, attachToRoot, extraComponent
+                , R.layout.lottery_fragment, root, attachToRoot, extraComponent
         );
     }
 

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.fenrevik.BR;
 import app.adapter.ListItem;
-import app.data.Prize;
+import model.PrizeItem;
 import app.imaging.PrefStore;
 import app.lottery.item.CampaignPrizeEntry;
 import app.lottery.item.PrizeEntry;
@@ -53,8 +53,8 @@ public class LotteryListViewModel extends BaseObservable {
      */
     private void notifyLoaded() {
         loading.set(false);
-        notifyPropertyChanged(BR.t);
-        notifyPropertyChanged(BR.T);
+        notifyPropertyChanged(BR.empty);
+        notifyPropertyChanged(BR.items);
     }
 
     void loadItems(@NonNull LotteryData data) {
@@ -67,7 +67,7 @@ public class LotteryListViewModel extends BaseObservable {
         if (record == null) {
             record = new LotteryReadRecord();
         }
-        for (Prize prizeItem : data.lotteries) {
+        for (PrizeItem prizeItem : data.lotteries) {
             Coupon coupon = null;
             // The first coupon whose prizesId matches wins. No match leaves the coupon null, so
             // PrizeItem opens the result without redeeming.
@@ -117,14 +117,14 @@ public class LotteryListViewModel extends BaseObservable {
     }
 
     private int compareByName(ListItem p1, ListItem p2) {
-        Prize l1 = getPuzzle(p1);
-        Prize l2 = getPuzzle(p2);
+        PrizeItem l1 = getPuzzle(p1);
+        PrizeItem l2 = getPuzzle(p2);
         return l1.name.compareTo(l2.name);
     }
 
     private int compareByReadState(ListItem p1, ListItem p2) {
-        Prize l1 = getPuzzle(p1);
-        Prize l2 = getPuzzle(p2);
+        PrizeItem l1 = getPuzzle(p1);
+        PrizeItem l2 = getPuzzle(p2);
         // Multiplying by -1 puts closed prizes before open ones, then names decide. Example: a
         // closed "B" sorts before an open "A".
         int compare = Boolean.compare(l1.isClosed(), l2.isClosed()) * -1;
@@ -165,7 +165,7 @@ public class LotteryListViewModel extends BaseObservable {
     /**
      * Any other ListItem type throws, which aborts the sort.
      */
-    private Prize getPuzzle(@NotNull ListItem item) {
+    private PrizeItem getPuzzle(@NotNull ListItem item) {
         if (item instanceof PrizeEntry) {
             return ((PrizeEntry) item).prize;
         } else if (item instanceof CampaignPrizeEntry) {

@@ -14,7 +14,6 @@ import com.safedk.android.utils.Logger;
 import com.fenrevik.R;
 
 import user.UserAccount;
-import app.data.Prize;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 import app.lottery.item.PrizeEntry;
@@ -84,7 +83,7 @@ public class PrizeItem {
         statusLabel.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                actionLabel.set(puzzle.prize.getState() == Prize.State.Yet ? activity.getString(R.string.L2)
+                actionLabel.set(puzzle.prize.getState() == model.PrizeItem.LotteryItemState.Yet ? activity.getString(R.string.L2)
                         : activity.getString(R.string.M2));
             }
         });
@@ -108,7 +107,7 @@ public class PrizeItem {
                 View.VISIBLE : View.GONE;
 
         // Fixed here; onActionClick does not see a later state change.
-        done = puzzle.prize.getState() == Prize.State.Done;
+        done = puzzle.prize.getState() == model.PrizeItem.LotteryItemState.Done;
     }
 
     public void openDetail() {

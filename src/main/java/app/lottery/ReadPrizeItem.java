@@ -12,7 +12,6 @@ import com.fenrevik.R;
 
 import java.util.HashMap;
 
-import app.data.Prize;
 import app.imaging.AnalyticsEvents;
 import app.imaging.AppUtils;
 import app.lottery.item.CampaignPrizeEntry;
@@ -57,7 +56,7 @@ public class ReadPrizeItem {
         dateText = puzzle.prize.getDateText(activity);
         titleField.set(puzzle.prize.getRemainingText(activity));
         // Fixed at construction, so onActionClick does not see a later state change.
-        done = puzzle.prize.getState() == Prize.State.Done;
+        done = puzzle.prize.getState() == model.PrizeItem.LotteryItemState.Done;
     }
 
     public void openDetail() {

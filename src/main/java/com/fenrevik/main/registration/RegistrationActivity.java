@@ -105,7 +105,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         RegistrationFormFragment.RegistrationType type = RegistrationFormFragment.RegistrationType.values()[typeOrdinal];
         viewModel = new RegistrationViewModel(this, this, shippingType, type, targetId);
 
-        final RegistrationActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_registration);
+        final RegistrationActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.registration_activity);
         binding.backButton.setOnClickListener(this::onCloseClicked);
         binding.setRegistrationFlowModel(viewModel);
 

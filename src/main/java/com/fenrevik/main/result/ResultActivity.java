@@ -67,7 +67,7 @@ public class ResultActivity extends BaseActivity {
             finish();
             return;
         }
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_result);
+        binding = DataBindingUtil.setContentView(this, R.layout.result_activity);
         binding.backButton.setOnClickListener(this::onContinueClick);
 
         ResultFragment.ResultType type;

@@ -64,7 +64,7 @@ public class ResultModel {
 
         if (prize instanceof CampaignPrize) {
             buttonText = act.getString(R.string.result_campaign_button);
-            shareText = prize.getCampaignShareMessage(act);
+            shareText = ((CampaignPrize) prize).getCampaignShareMessage(act);
         }
         else {
             buttonText = act.getString(R.string.result_button);
