@@ -36,7 +36,7 @@ public abstract class InputDialogBinding extends ViewDataBinding {
      * null.
      */
     @Bindable
-    protected ApplyPrizeViewModel viewModel;
+    protected ApplyPrizeViewModel mViewModel;
     @NonNull
     public final CustomTextView subtitle;
     @NonNull

@@ -161,7 +161,7 @@ public class ReadStatusBindingImpl extends TitleListBinding implements com.fenre
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         app.lottery.LotteryListViewModel viewModel = mViewModel;
         // The field is copied to a local so the null check and the call see the same model. With

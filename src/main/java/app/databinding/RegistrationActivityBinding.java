@@ -28,7 +28,7 @@ public abstract class RegistrationActivityBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton backButton;
     @Bindable
-    protected RegistrationViewModel mRegistrationFlowModel;
+    protected RegistrationViewModel registrationFlowModel;
 
     protected RegistrationActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CustomTextView titleText, ImageView navIconView, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, FrameLayout contentFrame,

@@ -266,7 +266,7 @@ public class RegistrationBinding3 extends RegistrationBinding2 implements Positi
                 ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
 
-                    ViewModel.onCancelClick();
+                    ViewModel.onCancel3();
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public class RegistrationBinding3 extends RegistrationBinding2 implements Positi
                 ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
 
-                    ViewModel.onSubmitClick();
+                    ViewModel.onSubmitClicked();
                 }
                 break;
             }

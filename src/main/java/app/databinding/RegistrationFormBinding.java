@@ -571,7 +571,7 @@ public class RegistrationFormBinding extends InputDialogBinding implements Posit
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int arg0, android.view.View arg1) {
+    public final void onItemClick(int arg0, android.view.View arg1) {
         // arg0 is the id given to PositionClickListener in the constructor. Each case reads
         // mViewModel once and skips the call when it is null, so such a click does nothing. Ids
         // outside 1 to 5 are ignored.
@@ -657,7 +657,7 @@ public class RegistrationFormBinding extends InputDialogBinding implements Posit
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.close();
+                    viewModel.close2();
                 }
                 break;
             }

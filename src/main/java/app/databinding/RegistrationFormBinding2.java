@@ -29,55 +29,55 @@ public abstract class RegistrationFormBinding2 extends ViewDataBinding {
     @NonNull
     public final View spacerView;
     @NonNull
-    public final TextInputEditText firstInput;
+    public final TextInputEditText etReferralCode;
     @NonNull
-    public final TextInputEditText secondInput;
+    public final TextInputEditText etIdNumber;
     @NonNull
-    public final TextInputEditText thirdInput;
+    public final TextInputEditText etPhone;
     @NonNull
-    public final TextInputEditText fourthInput;
+    public final TextInputEditText etEmail;
     @NonNull
-    public final TextInputEditText fifthInput;
+    public final TextInputEditText etBirthday;
     @NonNull
-    public final TextInputEditText sixthInput;
+    public final TextInputEditText etAddress;
     @NonNull
-    public final TextInputLayout firstLayout;
+    public final TextInputLayout tiReferralCodeLayout;
     @NonNull
-    public final TextInputLayout secondLayout;
+    public final TextInputLayout tiIdNumberLayout;
     @NonNull
-    public final TextInputLayout thirdLayout;
+    public final TextInputLayout tiPhoneLayout;
     @NonNull
-    public final TextInputLayout fourthLayout;
+    public final TextInputLayout tiEmailLayout;
     @NonNull
-    public final TextInputLayout fifthLayout;
+    public final TextInputLayout tiBirthdayLayout;
     @NonNull
-    public final TextInputLayout sixthLayout;
+    public final TextInputLayout tiAddressLayout;
     @NonNull
-    public final TextInputLayout seventhLayout;
+    public final TextInputLayout tiNameLayout;
     @NonNull
-    public final TextInputLayout eighthLayout;
+    public final TextInputLayout tiTaxIdLayout;
     @NonNull
-    public final TextInputLayout ninthLayout;
+    public final TextInputLayout tiPostalCodeLayout;
     @NonNull
-    public final TextInputEditText tenthInput;
+    public final TextInputEditText etName;
     @NonNull
-    public final TextInputEditText eleventhInput;
+    public final TextInputEditText etTaxId;
     @NonNull
-    public final TextInputEditText twelfthInput;
+    public final TextInputEditText etPostalCode;
     @NonNull
-    public final CustomTextView firstLabel;
+    public final CustomTextView tvNotCouponLabel;
     @NonNull
-    public final CustomTextView secondLabel;
+    public final CustomTextView tvAdditionalNumberLabel;
     @NonNull
-    public final CustomTextView thirdLabel;
+    public final CustomTextView tvTitleLabel;
     @NonNull
-    public final CustomRadioButton firstOption;
+    public final CustomRadioButton rbGreenRadioButton;
     @NonNull
-    public final CustomRadioButton secondOption;
+    public final CustomRadioButton rbBlueRadioButton;
     @NonNull
-    public final CustomButton submitButton;
+    public final CustomButton btnSubmitButton;
     @NonNull
-    public final Spinner spinner;
+    public final Spinner spCity;
     @NonNull
     public final View footerView;
 
@@ -99,31 +99,31 @@ public abstract class RegistrationFormBinding2 extends ViewDataBinding {
         CustomTextView orderComment) {
         super(_bindingComponent, _root, _localFieldCount);
         this.spacerView = spacerView;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.fifthInput = fifthInput;
-        this.sixthInput = sixthInput;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
-        this.sixthLayout = sixthLayout;
-        this.seventhLayout = seventhLayout;
-        this.eighthLayout = eighthLayout;
-        this.ninthLayout = ninthLayout;
-        this.tenthInput = tenthInput;
-        this.eleventhInput = eleventhInput;
-        this.twelfthInput = twelfthInput;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.firstOption = firstOption;
-        this.secondOption = secondOption;
-        this.submitButton = submitButton;
-        this.spinner = spinner;
+        this.etReferralCode = firstInput;
+        this.etIdNumber = secondInput;
+        this.etPhone = thirdInput;
+        this.etEmail = fourthInput;
+        this.etBirthday = fifthInput;
+        this.etAddress = sixthInput;
+        this.tiReferralCodeLayout = firstLayout;
+        this.tiIdNumberLayout = secondLayout;
+        this.tiPhoneLayout = thirdLayout;
+        this.tiEmailLayout = fourthLayout;
+        this.tiBirthdayLayout = fifthLayout;
+        this.tiAddressLayout = sixthLayout;
+        this.tiNameLayout = seventhLayout;
+        this.tiTaxIdLayout = eighthLayout;
+        this.tiPostalCodeLayout = ninthLayout;
+        this.etName = tenthInput;
+        this.etTaxId = eleventhInput;
+        this.etPostalCode = twelfthInput;
+        this.tvNotCouponLabel = firstLabel;
+        this.tvAdditionalNumberLabel = secondLabel;
+        this.tvTitleLabel = thirdLabel;
+        this.rbGreenRadioButton = firstOption;
+        this.rbBlueRadioButton = secondOption;
+        this.btnSubmitButton = submitButton;
+        this.spCity = spinner;
         this.footerView = footerView;
     }
 

@@ -980,7 +980,7 @@ public class RegistrationFormBinding3 extends RegistrationFormBinding2 implement
      * is ignored. Every click does nothing while no view model is set.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -65,6 +65,24 @@ public abstract class RegistrationFragmentBinding extends androidx.databinding.V
     public final CustomTextView valueText;
     // variables
     @androidx.databinding.Bindable
+    public final CustomTextView emailLabel;
+    public final CustomTextView termsLabel;
+    public final CustomTextView loginLabel;
+    public final CustomTextView signUpLabel;
+    public final CustomTextView titleText;
+    public final CustomTextView ownerLabel;
+    public final CustomTextView referralCodeLabel;
+    public final CustomTextView idNumberText;
+    public final CustomTextView phoneText;
+    public final CustomTextView emailText;
+    public final CustomTextView birthdayText;
+    public final CustomTextView addressText;
+    public final CustomTextView nameText;
+    public final CustomTextView taxIdText;
+    public final CustomTextView postalCodeText;
+    public final CustomTextView optionText;
+    /** The new e-mail address block of the Update form, shown and hidden by goNext(). */
+    public final android.view.View detailPanel;
     protected RegistrationViewModel2 mViewModel;
     protected RegistrationFragmentBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount
         , CustomButton appleButton
@@ -132,6 +150,23 @@ public abstract class RegistrationFragmentBinding extends androidx.databinding.V
         this.submitButton = submitButton;
         this.summaryText = summaryText;
         this.valueText = valueText;
+        this.emailLabel = emailLabel;
+        this.termsLabel = termsLabel;
+        this.loginLabel = loginLabel;
+        this.signUpLabel = signUpLabel;
+        this.titleText = titleText;
+        this.ownerLabel = valueText;
+        this.referralCodeLabel = captionText;
+        this.idNumberText = headerText;
+        this.phoneText = errorText;
+        this.emailText = guideText;
+        this.birthdayText = descriptionText;
+        this.addressText = helperText;
+        this.nameText = summaryText;
+        this.taxIdText = bodyText;
+        this.postalCodeText = linkText;
+        this.optionText = messageText;
+        this.detailPanel = passwordLayout;
     }
     /**
      * The parameter is nullable, so implementations must tolerate the model being cleared.

@@ -190,9 +190,9 @@ public class ResultDetailBinding2 extends ResultHeaderBinding implements Positio
                 // read ResultModel.title
                 title = resultModel.title;
                 // read ResultModel.description
-                description = resultModel.description;
+                description = resultModel.message;
                 // read ResultModel.scoreText
-                score = resultModel.scoreText;
+                score = resultModel.ticketText;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -64,7 +64,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         intent.putExtra("shipping_type", exchange.shippingType);
         intent.putExtra("prize_title", exchange.title);
         intent.putExtra("registration_type", RegistrationFormFragment.RegistrationType.CouponHistory.ordinal());
-        intent.putExtra("target_id", exchange.id);
+        intent.putExtra("target_id", exchange.couponExchangeId);
 
         BaseActivity.launchActivity(context, intent, 16);
     }
@@ -75,7 +75,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         intent.putExtra("shipping_type", gift.shippingType);
         intent.putExtra("prize_title", gift.title);
         intent.putExtra("registration_type", RegistrationFormFragment.RegistrationType.CouponGift.ordinal());
-        intent.putExtra("target_id", gift.id);
+        intent.putExtra("target_id", gift.couponGiftId);
 
         BaseActivity.launchActivity(context, intent, 16);
     }

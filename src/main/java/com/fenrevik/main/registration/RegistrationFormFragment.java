@@ -135,7 +135,7 @@ public class RegistrationFormFragment extends Fragment implements RegistrationVi
         if (getFragmentManager() != null) {
             // The whole back stack is cleared first so Back cannot reach the form or Confirm
             // screens. The pop and the replace are queued and run in order.
-            getFragmentManager().popBackStack(null, FragmentManager.POP_BACKSTACK_INCLUSIVE);
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             FragmentTransaction trx = getFragmentManager().beginTransaction();
             trx.replace(R.id.fragment_container, fragment);
             trx.commit();

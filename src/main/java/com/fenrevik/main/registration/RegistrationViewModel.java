@@ -56,7 +56,7 @@ public class RegistrationViewModel extends BaseObservable {
         loading.set(true);
 
         // A logged-in user is required, since the result of getUser() is dereferenced.
-        String userId = activity.getAppInstance().getUser().getUuid();
+        String userId = activity.getAppInstance().getUserAccount().getUuid();
 
         switch (registrationType) {
             // Both coupon types share couponCallback, which always opens the Update form.
@@ -80,21 +80,21 @@ public class RegistrationViewModel extends BaseObservable {
                     // "Dummy1" gives a filled entry with status 1 and the Update form. "Dummy0"
                     // gives an empty entry with status 0 and the Registration form.
                     if (isDummy1) {
-                        data.status = 1;
-                        data.nickname = "ダミーのニックネーム";
+                        data.confirmed = 1;
+                        data.name = "ダミーのニックネーム";
                         data.lastName = "駄未井";
                         data.firstName = "優座亜";
                         data.comment = "当たって嬉しいです。コメントです。";
                         data.age = "20";
                         data.email = "dummy-email@example.com";
-                        data.zipCode = "1234567";
+                        data.postcode = "1234567";
                         data.prefecture = "東京都";
                         data.address = "東京都見本区見本町1-2-3 サンプルビル4F";
                         data.phone = "09012345678";
-                        data.gender = "f";
+                        data.sex = "f";
                         formType = RegistrationFormFragment.FormType.Update;
                     } else {
-                        data.status = 0;
+                        data.confirmed = 0;
                         formType = RegistrationFormFragment.FormType.Registration;
                     }
 

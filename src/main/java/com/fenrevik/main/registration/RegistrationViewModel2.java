@@ -618,7 +618,7 @@ public class RegistrationViewModel2 extends BaseObservable implements MessageDia
                     ReviewPrompt.showRegistrationDialog(context);
                 }
             } else {
-                ReviewPromptFactory.createDefault(context).requestReview(context);
+                ReviewPromptFactory.create(context).requestReview(context);
             }
         }
     }

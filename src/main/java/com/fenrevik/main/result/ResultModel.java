@@ -111,4 +111,8 @@ public class ResultModel {
     public String getShareText() {
         return prize.shareText;
     }
+
+    public String getImageUrl() {
+        return prize.imageUrl;
+    }
 }
