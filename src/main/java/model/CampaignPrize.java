@@ -2,7 +2,6 @@ package model;
 
 import android.content.Context;
 
-import com.fenrevik.R;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -11,6 +10,12 @@ import com.google.gson.annotations.SerializedName;
  * the campaign prize number the campaign puzzles are stored under and the apply request sends.
  */
 public class CampaignPrize extends PrizeItem {
+
+    /** What is shared after a campaign prize: the campaign's name and the prize's title. */
+    public String getCampaignShareMessage(Context context) {
+        return context.getString(com.fenrevik.R.string.campaign_share_format,
+                campaignName != null ? campaignName : "", getDisplayName(context));
+    }
 
     // Fields
 
@@ -28,9 +33,4 @@ public class CampaignPrize extends PrizeItem {
 
     @SerializedName("remaining_count")
     public int remainingCount;
-
-    /** What is shared after a campaign prize: the campaign's name and the prize's title. */
-    public String getCampaignShareMessage(Context context) {
-        return context.getString(R.string.campaign_share_format, campaignName != null ? campaignName : "", getTitle(context));
-    }
 }

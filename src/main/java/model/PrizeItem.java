@@ -1,7 +1,6 @@
 package model;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 import com.fenrevik.R;
 import com.google.gson.annotations.SerializedName;
@@ -126,31 +125,7 @@ public class PrizeItem implements Serializable {
     @SerializedName("visible")
     public int visible;
 
-    // Properties
-
-    public boolean isFeatured() {
-        return featured == 1;
-    }
-
-    public boolean isOneUnit() {
-        return oneUnit == 1;
-    }
-
-    public boolean isFlash() {
-        return flash == 1;
-    }
-
-    /**
-     * Where a lottery stands for the user: Yet until it is drawn (type 1 means drawn), then Done.
-     */
-    public enum LotteryItemState {
-        Yet,
-        Done
-    }
-
-    public LotteryItemState getState() {
-        return type == 1 ? LotteryItemState.Done : LotteryItemState.Yet;
-    }
+    // Display (lottery tab, results)
 
     /** The user won this lottery (status 1). */
     public boolean isWin() {
@@ -172,7 +147,7 @@ public class PrizeItem implements Serializable {
 
     /** The draw's outcome is there to show once drawn. */
     public boolean hasStatus() {
-        return getState() == LotteryItemState.Done;
+        return getState() == State.Done;
     }
 
     /** The prize carries a mark to show beside it. */
@@ -181,12 +156,8 @@ public class PrizeItem implements Serializable {
     }
 
     /** The title, or the name when the server sent no title. */
-    public String getTitle(Context context) {
-        return title != null && !title.isEmpty() ? title : (name != null ? name : "");
-    }
-
     public String getDisplayName(Context context) {
-        return getTitle(context);
+        return title != null && !title.isEmpty() ? title : (name != null ? name : "");
     }
 
     /** The label of the link to the prize's page. */
@@ -196,27 +167,18 @@ public class PrizeItem implements Serializable {
 
     /** Drawing / won / not won. */
     public String getStatusText(Context context) {
-        if (getState() == LotteryItemState.Yet) {
+        if (getState() == State.Yet) {
             return context.getString(R.string.lottery_status_yet);
         }
         return context.getString(isWin() ? R.string.lottery_status_win : R.string.lottery_status_lose);
     }
 
-    /** The deadline as the server wrote it ("yyyy/MM/dd HH:mm:ss"), without the seconds. */
-    public String getDateText(Context context) {
-        if (deadline == null || deadline.isEmpty()) {
-            return "";
-        }
-        String date = deadline.length() > 16 ? deadline.substring(0, 16) : deadline;
-        return context.getString(R.string.lottery_date_format, date);
-    }
-
     /**
-     * Before the draw, the time left until it (countdown, which the screens count down in place);
-     * after it, the outcome.
+     * Before the draw, the time left until it (countdown, which the lottery tab counts down in
+     * place); after it, the outcome.
      */
     public String getRemainingText(Context context) {
-        if (getState() == LotteryItemState.Done) {
+        if (getState() == State.Done) {
             return getStatusText(context);
         }
         int seconds = Math.max(countdown, 0);
@@ -225,7 +187,7 @@ public class PrizeItem implements Serializable {
     }
 
     /** The result line: the prize's title with the user's points in it and rank. */
-    public String getSummary(Resources resources) {
+    public String getSummary(android.content.res.Resources resources) {
         return resources.getString(R.string.lottery_summary_format, title != null ? title : (name != null ? name : ""), count, rank);
     }
 
@@ -234,6 +196,20 @@ public class PrizeItem implements Serializable {
         if (shareText != null && !shareText.isEmpty()) {
             return shareText;
         }
-        return context.getString(R.string.lottery_share_format, getTitle(context));
+        return context.getString(R.string.lottery_share_format, getDisplayName(context));
+    }
+
+    // Properties
+
+    public boolean isFeatured() {
+        return featured == 1;
+    }
+
+    public boolean isOneUnit() {
+        return oneUnit == 1;
+    }
+
+    public boolean isFlash() {
+        return flash == 1;
     }
 }

@@ -83,7 +83,7 @@ public class PrizeItem {
         statusLabel.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                actionLabel.set(puzzle.prize.getState() == model.PrizeItem.LotteryItemState.Yet ? activity.getString(R.string.L2)
+                actionLabel.set(puzzle.prize.getState() == model.PrizeItem.State.Yet ? activity.getString(R.string.L2)
                         : activity.getString(R.string.M2));
             }
         });
@@ -107,7 +107,7 @@ public class PrizeItem {
                 View.VISIBLE : View.GONE;
 
         // Fixed here; onActionClick does not see a later state change.
-        done = puzzle.prize.getState() == model.PrizeItem.LotteryItemState.Done;
+        done = puzzle.prize.getState() == model.PrizeItem.State.Done;
     }
 
     public void openDetail() {

@@ -56,7 +56,7 @@ public class ReadPrizeItem {
         dateText = puzzle.prize.getDateText(activity);
         titleField.set(puzzle.prize.getRemainingText(activity));
         // Fixed at construction, so onActionClick does not see a later state change.
-        done = puzzle.prize.getState() == model.PrizeItem.LotteryItemState.Done;
+        done = puzzle.prize.getState() == model.PrizeItem.State.Done;
     }
 
     public void openDetail() {
