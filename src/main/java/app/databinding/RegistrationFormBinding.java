@@ -657,7 +657,7 @@ public class RegistrationFormBinding extends InputDialogBinding implements Posit
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.close2();
+                    viewModel.close();
                 }
                 break;
             }
