@@ -33,4 +33,9 @@ public class CampaignPrize extends PrizeItem {
 
     @SerializedName("remaining_count")
     public int remainingCount;
+
+    @Override
+    public String getSubtitle(Context context) {
+        return subtitle != null ? subtitle : "";
+    }
 }

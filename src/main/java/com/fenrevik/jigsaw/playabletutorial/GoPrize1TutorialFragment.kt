@@ -16,17 +16,16 @@ import com.fenrevik.playabletutorial.TutorialEventBus
 import com.fenrevik.playabletutorial.TutorialNotificationEvent
 import com.fenrevik.playabletutorial.TutorialPageFragment
 import com.fenrevik.playabletutorial.getLocalBounds
-import com.fenrevik.playabletutorial.startTapAnimation
 import com.fenrevik.playabletutorial.toRelativeRect
-import databinding.FragmentTutorialMainPrize1Binding
-import rx.disposable.b_2
+import app.databinding2.TutorialSkipAltBinding
+import io.reactivex.disposables.Disposable
 
 /**
  * Tutorial page that cuts see-through holes in the overlay for the second main tab and the prize
  * target, and recomputes them on every global layout pass.
  */
 class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_main_prize1), ViewTreeObserver.OnGlobalLayoutListener {
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
     private lateinit var tabView: TabLayout
     private lateinit var pointView: View
     private val pageNo = 7
@@ -35,13 +34,13 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
 
     override fun onStart() {
         super.onStart()
-        tabView = requireActivity().findViewById(R.id.tabLayout)
+        tabView = requireActivity().findViewById<TabLayout>(R.id.tabLayout)!!
         // The prize target is the floating button when the single_main_tab flag is set, otherwise
         // the tab image; layoutMask checks the same flag.
         pointView = if (requireActivity().resources.getBoolean(R.bool.single_main_tab)) {
-            requireActivity().findViewById(R.id.fabPrize)
+            requireActivity().findViewById<View>(R.id.fabPrize)!!
         } else {
-            requireActivity().findViewById(R.id.mainTabImagePrize)
+            requireActivity().findViewById<View>(R.id.mainTabImagePrize)!!
         }
     }
 
@@ -57,7 +56,7 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
             // Index 1 is the second tab in the tab strip; if it is absent, no cursor is placed and
             // only the prize target is cut out.
             tabContainer.getChildAt(1)?.let {tabView ->
-                val rect = toRelativeRect(tabView, tabView.getLocalBounds(), translationView)
+                val rect = tabView.toRelativeRect(tabView.getLocalBounds(), translationView)
                 cutRects.add(rect)
                 // Only the tab rect passes touches through; the prize target rect is shown but
                 // still blocks touches.
@@ -74,7 +73,7 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
                 cursorView.invalidate()
             }
         }
-        val rect = toRelativeRect(pointView, pointView.getLocalBounds(), translationView)
+        val rect = pointView.toRelativeRect(pointView.getLocalBounds(), translationView)
         if (requireActivity().resources.getBoolean(R.bool.single_main_tab)) {
             // A negative inset grows the rect by 4dp on every side.
             rect.inset(dp2px(-4), dp2px(-4))
@@ -84,8 +83,8 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
             rect.inset(dp2px(20), dp2px(0))
         }
         cutRects.add(rect)
-        translationView.setVisibleTransparentRects(cutRects)
-        translationView.setTouchTransparentRects(moveRects)
+        translationView.visibleTransparentRects = cutRects
+        translationView.touchTransparentRects = moveRects
     }
 
     override fun onResume() {
@@ -103,26 +102,26 @@ class GoPrize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentTutorialMainPrize1Binding.bind(view).skipView.button.setOnClickListener {
+        TutorialSkipAltBinding.inflate(view).skipView.button.setOnClickListener {
             ((activity) as? BaseActivity)?.playTapSound()
-            viewModel.analytics.logSkipTap(TutorialLogParams.TutorialParam(pageNo))
+            viewModel.analytics.logSkipTap(TutorialAnalytics.PageShownEvent(pageNo))
             viewModel.skip()
         }
-        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).u {
+        disposable = TutorialEventBus.observe(TutorialNotificationEvent::class.java).subscribe {
             if (it.name == "OnTapMainTab") {
                 // The tap counts as "next" only while the graph is at prize2.
                 if (findNavController().currentDestination?.id == R.id.prize2) {
-                    viewModel.analytics.logNextTap(TutorialLogParams.TutorialParam(pageNo))
+                    viewModel.analytics.logNextTap(TutorialAnalytics.PageShownEvent(pageNo))
                     viewModel.clearPart()
                 }
             }
         }
         // One-shot: the handler clears itself after its first run.
-        setOnAnimationEnd {
-            cursorView.startTapAnimation({
+        onAnimationEnd = {
+            cursorView.fadeIn({
                 cursorView.restartAnimation()
             })
-            setOnAnimationEnd(null)
+            onAnimationEnd = null
         }
     }
 
