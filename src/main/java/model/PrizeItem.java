@@ -242,12 +242,12 @@ public class PrizeItem implements Serializable {
     // Display (prize tab)
 
     /**
-     * Where the prize stands: Yet until it has been drawn, Done once drawn.
+     * Where the prize stands: Yet until the draw, Done once drawn (type 1, as the dummy lottery rows set it, lost draws included).
      */
     public enum State {Yet, Done}
 
     public State getState() {
-        return drawn == 1 ? State.Done : State.Yet;
+        return type == 1 ? State.Done : State.Yet;
     }
 
     public String getName(Context context) {
