@@ -11,6 +11,12 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CampaignPrize extends PrizeItem {
 
+    /** What is shared after a campaign prize: the campaign's name and the prize's title. */
+    public String getCampaignShareMessage(Context context) {
+        return context.getString(com.fenrevik.R.string.campaign_share_format,
+                campaignName != null ? campaignName : "", getDisplayName(context));
+    }
+
     // Fields
 
     @SerializedName("campaign_id")

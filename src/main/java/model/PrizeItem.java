@@ -125,6 +125,80 @@ public class PrizeItem implements Serializable {
     @SerializedName("visible")
     public int visible;
 
+    // Display (lottery tab, results)
+
+    /** The user won this lottery (status 1). */
+    public boolean isWin() {
+        return status == 1;
+    }
+
+    /**
+     * A won lottery whose winner's form is still to be sent (checked 1): it stays among the
+     * remaining lotteries after its result has been read.
+     */
+    public boolean isClosed() {
+        return checked == 1;
+    }
+
+    /** The user has points in this lottery. */
+    public boolean isEntered() {
+        return count > 0;
+    }
+
+    /** The draw's outcome is there to show once drawn. */
+    public boolean hasStatus() {
+        return getState() == State.Done;
+    }
+
+    /** The prize carries a mark to show beside it. */
+    public boolean hasPiece() {
+        return mark != null && !mark.isEmpty();
+    }
+
+    /** The title, or the name when the server sent no title. */
+    public String getDisplayName(Context context) {
+        return title != null && !title.isEmpty() ? title : (name != null ? name : "");
+    }
+
+    /** The label of the link to the prize's page. */
+    public String getUrlText(Context context) {
+        return context.getString(R.string.lottery_url_text);
+    }
+
+    /** Drawing / won / not won. */
+    public String getStatusText(Context context) {
+        if (getState() == State.Yet) {
+            return context.getString(R.string.lottery_status_yet);
+        }
+        return context.getString(isWin() ? R.string.lottery_status_win : R.string.lottery_status_lose);
+    }
+
+    /**
+     * Before the draw, the time left until it (countdown, which the lottery tab counts down in
+     * place); after it, the outcome.
+     */
+    public String getRemainingText(Context context) {
+        if (getState() == State.Done) {
+            return getStatusText(context);
+        }
+        int seconds = Math.max(countdown, 0);
+        return context.getString(R.string.lottery_remaining_format,
+                seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** The result line: the prize's title with the user's points in it and rank. */
+    public String getSummary(android.content.res.Resources resources) {
+        return resources.getString(R.string.lottery_summary_format, title != null ? title : (name != null ? name : ""), count, rank);
+    }
+
+    /** What a winner shares: the server's share text, else a line made from the title. */
+    public String getShareMessage(Context context) {
+        if (shareText != null && !shareText.isEmpty()) {
+            return shareText;
+        }
+        return context.getString(R.string.lottery_share_format, getDisplayName(context));
+    }
+
     // Properties
 
     public boolean isFeatured() {
@@ -168,12 +242,12 @@ public class PrizeItem implements Serializable {
     // Display (prize tab)
 
     /**
-     * Where the prize stands: Yet until it has been drawn, Done once drawn.
+     * Where the prize stands: Yet until the draw, Done once drawn (type 1, as the dummy lottery rows set it, lost draws included).
      */
     public enum State {Yet, Done}
 
     public State getState() {
-        return drawn == 1 ? State.Done : State.Yet;
+        return type == 1 ? State.Done : State.Yet;
     }
 
     public String getName(Context context) {
