@@ -154,6 +154,11 @@ public class PrizeFragment extends Fragment
     binding.pager.setCurrentItem(0);
   }
 
+  /** Shifts the prize content up by dy pixels, so that it ends above a panel laid over it (the tutorial's). */
+  public void setPrizeBottomOffset(int dy) {
+    binding.pager.setTranslationY(-dy);
+  }
+
   @Override
   public void onPrizeDataLoaded(PrizeData prizeData) {
     // Tabs get the new data before the pending action or scroll runs against them.
