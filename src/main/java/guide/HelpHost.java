@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.PagerBinding;
+import com.fenrevik.help.list.OptionItem;
+import model.BaseItem;
+import model.ItemModel;
 import sound.BgmTrack;
 
 /**
@@ -79,5 +82,21 @@ public abstract class HelpHost extends BaseActivity {
             }
         });
         binding.pager.setCurrentItem(pageInCategory, false);
+    }
+
+    /** The pages of the shown category as a list of options, titled as their pages are. */
+    public List<BaseItem> getHelpItems() {
+        List<BaseItem> items = new ArrayList<>();
+        List<Integer> ids = itemsByCategory.get(categoryIndex);
+        for (int index = 0; index < ids.size(); index++) {
+            ItemModel page = new ItemModel(this, categoryIndex, ids.get(index), categoryCount, index, ids.size());
+            items.add(new OptionItem(page.title, ids.get(index)));
+        }
+        return items;
+    }
+
+    /** Turns the pager to the page with this number (numbered across all categories). */
+    public void openHelpItem(int itemId) {
+        binding.pager.setCurrentItem(itemsByCategory.get(categoryIndex).indexOf(itemId), true);
     }
 }

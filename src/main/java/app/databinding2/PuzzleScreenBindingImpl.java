@@ -130,7 +130,7 @@ public class PuzzleScreenBindingImpl extends PuzzleScreenBinding {
         this.turfBg.setTag(null);
         this.denimBg = (android.widget.ImageView) bindings[6];
         this.denimBg.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

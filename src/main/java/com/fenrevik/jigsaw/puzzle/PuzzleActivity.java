@@ -838,7 +838,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.LEVEL_END, params);
         AnalyticsEvents.logEventWithParams(this, "puzzle_clear", getAttributes());
         AdjustPrizeEvents.trackPuzzleCompleted(this, game.getPuzzleId());
-        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countIncomplete();
+        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countCleared();
         NotificationEventLogger.logPuzzleClear(this, game.getPuzzleId(), game.getLevel(), user.getPoint(), clearPuzzlePartNum);
     }
 
@@ -1245,7 +1245,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
     }
 
     private void reportPuzzleStat() {
-        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countIncomplete();
+        int clearPuzzlePartNum = PuzzleBlockSource.getInstance().countCleared();
         NotificationEventLogger.logCloseClearDialog(this, game.getPuzzleId(), game.getLevel(), user.getPoint(), clearPuzzlePartNum);
     }
 
@@ -1650,7 +1650,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         if (game.isCompleteParent()) {
             deleteImageDir();
         }
-        int picturePiecesCount = PuzzleBlockSource.getInstance().countIncomplete();
+        int picturePiecesCount = PuzzleBlockSource.getInstance().countCleared();
         PointNotifier.getInstance().checkAndNotifyPoints();
     }
 
@@ -2071,7 +2071,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             params.put("Play_Time", game.getPlayTime());
             params.put("Complete_Count", game.getCompleteCount());
             params.put("Puzzle_Clear_All_Count", PuzzleDataSource.getInstance().countPlayed());
-            params.put("Puzzle_Clear_Count", PuzzleBlockSource.getInstance().countIncomplete());
+            params.put("Puzzle_Clear_Count", PuzzleBlockSource.getInstance().countCleared());
             params.put("Hint", user.getHint());
             params.put("Is_Lock_Pinch_In_Out",game.getIsLockPinchInOut());
             params.put("picture_visibility", pictureVisible);
