@@ -246,7 +246,7 @@ public class RadioGroupBinding extends ViewBinding implements com.fenrevik.callb
             if((dirtyFlags & 0x83L) != 0) {
 
                 // read enabled
-                enabled = viewModel != null ? viewModel.enabled : null;
+                enabled = viewModel != null ? viewModel.loading : null;
                 updateRegistration(0, enabled);
                 // read enabled.get()
                 if (enabled != null) {

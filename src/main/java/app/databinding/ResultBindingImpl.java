@@ -171,16 +171,16 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
 
 
                 if (result != null) {
-                    // read result.caption
-                    resultCaption = result.caption;
-                    // read result.details
-                    resultDetails = result.details;
-                    // read result.detailsRed
-                    subtitle = result.detailsRed;
-                    // read result.getIcon()
-                    resultIcon = result.getIcon();
-                    // read result.subtitle
-                    subtitleRed = result.subtitle;
+                    // read result.buttonText
+                    resultCaption = result.buttonText;
+                    // read result.couponText
+                    resultDetails = result.couponText;
+                    // read result.ticketText
+                    subtitle = result.ticketText;
+                    // read result.getImageUrl()
+                    resultIcon = result.getImageUrl();
+                    // read result.message
+                    subtitleRed = result.message;
                     // read result.title
                     title = result.title;
                 }
@@ -233,7 +233,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
 
 
 
-                    result.onThirdButtonClick();
+                    result.onBackClick();
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
 
 
 
-                    result.onSecondButtonClick();
+                    result.onConfirmClick();
                 }
                 break;
             }
@@ -267,7 +267,7 @@ public class ResultBindingImpl extends ResultBinding implements PositionClickLis
 
 
 
-                    result.onFirstButtonClick();
+                    result.openCoupon();
                 }
                 break;
             }

@@ -159,16 +159,16 @@ public class ResultDetailBinding3 extends ResultBaseBinding implements PositionC
                 if (result != null) {
                     // read result.imageUrl
                     resultImageUrl = result.getImageUrl();
-                    // read result.subtitle
-                    resultSubtitle = result.subtitle;
+                    // read result.message
+                    resultSubtitle = result.message;
                     // read result.title
                     resultTitle = result.title;
-                    // read result.detailTitle
-                    resultDetailTitle = result.detailTitle;
-                    // read result.detailSubtitle
-                    resultDetailSubtitle = result.detailSubtitle;
-                    // read result.description
-                    resultDescription = result.description;
+                    // read result.title
+                    resultDetailTitle = result.title;
+                    // read result.shareText
+                    resultDetailSubtitle = result.shareText;
+                    // read result.buttonText
+                    resultDescription = result.buttonText;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -202,7 +202,7 @@ public class ResultDetailBinding3 extends ResultBaseBinding implements PositionC
         // null result the click is ignored.
         resultJavaLangObjectNull = (result) != (null);
         if (resultJavaLangObjectNull) {
-            result.onActionClicked();
+            result.onRegisterClick();
         }
     }
     // dirty flag
