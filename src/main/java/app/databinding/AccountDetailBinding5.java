@@ -24,72 +24,72 @@ import com.fenrevik.view.CustomTextView;
  */
 public abstract class AccountDetailBinding5 extends ViewDataBinding {
   @NonNull
-  public final CustomButton submitButton;
+  public final CustomButton securityButton;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout confirmPasswordLayout;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout newEmailLayout;
+
+  @NonNull
+  public final TextInputLayout emailCurrentPasswordLayout;
 
   @NonNull
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextInputLayout confirmLayout;
+  public final TextInputLayout passwordCurrentPasswordLayout;
 
   @NonNull
-  public final TextInputLayout nicknameLayout;
+  public final NestedScrollView nestedScroll;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final TextInputEditText confirmPasswordInput;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText newEmailInput;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText emailCurrentPasswordInput;
+
+  @NonNull
+  public final CustomTextView emailText;
 
   @NonNull
   public final TextInputEditText passwordInput;
 
   @NonNull
-  public final CustomTextView titleText;
-
-  @NonNull
-  public final TextInputEditText confirmInput;
-
-  @NonNull
-  public final TextInputEditText nicknameInput;
+  public final TextInputEditText passwordCurrentPasswordInput;
 
   @Bindable
-  protected AccountSettingsViewModel account;
+  protected AccountSettingsViewModel mAccount;
 
   /**
    * The subclass passes in the views it mapped from the layout. The super call has to come first,
    * and the fields are final, so they are fixed for the binding's lifetime.
    */
   protected AccountDetailBinding5(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomButton submitButton, TextInputLayout emailLayout, TextInputLayout phoneLayout,
-      TextInputLayout passwordLayout, TextInputLayout confirmLayout,
-      TextInputLayout nicknameLayout, CustomTextView timerText, CustomTextView notifyText,
-      NestedScrollView scrollView, TextInputEditText emailInput, TextInputEditText phoneInput,
-      TextInputEditText passwordInput, CustomTextView titleText, TextInputEditText confirmInput,
-      TextInputEditText nicknameInput) {
+      CustomButton securityButton, TextInputLayout confirmPasswordLayout, TextInputLayout newEmailLayout,
+      TextInputLayout emailCurrentPasswordLayout, TextInputLayout passwordLayout,
+      TextInputLayout passwordCurrentPasswordLayout, CustomTextView timerText, CustomTextView notifyText,
+      NestedScrollView nestedScroll, TextInputEditText confirmPasswordInput, TextInputEditText newEmailInput,
+      TextInputEditText emailCurrentPasswordInput, CustomTextView emailText, TextInputEditText passwordInput,
+      TextInputEditText passwordCurrentPasswordInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.emailLayout = emailLayout;
-    this.phoneLayout = phoneLayout;
+    this.securityButton = securityButton;
+    this.confirmPasswordLayout = confirmPasswordLayout;
+    this.newEmailLayout = newEmailLayout;
+    this.emailCurrentPasswordLayout = emailCurrentPasswordLayout;
     this.passwordLayout = passwordLayout;
-    this.confirmLayout = confirmLayout;
-    this.nicknameLayout = nicknameLayout;
-    this.scrollView = scrollView;
-    this.emailInput = emailInput;
-    this.phoneInput = phoneInput;
+    this.passwordCurrentPasswordLayout = passwordCurrentPasswordLayout;
+    this.nestedScroll = nestedScroll;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.newEmailInput = newEmailInput;
+    this.emailCurrentPasswordInput = emailCurrentPasswordInput;
+    this.emailText = emailText;
     this.passwordInput = passwordInput;
-    this.titleText = titleText;
-    this.confirmInput = confirmInput;
-    this.nicknameInput = nicknameInput;
+    this.passwordCurrentPasswordInput = passwordCurrentPasswordInput;
   }
 
   /**

@@ -22,25 +22,25 @@ import com.fenrevik.view.CustomTextView;
  */
 public abstract class AccountDetailBinding6 extends ViewDataBinding {
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout newEmailLayout;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText newEmailInput;
 
   @NonNull
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout confirmPasswordLayout;
 
   @NonNull
   public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText passwordInputText;
 
   @NonNull
-  public final CustomTextView titleText;
+  public final CustomTextView passwordInput;
 
   @Bindable
   protected AccountSettingsViewModel account;
@@ -50,17 +50,17 @@ public abstract class AccountDetailBinding6 extends ViewDataBinding {
    * final field.
    */
   protected AccountDetailBinding6(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputLayout emailLayout, TextInputLayout nameLayout, TextInputLayout phoneLayout,
-      TextInputEditText emailInput, TextInputEditText nameInput, CustomTextView titleText,
-      TextInputEditText phoneInput) {
+      TextInputLayout newEmailLayout, TextInputLayout confirmPasswordLayout, TextInputLayout passwordLayout,
+      TextInputEditText newEmailInput, TextInputEditText nameInput, CustomTextView passwordInput,
+      TextInputEditText passwordInputText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emailLayout = emailLayout;
-    this.nameLayout = nameLayout;
-    this.phoneLayout = phoneLayout;
-    this.emailInput = emailInput;
+    this.newEmailLayout = newEmailLayout;
+    this.confirmPasswordLayout = confirmPasswordLayout;
+    this.passwordLayout = passwordLayout;
+    this.newEmailInput = newEmailInput;
     this.nameInput = nameInput;
-    this.titleText = titleText;
-    this.phoneInput = phoneInput;
+    this.passwordInput = passwordInput;
+    this.passwordInputText = passwordInputText;
   }
 
   public abstract void setAccount(@Nullable AccountSettingsViewModel account);

@@ -593,7 +593,7 @@ public class AccountDetailBindingImpl2 extends AccountDetailBinding5 implements 
     };
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // Account != null
         boolean AccountJavaLangObjectNull = false;

@@ -331,7 +331,7 @@ public class AccountFormBinding extends AccountDetailBinding6
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // With no account set, the click does nothing.
         AccountSettingsViewModel account = this.account;
         if (account != null) {
