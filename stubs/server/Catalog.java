@@ -268,10 +268,10 @@ final class Catalog {
         Genre animals = genre(1, "Animals", 1);
         Genre scenery = genre(2, "Scenery", 2);
         Genre food = genre(3, "Food", 3);
-        puzzle(new Puzzle(1, animals, "normal", 1, 10, 4, 4, 2, 2, 0, 0, "Cat on the porch", "A sleepy afternoon.", "p0001", updated));
-        puzzle(new Puzzle(2, scenery, "normal", 2, 20, 6, 6, 2, 2, 0, 0, "Harbour at dawn", "Boats waiting for the tide.", "p0002", updated));
-        puzzle(new Puzzle(3, food, "normal", 2, 20, 6, 4, 2, 2, 1, 0, "Fruit basket", "Rotation on: turn the pieces.", "p0003", updated));
-        puzzle(new Puzzle(4, scenery, "normal", 3, 40, 8, 8, 2, 2, 1, 1, "Mountain lake", "A hard one.", "p0004", updated));
+        puzzle(new Puzzle(1, animals, "normal", 1, 10, 4, 4, 1, 2, 0, 0, "Cat on the porch", "A sleepy afternoon.", "p0001", updated));
+        puzzle(new Puzzle(2, scenery, "normal", 2, 20, 6, 6, 2, 3, 0, 0, "Harbour at dawn", "Boats waiting for the tide.", "p0002", updated));
+        puzzle(new Puzzle(3, food, "normal", 2, 20, 6, 4, 1, 2, 1, 0, "Fruit basket", "Rotation on: turn the pieces.", "p0003", updated));
+        puzzle(new Puzzle(4, scenery, "normal", 3, 40, 8, 8, 2, 4, 1, 1, "Mountain lake", "A hard one.", "p0004", updated));
         puzzle(new Puzzle(5, animals, "normal", 1, 10, 4, 6, 2, 3, 0, 0, "Two puppies", "Playing in the grass.", "p0005", updated));
 
         long campaignStart = now - DAY;
@@ -279,7 +279,7 @@ final class Catalog {
         Campaign campaign = new Campaign(1, "C001", "spring", "Spring flower set", "Clear the spring puzzle", 3,
                 campaignStart, campaignEnd);
         campaigns.put(campaign.id, campaign);
-        Puzzle flowers = new Puzzle(101, null, "normal", 1, 0, 4, 4, 2, 2, 0, 0, "Spring flowers", "Clear it to apply.", "c0101", updated);
+        Puzzle flowers = new Puzzle(101, null, "normal", 1, 0, 4, 4, 1, 2, 0, 0, "Spring flowers", "Clear it to apply.", "c0101", updated);
         flowers.campaignPrizeId = campaign.id;
         flowers.campaignName = campaign.name;
         campaignPuzzles.put(flowers.id, flowers);

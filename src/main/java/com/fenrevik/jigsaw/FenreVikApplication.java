@@ -145,6 +145,8 @@ public class FenreVikApplication extends BaseApplication
         super.onCreate();
         instance = this;
 
+        // As FirebaseInitProvider does where the host starts content providers before onCreate; there it returns the app it made.
+        com.google.firebase.FirebaseApp.initializeApp(this);
         AppStarter.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
 
