@@ -1,0 +1,92 @@
+package com.fenrevik.jigsaw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenrevik.service.SoundService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.GameServer;
+
+/** What the tests share: the server stand-in, the host's part of starting the app, and waiting on the main looper. */
+final class TestHost {
+    private TestHost() {
+    }
+
+    /** The server stand-in, started once for the JVM. */
+    static GameServer server() {
+        return GameServer.start();
+    }
+
+    /**
+     * The host's part of a start, as a device does it: the manifest's content providers, and the app's
+     * sound service bound with its own binder (Robolectric hands a bound service none).
+     */
+    static Application startHost() throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        }
+        Intent sound = new Intent(app, SoundService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(sound.getComponent(),
+                Robolectric.setupService(SoundService.class).onBind(sound));
+        return app;
+    }
+
+    /** Starts the launcher activity through the launcher intent, as the home screen does. */
+    static Activity launchMain() throws Exception {
+        Application app = startHost();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Class<? extends Activity> activityClass = Class.forName(
+                app.getPackageManager().resolveActivity(launch, 0).activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activityClass, launch).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads, such as HTTP, goes on meanwhile). */
+    static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + timeoutMillis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Every text shown under the view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
