@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import com.fenrevik.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
 
     @Test
     public void launcherShowsTheCatalogue() throws Exception {

@@ -35,6 +35,11 @@ final class TestHost {
         return GameServer.start();
     }
 
+    /** Stops the server stand-in: each test class stops it when done, so that no server thread outlives the tests. */
+    static void stopServer() {
+        server().stop();
+    }
+
     /**
      * The host's part of a start, as a device does it: the manifest's content providers, and the app's
      * sound service bound with its own binder (Robolectric hands a bound service none).
