@@ -29,9 +29,11 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The rewarded ad: the daily bonus watched through the ad stand-in, its receipt at the server stand-in, the daily limit. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the native library loads once a JVM
 public class AppCoreRewardTest {
     @AfterClass
     public static void stopServer() {
