@@ -47,9 +47,6 @@ final class TestHost {
     static Application startHost() throws Exception {
         server();
         Application app = RuntimeEnvironment.getApplication();
-        // Firebase Sessions' lifecycle service is not in the manifest, so binding it fails as on a device (Robolectric
-        // would hand it an empty binder, on which its background thread dies and takes the test JVM with it).
-        shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"));
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
             for (ProviderInfo provider : info.providers) {
