@@ -674,7 +674,7 @@ public abstract class MainTabActivity extends BaseActivity
         boolean showBadge = false;
         for (PrizeItem prize: lotteryData.lotteries) {
             if (prize.getState() == PrizeItem.State.Done
-             && !alreadyRead.getReadIds().contains(prize.lotteryId)) {
+             && !alreadyRead.getReadIds().contains(prize.id)) {
                 showBadge = true;
                 break;
             }
