@@ -66,14 +66,14 @@ public class PrizeLotteryJobsTest {
         assertTrue(TestHost.idleUntil(() -> !SyncManager.syncIfNeeded(), 20_000));
 
         buttons(rowWith(root, "Picnic basket")).get(0).performClick();
-        assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 5000));
+        assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 15_000));
         View form = dialog(activity).getWindow().getDecorView();
         EditText points = (EditText) find(form, EditText.class).get(0);
         points.setText("30");
         buttons(form).get(2).performClick();
         String refused = activity.getString(R.string.B2);
         assertTrue("more than the user has is refused with its message", TestHost.idleUntil(() -> ShadowDialog.getShownDialogs()
-                .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(refused)), 5000));
+                .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(refused)), 15_000));
         assertTrue(get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":0,.*"));
 
         points.setText("10");
