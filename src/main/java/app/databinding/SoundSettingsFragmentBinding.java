@@ -243,8 +243,8 @@ public class SoundSettingsFragmentBinding extends SoundSettingsBinding implement
 
             // Each option gets the setter matching what it shows. optionOne, checked when other
             // music is off, turns it off and optionTwo turns it on; three/four and five/six follow
-            // the same pattern. Back calls enableDefaults and cancel calls restoreDefaults.
-            this.backButton.setOnClickListener(mCallback0);
+            // the same pattern. Save (binding_2) calls enableDefaults and cancel calls restoreDefaults.
+            this.saveButton.setOnClickListener(mCallback0);
             this.cancelButton.setOnClickListener(mCallback1);
             this.optionOne.setOnClickListener(mCallback5);
             this.optionTwo.setOnClickListener(mCallback6);

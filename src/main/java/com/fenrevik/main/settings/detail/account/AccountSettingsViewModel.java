@@ -367,10 +367,12 @@ public class AccountSettingsViewModel extends BaseObservable {
                             case "error_invalid_password":
                                 AppUtils.showMessageRes(activity, R.string.invalid_password);
                                 passwordError = activity.getString(R.string.invalid_password);
+                                notifyPropertyChanged(BR.passwordError);
                                 break;
                             case "error_incorrect_password":
                                 AppUtils.showMessageRes(activity, R.string.incorrect_password);
                                 currentPasswordError = activity.getString(R.string.incorrect_password);
+                                notifyPropertyChanged(BR.currentPasswordError);
                                 break;
                             case "error_email_not_exist":
                                 AppUtils.showMessageRes(activity, R.string.password_change_email_not_exist);
@@ -443,6 +445,7 @@ public class AccountSettingsViewModel extends BaseObservable {
                                 AppUtils.showMessageRes(activity, R.string.incorrect_password);
 
                                 currentPasswordError = activity.getString(R.string.incorrect_password);
+                                notifyPropertyChanged(BR.currentPasswordError);
                                 break;
                             case "error_email_exist":
                                 AppUtils.showMessageRes(activity, R.string.email_already_exists);
