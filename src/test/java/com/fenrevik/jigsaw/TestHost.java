@@ -32,7 +32,15 @@ final class TestHost {
 
     /** The server stand-in, started once for the JVM. */
     static GameServer server() {
-        return GameServer.start();
+        // Another test run on this machine may hold the port until its test class ends: wait for it.
+        for (long end = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                return GameServer.start();
+            } catch (java.io.UncheckedIOException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+                android.os.SystemClock.sleep(500);
+            }
+        }
     }
 
     /** Stops the server stand-in: each test class stops it when done, so that no server thread outlives the tests. */
