@@ -1,0 +1,126 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenrevik.ad.RewardedAdListener;
+import com.fenrevik.ad.RewardedAdManager;
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.MainTabActivity;
+
+import app.sync.SyncManager;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The rewarded ad: the daily bonus watched through the ad stand-in, its receipt at the server stand-in, the daily limit. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the native library loads once a JVM
+public class AppCoreRewardTest {
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void dailyBonusPostsReceiptAddsPointsThenLimitRefuses() throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
+        assertTrue(TestHost.idleUntil(() -> main.getDailyBonusValue() > 0, 10000));
+        if (!known(uuid)) {
+            // an earlier test's sync may still hold the app's static sync state: sync this user as the app does
+            SyncManager.markSyncPending();
+            SyncManager.startSync();
+            assertTrue(TestHost.idleUntil(() -> known(uuid), 10000));
+        }
+        int remaining = remaining(uuid);
+        if (remaining > 0) {
+            int before = ((BaseApplication) main.getApplication()).getUserAccount().getPoint();
+            assertTrue(TestHost.idleUntil(() -> !main.canCloseDailyBonus(), 5000));
+            main.updateDailyBonusPending();
+            boolean ok = TestHost.idleUntil(() -> remaining(uuid) == remaining - 1, 10000);
+                assertTrue(ok);
+            assertEquals(before + 20, ((BaseApplication) main.getApplication()).getUserAccount().getPoint());
+        }
+        assertTrue(main.canCloseDailyBonus());
+        main.updateDailyBonusPending();
+        TestHost.idleUntil(() -> dialogTexts(main).size() > 0, 3000);
+        assertTrue(dialogTexts(main).toString(),
+                dialogTexts(main).contains(main.getString(R.string.message_reward_limit_exceeded)));
+    }
+
+    @Test
+    public void failedLimitResponseFreesTheRequestFlag() throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        // an empty user id: the server stand-in answers 404 to the check
+        RewardedAdManager ad = new RewardedAdManager(main, "", "daily_bonus", "rewarded-empty-user", new Quiet());
+        Field inProgress = RewardedAdManager.class.getDeclaredField("serverRequestInProgress");
+        inProgress.setAccessible(true);
+        assertTrue(inProgress.getBoolean(ad));
+        assertTrue(TestHost.idleUntil(() -> {
+            try {
+                return !inProgress.getBoolean(ad);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        assertTrue(ad.hasExceededLimit());
+        assertFalse(ad.showRewardAd(false));
+    }
+
+    static boolean known(String uuid) {
+        try {
+            return ((java.net.HttpURLConnection) new URL(TestHost.server().baseUrl() + "share/count/" + uuid).openConnection()).getResponseCode() == 200;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static int remaining(String uuid) {
+        try (InputStream in = new URL(TestHost.server().baseUrl() + "reward_applovin/check/daily_bonus/" + uuid + "/").openStream()) {
+            String json = new Scanner(in).useDelimiter("\\A").next();
+            return Integer.parseInt(json.replaceAll(".*\"remaining_number\":(-?\\d+).*", "$1"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static List<String> dialogTexts(FragmentActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                View root = dialog.getWindow().getDecorView();
+                texts.addAll(TestHost.texts(root));
+            }
+        }
+        return texts;
+    }
+
+    static class Quiet implements RewardedAdListener {
+        public void onAdLoaded() {}
+        public void onRewardEarned(String placement, int amount) {}
+        public void onAdHidden(String placement, boolean earned, int amount) {}
+        public void onLimitChecked(boolean exceeded) {}
+        public void onAdStarted() {}
+        public void onUnavailable() {}
+    }
+}

@@ -1,0 +1,130 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.MainTabActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import com.fenrevik.R;
+import app.imaging.PrefStore;
+import app.sync.SyncManager;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The prize and lottery jobs, run from the launcher against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class PrizeLotteryJobsTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void browsePrizesAndApplyTenPoints() throws Exception {
+        MainTabActivity activity = (MainTabActivity) TestHost.launchMain();
+        BaseApplication app = (BaseApplication) activity.getApplication();
+        View root = activity.getWindow().getDecorView();
+        TestHost.idleUntil(() -> TestHost.texts(root).contains("Cat on the porch"), 30_000);
+        activity.selectTab(1);
+        assertTrue("the prize tab shows the stand-in's prizes",
+                TestHost.idleUntil(() -> TestHost.texts(root).contains("Picnic basket"), 20_000));
+        List<String> shown = TestHost.texts(root);
+        assertTrue(shown.containsAll(Arrays.asList("Featured", "One unit", "Flash", "Puzzle frame", "Flash: tea set")));
+        assertTrue("countdowns", shown.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d left")));
+
+        // The user holds 20 points; the app's progress sync hands them to the server before any apply.
+        String uuid = app.getUserAccount().getUuid();
+        app.getUserAccount().setPoint(20);
+        PrefStore.getPuzzlePrefs(activity).putBoolean("sync_state", true);
+        assertTrue(TestHost.idleUntil(() -> !SyncManager.syncIfNeeded(), 20_000));
+
+        buttons(rowWith(root, "Picnic basket")).get(0).performClick();
+        assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 15_000));
+        View form = dialog(activity).getWindow().getDecorView();
+        EditText points = (EditText) find(form, EditText.class).get(0);
+        points.setText("30");
+        buttons(form).get(2).performClick();
+        String refused = activity.getString(R.string.B2);
+        assertTrue("more than the user has is refused with its message", TestHost.idleUntil(() -> ShadowDialog.getShownDialogs()
+                .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(refused)), 15_000));
+        assertTrue(get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":0,.*"));
+
+        points.setText("10");
+        buttons(form).get(2).performClick();
+        TestHost.idleUntil(() -> false, 300);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the user's points drop by 10", TestHost.idleUntil(() -> app.getUserAccount().getPoint() == 10, 10_000));
+        assertTrue("the server records the application",
+                get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":10,.*"));
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("You applied 10 pt"), 10_000));
+    }
+
+    static List<View> buttons(View view) {
+        return find(view, com.fenrevik.view.CustomButton.class);
+    }
+
+    static List<View> find(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    static Dialog dialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof DialogFragment && ((DialogFragment) c).getDialog() != null) return ((DialogFragment) c).getDialog();
+            }
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return ((DialogFragment) f).getDialog();
+        }
+        return null;
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    static View rowWith(View view, String text) {
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()
+                && TestHost.texts(view).contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String get(String path) throws Exception {
+        try (InputStream in = new URL(TestHost.server().baseUrl() + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}
