@@ -4,13 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.fenrevik.ad.RewardedAdListener;
 import com.fenrevik.ad.RewardedAdManager;
 import com.fenrevik.base.BaseApplication;
@@ -21,8 +14,6 @@ import app.sync.SyncManager;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import org.junit.AfterClass;
@@ -62,9 +53,9 @@ public class AppCoreRewardTest {
         }
         assertTrue(main.canCloseDailyBonus());
         main.updateDailyBonusPending();
-        TestHost.idleUntil(() -> dialogTexts(main).size() > 0, 3000);
-        assertTrue(dialogTexts(main).toString(),
-                dialogTexts(main).contains(main.getString(R.string.message_reward_limit_exceeded)));
+        TestHost.idleUntil(() -> TestHost.dialogTexts(main).size() > 0, 3000);
+        assertTrue(TestHost.dialogTexts(main).toString(),
+                TestHost.dialogTexts(main).contains(main.getString(R.string.message_reward_limit_exceeded)));
     }
 
     @Test
@@ -101,18 +92,6 @@ public class AppCoreRewardTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    static List<String> dialogTexts(FragmentActivity activity) {
-        List<String> texts = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
-            if (dialog != null && dialog.isShowing()) {
-                View root = dialog.getWindow().getDecorView();
-                texts.addAll(TestHost.texts(root));
-            }
-        }
-        return texts;
     }
 
     static class Quiet implements RewardedAdListener {

@@ -82,7 +82,7 @@ public class AppCoreSoundDialogTest {
         new MessageDialog.MessageDialogBuilder(main).setMessage("Message body").setPositive("Yes").setNegative("No")
                 .setCallback(new Record()).setExtras(extras).setRequestCode(7).show();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        List<String> texts = dialogTexts(main);
+        List<String> texts = TestHost.dialogTexts(main);
         assertTrue(texts.toString(), texts.contains("Message body") && texts.contains("Yes") && texts.contains("No"));
         androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) ((MessageDialog) main.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof MessageDialog).findFirst().get()).getDialog();
@@ -126,16 +126,5 @@ public class AppCoreSoundDialogTest {
 
         public void onCancel2(int requestCode, Bundle bundle) {
         }
-    }
-
-    static List<String> dialogTexts(androidx.fragment.app.FragmentActivity activity) {
-        List<String> texts = new java.util.ArrayList<>();
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            android.app.Dialog dialog = f instanceof androidx.fragment.app.DialogFragment ? ((androidx.fragment.app.DialogFragment) f).getDialog() : null;
-            if (dialog != null && dialog.isShowing()) {
-                texts.addAll(TestHost.texts(dialog.getWindow().getDecorView()));
-            }
-        }
-        return texts;
     }
 }

@@ -102,4 +102,17 @@ final class TestHost {
         }
         return texts;
     }
+
+    /** Every text shown in the activity's dialog fragments that are showing. */
+    static List<String> dialogTexts(androidx.fragment.app.FragmentActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            android.app.Dialog dialog = f instanceof androidx.fragment.app.DialogFragment
+                    ? ((androidx.fragment.app.DialogFragment) f).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                texts.addAll(texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
 }
