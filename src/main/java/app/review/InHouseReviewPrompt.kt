@@ -18,7 +18,8 @@ class InHouseReviewPrompt(context: Context) : ReviewPrompt2 {
     private val prefs = PrefStore.getPuzzlePrefs(context)
 
     override val hasRequestedReview: Boolean
-        get() = TODO("this functions is not supported in this class")
+        // As its siblings count it: requested once the dialog has been shown, which stores its time.
+        get() = prefs.contains(LAST_DATETIME_OF_REVIEW_REQUEST_AFTER_PUZZLE)
 
     override fun requestReview(activity: BaseActivity) {
         // 確認評論狀態是否符合或曾經要求過評論。

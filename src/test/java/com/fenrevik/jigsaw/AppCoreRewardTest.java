@@ -42,12 +42,12 @@ public class AppCoreRewardTest {
             SyncManager.startSync();
             assertTrue(TestHost.idleUntil(() -> known(uuid), 10000));
         }
-        int remaining = remaining(uuid);
+        int remaining = remaining("daily_bonus", uuid);
         if (remaining > 0) {
             int before = ((BaseApplication) main.getApplication()).getUserAccount().getPoint();
             assertTrue(TestHost.idleUntil(() -> !main.canCloseDailyBonus(), 5000));
             main.updateDailyBonusPending();
-            boolean ok = TestHost.idleUntil(() -> remaining(uuid) == remaining - 1, 10000);
+            boolean ok = TestHost.idleUntil(() -> remaining("daily_bonus", uuid) == remaining - 1, 10000);
                 assertTrue(ok);
             assertEquals(before + 20, ((BaseApplication) main.getApplication()).getUserAccount().getPoint());
         }
@@ -85,8 +85,8 @@ public class AppCoreRewardTest {
         }
     }
 
-    static int remaining(String uuid) {
-        try (InputStream in = new URL(TestHost.server().baseUrl() + "reward_applovin/check/daily_bonus/" + uuid + "/").openStream()) {
+    static int remaining(String type, String uuid) {
+        try (InputStream in = new URL(TestHost.server().baseUrl() + "reward_applovin/check/" + type + "/" + uuid + "/").openStream()) {
             String json = new Scanner(in).useDelimiter("\\A").next();
             return Integer.parseInt(json.replaceAll(".*\"remaining_number\":(-?\\d+).*", "$1"));
         } catch (Exception e) {

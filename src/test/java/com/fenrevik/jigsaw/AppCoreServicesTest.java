@@ -1,0 +1,139 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.imaging.PrefStore;
+import app.review.InHouseReviewPrompt;
+import app.review.ReviewPromptFactory;
+
+import com.fenrevik.ad.RewardedAdManager;
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.MainTabActivity;
+import com.fenrevik.messaging.InAppMessagingActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import ui.dialogs.ProgressDialog2;
+
+/** Remote config, CPE point events, the interstitial and the hash-v2 receipt, review prompts, the Braze receiver and the in-app link. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the native library loads once a JVM
+public class AppCoreServicesTest {
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void interstitialAtApplyAndClearBonusReceiptWithHashV2() throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
+        assertTrue(TestHost.idleUntil(() -> AppCoreRewardTest.known(uuid), 20000));
+        ShadowLog.clear();
+        main.showInterstitialApply2();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logs("MaxInterstitialAd(stand-in)"), logs("MaxInterstitialAd(stand-in)").contains("placement=apply ready=true"));
+
+        // remote config moves clear-bonus receipts to complete_v2, whose hash the native library makes
+        Map<String, Object> remote = new HashMap<>();
+        remote.put(main.getString(R.string.remote_config_clear_reward_unlimited), true);
+        setRemote(remote);
+        int before = AppCoreRewardTest.remaining("clear_bonus", uuid);
+        RewardedAdManager ad = new RewardedAdManager(main, uuid, "clear_bonus", "rewarded-clear", new AppCoreRewardTest.Quiet());
+        assertTrue(TestHost.idleUntil(() -> ad.showRewardAd(false), 10000));
+        assertTrue(TestHost.idleUntil(() -> PrefStore.getPuzzlePrefs(main).getStringOrDefault("earned_reward_clear_bonus", "x").isEmpty(), 10000));
+        assertEquals(before - 1, AppCoreRewardTest.remaining("clear_bonus", uuid));
+    }
+
+    @Test
+    public void pointChangeSendsEachReachedCpeEventOnce() throws Exception {
+        Activity main = TestHost.launchMain();
+        PrefStore prefs = PrefStore.getPuzzlePrefs(main);
+        Map<String, Object> remote = new HashMap<>();
+        remote.put(main.getString(R.string.remoteconfig_skyflag_cpe), true);
+        remote.put(main.getString(R.string.remoteconfig_skyflag_cpe_point_1), "{\"puzzle_clear\":0,\"apply\":1}");
+        remote.put(main.getString(R.string.remoteconfig_skyflag_cpe_point_2), "{\"puzzle_clear\":0}"); // no apply: skipped
+        remote.put(main.getString(R.string.remoteconfig_skyflag_cpe_point_3), "{\"puzzle_clear\":0,\"apply\":2}");
+        setRemote(remote);
+        // an application counts, as the apply dialog does
+        prefs.putInt("apply_count_all", prefs.getIntOrDefault("apply_count_all", 0) + 1);
+        assertTrue(prefs.getBoolean("is_sent_skyflag_cpe_point_1", false));
+        assertFalse(prefs.getBoolean("is_sent_skyflag_cpe_point_2", false));
+        assertFalse(prefs.getBoolean("is_sent_skyflag_cpe_point_3", false));
+    }
+
+    @Test
+    public void reviewPromptsAndProgressDialog() throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        // the resource flag picks Play's in-app review: asked for once
+        assertFalse(ReviewPromptFactory.create(main).getHasRequestedReview());
+        ReviewPromptFactory.create(main, true).requestReview(main);
+        assertTrue(ReviewPromptFactory.create(main).getHasRequestedReview());
+
+        InHouseReviewPrompt inHouse = new InHouseReviewPrompt(main);
+        assertFalse(inHouse.getHasRequestedReview());
+        inHouse.requestReview(main);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.review_no_thanks)));
+        assertTrue(inHouse.getHasRequestedReview());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inHouse.requestReview(main); // "no thanks" ends the prompts
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+
+        ProgressDialog2 progress = ProgressDialog2.showProgress(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(progress.getDialog().isShowing());
+        assertTrue(ProgressDialog2.showProgress(main) == progress);
+    }
+
+    @Test
+    public void brazeOpenedPushAndInAppLinkOpenTheirTargets() throws Exception {
+        Activity main = TestHost.launchMain();
+        String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
+        main.sendBroadcast(new Intent("com.braze.push.intent.NOTIFICATION_OPENED").setPackage(main.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+
+        Intent link = new Intent(main, InAppMessagingActivity.class).setData(Uri.parse("feedback://forms.example/q?user=UUID&lang=ja"));
+        Robolectric.buildActivity(InAppMessagingActivity.class, link).setup();
+        Intent view = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://forms.example/q?user=" + uuid.substring(0, uuid.length() - 3) + "&lang=ja", view.getDataString());
+    }
+
+    static String logs(String tag) {
+        StringBuilder all = new StringBuilder();
+        ShadowLog.getLogsForTag(tag).forEach(l -> all.append(l.msg).append('\n'));
+        return all.toString();
+    }
+
+    /** What the remote config service would serve (it can't be reached here), after the app's own xml defaults are in. */
+    static void setRemote(Map<String, Object> values) throws Exception {
+        TestHost.idleUntil(() -> false, 1000);
+        Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        assertTrue(TestHost.idleUntil(set::isComplete, 5000));
+    }
+}

@@ -1,0 +1,66 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Looper;
+
+import app.imaging.PrefStore;
+
+import com.fenrevik.base.BaseApplication;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+/** The process start's work, and the app-open ad when the app comes back (alone in its class: no other screen may hold the process in the foreground). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the native library loads once a JVM
+public class AppCoreStartTest {
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void startDoesItsWorkAndReturnShowsTheAppOpenAd() throws Exception {
+        android.app.Application app = TestHost.startHost();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity main = c.get();
+        PrefStore prefs = PrefStore.getPuzzlePrefs(main);
+        // the first sync asks remote config (unreachable: the xml defaults) whether to run the playable tutorial
+        assertTrue(TestHost.idleUntil(() -> prefs.contains("playable_tutorial_enabled"), 20000));
+        assertFalse(prefs.getBoolean("is_running_playable_tutorial", true));
+        assertTrue(prefs.contains("should_hide_review_request_after_puzzle") && prefs.contains("invalidate_review_for_already_installed_user"));
+        assertTrue(prefs.getBoolean("added_special_prize_and_notice_topics", false));
+        // sound effects are loaded on resume: a tap plays its effect
+        Object track = field(BaseApplication.class, main.getApplication(), "soundManager");
+        main.playTapSound();
+        assertTrue(shadowOf((SoundPool) field(track.getClass(), track, "soundPool")).wasResourcePlayed(R.raw.e));
+
+        assertTrue(AppCoreServicesTest.logs("MaxAdView(stand-in)").contains("loadAd"));
+        ShadowLog.clear();
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        c.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppCoreServicesTest.logs("AppOpenAd(stand-in)"), AppCoreServicesTest.logs("AppOpenAd(stand-in)").contains("show"));
+    }
+
+    static Object field(Class<?> type, Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}
