@@ -2,10 +2,15 @@ package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +21,9 @@ import app.review.InHouseReviewPrompt;
 import app.review.ReviewPromptFactory;
 
 import com.fenrevik.ad.RewardedAdManager;
+import com.fenrevik.jigsaw.database.User;
+import com.fenrevik.jigsaw.fcm.FenreVikMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.MainTabActivity;
 import com.fenrevik.messaging.InAppMessagingActivity;
@@ -34,9 +42,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import tracking.DeepLinkActionHandler;
+
 import ui.dialogs.ProgressDialog2;
 
-/** Remote config, CPE point events, the interstitial and the hash-v2 receipt, review prompts, the Braze receiver and the in-app link. */
+/** Remote config, CPE point events, the interstitial and the hash-v2 receipt, review prompts, push (FCM token and messages, the Braze receiver, the in-app link). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the native library loads once a JVM
 public class AppCoreServicesTest {
@@ -109,17 +119,36 @@ public class AppCoreServicesTest {
     }
 
     @Test
-    public void brazeOpenedPushAndInAppLinkOpenTheirTargets() throws Exception {
+    public void pushTokenMessageBrazeOpenedAndInAppLinkOpenTheirTargets() throws Exception {
         Activity main = TestHost.launchMain();
-        String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
+        Application app = main.getApplication();
+        FenreVikMessagingService service = Robolectric.setupService(FenreVikMessagingService.class);
+        service.onNewToken("token-1");
+        assertEquals("token-1", User.sharedInstance().getRegistrationId());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        service.onMessageReceived(new RemoteMessage.Builder("s@fcm.googleapis.com").addData("puzzle_id", "3").build());
+        assertEquals("a data message without text shows nothing", 0, shadowOf(manager).size());
+        service.onMessageReceived(new RemoteMessage.Builder("s@fcm.googleapis.com")
+                .addData("title", "New puzzles").addData("message", "Three today").addData("puzzle_id", "3").build());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New puzzles", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Three today", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getBundleExtra(DeepLinkActionHandler.BUNDLE_KEY).getString("puzzle_id"));
+        Robolectric.buildActivity(MainActivity.class, open).setup();
+
+        shadowOf(app).clearNextStartedActivities();
         main.sendBroadcast(new Intent("com.braze.push.intent.NOTIFICATION_OPENED").setPackage(main.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        String uuid = ((BaseApplication) app).getUserAccount().getUuid();
         Intent link = new Intent(main, InAppMessagingActivity.class).setData(Uri.parse("feedback://forms.example/q?user=UUID&lang=ja"));
         Robolectric.buildActivity(InAppMessagingActivity.class, link).setup();
-        Intent view = shadowOf(main.getApplication()).getNextStartedActivity();
+        Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://forms.example/q?user=" + uuid.substring(0, uuid.length() - 3) + "&lang=ja", view.getDataString());
     }
