@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.config.ConfigFetchViewModel;
 import app.imaging.PrefStore;
 
 import com.fenrevik.base.BaseApplication;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -42,6 +46,12 @@ public class AppCoreStartTest {
         // the first sync asks remote config (unreachable: the xml defaults) whether to run the playable tutorial
         assertTrue(TestHost.idleUntil(() -> prefs.contains("playable_tutorial_enabled"), 20000));
         assertFalse(prefs.getBoolean("is_running_playable_tutorial", true));
+        // a fetch that can't reach the service still ends, so a waiting sync goes on before its timeout
+        ConfigFetchViewModel config = new ViewModelProvider(main).get(ConfigFetchViewModel.class);
+        config.fetchConfig();
+        FutureTask<Boolean> fetched = new FutureTask<>(() -> config.awaitFetch(10));
+        new Thread(fetched).start();
+        assertTrue(TestHost.idleUntil(fetched::isDone, 8000) && fetched.get());
         assertTrue(prefs.contains("should_hide_review_request_after_puzzle") && prefs.contains("invalidate_review_for_already_installed_user"));
         assertTrue(prefs.getBoolean("added_special_prize_and_notice_topics", false));
         // sound effects are loaded on resume: a tap plays its effect
