@@ -33,10 +33,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.fenrevik.jigsaw.tutorial.TutorialActivity;
+
 import ui.dialogs.MessageDialog;
 import ui.dialogs.VolumeConfirmDialog;
 
-/** Background music with the screens and the sound settings; the dialog toolkit's texts and callbacks. */
+/** Background music with the screens and the sound settings; the dialog toolkit's texts and callbacks; the prompt pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the native library loads once a JVM
 public class AppCoreSoundDialogTest {
@@ -110,6 +112,23 @@ public class AppCoreSoundDialogTest {
         dialog.findViewById(R.id.dialogButton).performClick();
         assertFalse(VolumeConfirmDialog.isShowing(main.getSupportFragmentManager()));
         assertFalse(VolumeConfirmDialog.shouldShow(main));
+    }
+
+    @Test
+    public void promptPagesStepOnAndTheLastCloses() throws Exception {
+        TestHost.startHost();
+        TutorialActivity prompts = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) PrizeLotteryJobsTest.find(
+                prompts.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class).get(0);
+        for (int page = 0; page < 4; page++) {
+            assertEquals(page, pager.getCurrentItem());
+            android.view.View shown = prompts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView();
+            assertTrue(TestHost.texts(shown).contains(prompts.getString(page < 3 ? R.string.prompt_title_0 + page : R.string.prompt_title_last)));
+            PrizeLotteryJobsTest.buttons(shown).get(0).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(prompts.isFinishing());
     }
 
     static class Record implements MessageDialog.Callback2 {
