@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.imaging.PrefStore;
 import app.review.InHouseReviewPrompt;
 import app.review.ReviewPromptFactory;
@@ -56,7 +58,7 @@ public class AppCoreServicesTest {
     }
 
     @Test
-    public void interstitialAtApplyAndClearBonusReceiptWithHashV2() throws Exception {
+    public void interstitialAtApplyAdCacheClearingAndClearBonusReceiptWithHashV2() throws Exception {
         MainTabActivity main = (MainTabActivity) TestHost.launchMain();
         String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
         assertTrue(TestHost.idleUntil(() -> AppCoreRewardTest.known(uuid), 20000));
@@ -64,6 +66,21 @@ public class AppCoreServicesTest {
         main.showInterstitialApply2();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logs("MaxInterstitialAd(stand-in)"), logs("MaxInterstitialAd(stand-in)").contains("placement=apply ready=true"));
+
+        // the settings' cache row clears the ad SDKs' folders and nothing else of filesDir
+        java.io.File adCache = new java.io.File(main.getFilesDir(), "applovin/c"), kept = new java.io.File(main.getFilesDir(), "kept");
+        assertTrue(adCache.mkdirs() && kept.createNewFile());
+        main.selectTab(4);
+        android.view.View root = main.getWindow().getDecorView();
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("Account"), 10000));
+        RecyclerView settings = (RecyclerView) PrizeLotteryJobsTest.rowWith(root, "Account").getParent();
+        for (int i = 0; i < settings.getAdapter().getItemCount() && !TestHost.texts(settings).contains("Clear ad cache"); i++) {
+            settings.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PrizeLotteryJobsTest.rowWith(root, "Clear ad cache").performClick();
+        assertTrue(TestHost.idleUntil(() -> !adCache.getParentFile().exists(), 5000));
+        assertTrue(kept.exists() && TestHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.cache_confirm)));
 
         // remote config moves clear-bonus receipts to complete_v2, whose hash the native library makes
         Map<String, Object> remote = new HashMap<>();
