@@ -85,6 +85,7 @@ public class ImageDownloadQueue {
                 final InputStream is = connection.getInputStream();
                 final Bitmap b = BitmapFactory.decodeStream(is);
 
+                new File(filePath).getParentFile().mkdirs(); // the folder is gone after a data wipe (MainTabActivity.clearLocalData)
                 BitmapFiles.saveBitmapAs(b, new File(filePath), ImageCacheFiles.getCompressFormat(), 80);
 
             }
