@@ -162,6 +162,17 @@ final class Backend {
         return Reply.json(reply);
     }
 
+    /** A puzzle published (or republished) now: newer than every catalogue entry, so the next update carries it. */
+    void publishPuzzle(int id, int genreId, String title) {
+        long updated = System.currentTimeMillis() / 1000;
+        for (Puzzle puzzle : catalog.puzzles.values()) {
+            updated = Math.max(updated, puzzle.updated + 1);
+        }
+        Puzzle old = catalog.puzzles.get(id);
+        catalog.puzzles.put(id, new Puzzle(id, catalog.genres.get(genreId), "normal", 1, 10, 4, 4, 1, 2, 0, 0, title,
+                old == null ? "" : old.comment, old == null ? String.format("p%04d", id) : old.image, updated));
+    }
+
     /** POST /campaign/puzzle: records campaign puzzle progress, answers the ids it took. */
     Reply campaignPuzzles(Request r) {
         JsonObject body = r.json();

@@ -29,7 +29,7 @@ class FilterViewModel : ViewModel() {
     }
 
     fun clearFilter() {
-        mutableFilter.value?.let { it.updateAll() }
+        mutableFilter.value?.let { PuzzleFilter.saveFilter(it) }
     }
 
     /**
