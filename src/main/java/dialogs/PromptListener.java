@@ -27,7 +27,8 @@ public abstract class PromptListener extends BaseActivity {
 	protected ViewPagerBinding binding;
 
 	public static void launchActivity(Fragment fragment, Class<?> activityClass) {
-		fragment.startActivity(new Intent(fragment.requireContext(), activityClass));
+		// request 2: MainListFragment.onActivityResult takes the tutorial's end from it
+		fragment.startActivityForResult(new Intent(fragment.requireContext(), activityClass), 2);
 	}
 
 	@Override
@@ -41,6 +42,9 @@ public abstract class PromptListener extends BaseActivity {
 		if (page + 1 < pageCount) {
 			binding.pager.setCurrentItem(page + 1, true);
 		} else {
+			// seen once: MainListFragment shows it only while is_shown_tutorial is unset
+			app.imaging.PrefStore.getPuzzlePrefs(this).putBoolean("is_shown_tutorial", true);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

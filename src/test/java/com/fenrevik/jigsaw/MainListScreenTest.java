@@ -1,0 +1,92 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrevik.jigsaw.database.User;
+import com.fenrevik.jigsaw.help.HelpActivity;
+import com.fenrevik.jigsaw.tutorial.TutorialActivity;
+
+import dialogs.LoginBonusDialog;
+import dialogs.PuzzleAddConfirmDialog;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The main screen on a first run: tutorial pager, the queued dialogs, points, tab history, help. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainListScreenTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void firstRunTutorialThenQueuedDialogsTabHistoryAndHelp() throws Exception {
+        MainActivity main = (MainActivity) TestHost.launchMain();
+        // the first-run tutorial pager opens once the catalogue is in; its last page's button closes it
+        Intent[] tutorial = new Intent[1];
+        assertTrue(TestHost.idleUntil(() -> (tutorial[0] = shadowOf(main).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(main).getNextStartedActivityForResult().intent) != null
+                && tutorial[0].getComponent().getClassName().equals(TutorialActivity.class.getName()), 30_000));
+        ActivityController<TutorialActivity> pager = Robolectric.buildActivity(TutorialActivity.class, tutorial[0]).setup();
+        ViewPager pages = MainListRouteTest.find(pager.get().getWindow().getDecorView(), ViewPager.class);
+        assertEquals(4, pages.getAdapter().getCount());
+        for (int page = 0; page < 4; page++) {
+            TestHost.idleUntil(() -> false, 300);
+            Fragment shown = pager.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getView() != null && f.getView().isShown()).reduce((a, b) -> b).orElseThrow();
+            MainListRouteTest.find(shown.getView(), Button.class).performClick();
+        }
+        assertTrue(pager.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pager.get()).getResultCode());
+        shadowOf(main).receiveResult(tutorial[0], Activity.RESULT_OK, null);
+
+        // the "puzzles added" dialog shows; the login bonus waits in the queue until it closes
+        TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(PuzzleAddConfirmDialog.class.getName()) != null, 10_000);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(LoginBonusDialog.class.getName()));
+        assertTrue(main.hasPendingDialogs());
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(PuzzleAddConfirmDialog.class.getName())).getDialog().cancel();
+        TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(LoginBonusDialog.class.getName()) != null, 10_000);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(LoginBonusDialog.class.getName()));
+
+        // the points shown
+        assertTrue(TestHost.texts(main.findViewById(R.id.list_pager).getRootView())
+                .contains(main.getString(R.string.u2, User.sharedInstance().getPoint())));
+
+        // tab history: Back walks the tabs back
+        main.selectTab(2);
+        main.selectTab(4);
+        main.onBackPressed();
+        assertEquals(2, main.getCurrentTab());
+        main.onBackPressed();
+        assertEquals(0, main.getCurrentTab());
+
+        // help: the settings' FAQ row opens the help pages on the FAQ category
+        main.onLoadFinished();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        HelpActivity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
+        TestHost.idleUntil(() -> false, 300);
+        assertTrue(TestHost.texts(helpScreen.getWindow().getDecorView()).contains(helpScreen.getString(R.string.help_faq_title)));
+    }
+}
