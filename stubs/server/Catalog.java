@@ -303,6 +303,7 @@ final class Catalog {
         rewardRules.put("daily_bonus", new RewardRule("daily_bonus", 20, 1, 1));
 
         changeLogs.add(new ChangeLog("1.0", "1.9", "New puzzles every week.", "Campaign puzzles, coupon gifts and a flash lottery."));
+        changeLogs.add(new ChangeLog("2.0", "2.9", "Filter the list by genre.", "Genre filter, help pages by topic."));
     }
 
     private Genre genre(int id, String name, int order) {

@@ -88,5 +88,17 @@ public class MainListScreenTest {
         HelpActivity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
         TestHost.idleUntil(() -> false, 300);
         assertTrue(TestHost.texts(helpScreen.getWindow().getDecorView()).contains(helpScreen.getString(R.string.help_faq_title)));
+
+        // the app updated (1.0 -> 2.0) and started again: the list shows what's new in it
+        android.content.pm.PackageInfo installed = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
+        installed.versionCode = 2;
+        installed.versionName = "2.0";
+        java.lang.reflect.Field user = User.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null); // a new process reads the user back
+        main.finish();
+        MainActivity updated = (MainActivity) TestHost.launchMain();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(TestHost.idleUntil(() -> updated.getSupportFragmentManager().findFragmentByTag(dialogs.PuzzleAddDialog.class.getName()) != null, 20_000));
     }
 }

@@ -328,7 +328,7 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
                 .i()
                 .campaignNameIn(enabledCampaigns())
                 .syncStatusIn("1", "3")
-                .whereCampaignPuzzleId(puzzleId)
+                .whereCampaignPrizeId(puzzleId) // its one caller (MainActivity.isTabSwitchable) passes a campaign prize id
                 .count() == 0;
     }
 
