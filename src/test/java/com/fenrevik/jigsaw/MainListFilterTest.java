@@ -44,8 +44,7 @@ public class MainListFilterTest {
         main.findViewById(R.id.main_menu_button).performClick();
         TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PuzzleFilterDialogFragment") != null, 5_000);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PuzzleFilterDialogFragment");
-        PuzzleFilterBinding filter = DataBindingUtil.getBinding(dialog.getDialog().findViewById(android.R.id.content) instanceof android.view.ViewGroup
-                ? ((android.view.ViewGroup) dialog.getDialog().findViewById(android.R.id.content)).getChildAt(0) : null);
+        PuzzleFilterBinding filter = DataBindingUtil.getBinding(((android.view.ViewGroup) dialog.getDialog().findViewById(android.R.id.content)).getChildAt(0));
         TestHost.idleUntil(() -> filter.level3Filter.isChecked(), 5_000);
         filter.level3Filter.performClick(); // level 3 off: the one level-3 puzzle goes
         filter.playButton.performClick();

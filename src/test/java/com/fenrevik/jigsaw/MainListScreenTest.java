@@ -1,7 +1,6 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +61,11 @@ public class MainListScreenTest {
         shadowOf(main).receiveResult(tutorial[0], Activity.RESULT_OK, null);
 
         // the "puzzles added" dialog shows; the login bonus waits in the queue until it closes
-        TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(PuzzleAddConfirmDialog.class.getName()) != null, 10_000);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag(LoginBonusDialog.class.getName()));
+        TestHost.idleUntil(() -> shown(main, PuzzleAddConfirmDialog.class) != null, 10_000);
+        assertNull(shown(main, LoginBonusDialog.class));
         assertTrue(main.hasPendingDialogs());
-        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(PuzzleAddConfirmDialog.class.getName())).getDialog().cancel();
-        TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(LoginBonusDialog.class.getName()) != null, 10_000);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(LoginBonusDialog.class.getName()));
+        shown(main, PuzzleAddConfirmDialog.class).getDialog().cancel();
+        assertTrue(TestHost.idleUntil(() -> shown(main, LoginBonusDialog.class) != null, 10_000));
 
         // the points shown
         assertTrue(TestHost.texts(main.findViewById(R.id.list_pager).getRootView())
@@ -99,6 +97,11 @@ public class MainListScreenTest {
         main.finish();
         MainActivity updated = (MainActivity) TestHost.launchMain();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue(TestHost.idleUntil(() -> updated.getSupportFragmentManager().findFragmentByTag(dialogs.PuzzleAddDialog.class.getName()) != null, 20_000));
+        assertTrue(TestHost.idleUntil(() -> shown(updated, dialogs.PuzzleAddDialog.class) != null, 20_000));
+    }
+
+    /** The queued dialog of that class (MainTabActivity adds each under its class name). */
+    private static DialogFragment shown(MainActivity main, Class<?> dialog) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(dialog.getName());
     }
 }

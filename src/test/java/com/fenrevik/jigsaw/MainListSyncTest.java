@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import app.imaging.PrefStore;
 
-import com.fenrevik.jigsaw.database.Puzzle;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 
 import java.time.Duration;
@@ -49,8 +48,7 @@ public class MainListSyncTest {
         main.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestHost.idleUntil(() -> puzzles.getPuzzle(6) != null && "Fruit bowl".equals(puzzles.getPuzzle(3).getTitle()), 30_000);
-        Puzzle added = puzzles.getPuzzle(6);
-        assertEquals("Kittens in a box", added.getTitle());
+        assertEquals("Kittens in a box", puzzles.getPuzzle(6).getTitle());
         assertEquals("Fruit bowl", puzzles.getPuzzle(3).getTitle());
         assertEquals(6, puzzles.listAllPuzzles().size());
     }
