@@ -1,0 +1,61 @@
+package com.fenrevik.jigsaw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.cache.ImageCacheFiles;
+
+import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
+import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
+import com.fenrevik.jigsaw.puzzle.glview.GLPuzzleView;
+import com.fenrevik.jigsaw.puzzle.glview.PuzzleRenderer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the puzzle-play tests share: a block opened as the list opens it, the GL host's part, and waiting on timed work. */
+final class PlayScreen {
+    static final int SURFACE_W = 1080;
+    static final int SURFACE_H = 1600;
+
+    private PlayScreen() {
+    }
+
+    /** Opens a block as the list's play button does (puzzle id and block id extras), once its picture is downloaded. */
+    static ActivityController<PuzzleActivity> open(int puzzleId, int blockId) throws Exception {
+        Activity main = TestHost.launchMain();
+        // The download queue makes its folder once a process, and each test gets a fresh data folder.
+        ImageCacheFiles.getFilesDirFile().mkdirs();
+        TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null
+                && new File(ImageCacheFiles.getFilesDirPath(puzzleId)).exists(), 30_000);
+        PuzzleActivity.startPuzzleActivity(main, puzzleId, blockId);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+    }
+
+    /** The renderer's surface callbacks, called as EGL would (Robolectric has no GL surface). */
+    static PuzzleRenderer surface(PuzzleActivity play) throws Exception {
+        java.lang.reflect.Field field = GLPuzzleView.class.getDeclaredField("mRenderer");
+        field.setAccessible(true);
+        PuzzleRenderer renderer = (PuzzleRenderer) field.get(play.findViewById(com.fenrevik.R.id.frame_border));
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, SURFACE_W, SURFACE_H);
+        return renderer;
+    }
+
+    /** Runs the main looper with the clock going on (animation frames and the game's delays are timed). */
+    static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
