@@ -30,11 +30,13 @@ final class PlayScreen {
 
     /** Opens a block as the list's play button does (puzzle id and block id extras), once its picture is downloaded. */
     static ActivityController<PuzzleActivity> open(int puzzleId, int blockId) throws Exception {
-        Activity main = TestHost.launchMain();
         // The download queue makes its folder once a process, and each test gets a fresh data folder.
         ImageCacheFiles.getFilesDirFile().mkdirs();
-        TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null
-                && new File(ImageCacheFiles.getFilesDirPath(puzzleId)).exists(), 30_000);
+        Activity main = TestHost.launchMain();
+        if (!TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null
+                && new File(ImageCacheFiles.getFilesDirPath(puzzleId)).exists(), 30_000)) {
+            throw new AssertionError("puzzle " + puzzleId + " and its picture never came");
+        }
         PuzzleActivity.startPuzzleActivity(main, puzzleId, blockId);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(PuzzleActivity.class, intent).setup();

@@ -83,6 +83,42 @@ public class PuzzlePlayTouchTest {
                 PlayScreen.runUntil(() -> top.isFixed() && a.isFixed() && b.isFixed()));
     }
 
+    /** A block closed with Back reopens from its saved edit (pieces), scroll (strip order) and board offset. */
+    @Test
+    public void closedBlockReopensWithPiecesStripAndBoardWhereTheyWere() throws Exception {
+        PuzzleActivity play = play(1, 1);
+        GamePiece piece = game.getPiece(0, 1), other = game.getPiece(1, 2);
+        drag(piece, other.getDefaultX(), other.getDefaultY());
+        assertTrue(PlayScreen.runUntil(() -> piece.getState() == GamePiece.State.BOARD));
+        float offsetX = renderer.getOffsetX(), offsetY = renderer.getOffsetY();
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(down, MotionEvent.ACTION_MOVE, 340, 330);
+        touch(down, MotionEvent.ACTION_UP, 340, 330);
+        settle();
+        assertTrue("the board pans", renderer.getOffsetX() != offsetX);
+        float x = piece.getX(), y = piece.getY(), panX = renderer.getOffsetX(), panY = renderer.getOffsetY();
+        String strip = strip();
+
+        play.onBackPressed();
+        assertTrue("closed", PlayScreen.runUntil(play::isFinishing));
+        play(1, 1);
+        GamePiece again = game.getPiece(0, 1);
+        assertEquals(GamePiece.State.BOARD, again.getState());
+        assertEquals(x, again.getX(), 0.01f);
+        assertEquals(y, again.getY(), 0.01f);
+        assertEquals(strip, strip());
+        assertEquals(panX, renderer.getOffsetX(), 0.01f);
+        assertEquals(panY, renderer.getOffsetY(), 0.01f);
+    }
+
+    /** The strip's pieces, left to right. */
+    private String strip() {
+        return game.getOrderedPieces().stream().filter(p -> p.getState() == GamePiece.State.SCROLL)
+                .sorted((p, q) -> Float.compare(p.getX(), q.getX())).map(p -> String.valueOf(p.getIndex()))
+                .reduce("", (s, i) -> s + i + ",");
+    }
+
     /** Presses on the piece (in the strip or on the board), moves it to the board point (x, y) and lifts. */
     private void drag(GamePiece piece, float x, float y) throws InterruptedException {
         settle();
