@@ -112,6 +112,48 @@ public class PuzzlePlayTouchTest {
         assertEquals(panY, renderer.getOffsetY(), 0.01f);
     }
 
+    /** Puzzle 4 turns its pieces: a tap on a board piece turns it a quarter; two fingers spreading zoom the board in. */
+    @Test
+    public void aTapTurnsAPieceAndAPinchZoomsIn() throws Exception {
+        play(4, 0);
+        GamePiece piece = game.getPiece(1, 1), elsewhere = game.getPiece(0, 2);
+        drag(piece, elsewhere.getDefaultX(), elsewhere.getDefaultY());
+        assertTrue(PlayScreen.runUntil(() -> piece.getState() == GamePiece.State.BOARD));
+        settle();
+        int direction = piece.getDirection();
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, screenX(piece.getX()), screenY(piece.getY()));
+        touch(down, MotionEvent.ACTION_UP, screenX(piece.getX()), screenY(piece.getY()));
+        assertTrue("turned", PlayScreen.runUntil(() -> piece.getDirection() == (direction + 3) % 4));
+
+        float scale = game.getScale();
+        down = SystemClock.uptimeMillis();
+        pinch(down, MotionEvent.ACTION_DOWN, 1, 100);
+        pinch(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100);
+        for (int spread = 140; spread <= 300; spread += 40) {
+            pinch(down, MotionEvent.ACTION_MOVE, 2, spread);
+        }
+        pinch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 300);
+        pinch(down, MotionEvent.ACTION_UP, 1, 300);
+        assertTrue("zoomed in", game.getScale() > scale);
+    }
+
+    /** Fingers on either side of (540, 120), above the board, each spread px from it. */
+    private void pinch(long down, int action, int fingers, float spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 540 + (i == 0 ? -spread : spread);
+            coords[i].y = 120;
+        }
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        glView.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** The strip's pieces, left to right. */
     private String strip() {
         return game.getOrderedPieces().stream().filter(p -> p.getState() == GamePiece.State.SCROLL)
