@@ -651,8 +651,17 @@ final class Backend {
         return Reply.text(String.valueOf(user.ticket));
     }
 
-    /** GET /coupon/exchangedata/{userId}/{couponExchangeId}: the form sent with an exchange. */
+    /**
+     * GET /coupon/exchangedata/{userId}/{couponExchangeId}: the form sent with an exchange; for a
+     * gift id (the registration screen of a gift not yet exchanged asks this way) a blank form.
+     */
     Reply exchangeData(Request r) {
+        Gift gift = catalog.gifts.get(r.path("couponExchangeId"));
+        if (gift != null && users.containsKey(r.path("userId"))) {
+            JsonObject form = blankForm(r.path("userId"));
+            form.addProperty("coupon_gift_id", gift.id);
+            return Reply.json(form);
+        }
         Exchange exchange = exchanges.get(r.path("couponExchangeId"));
         if (exchange == null || !exchange.uuid.equals(r.path("userId"))) {
             return Reply.status(404, "coupon_invalid");

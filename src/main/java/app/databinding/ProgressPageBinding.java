@@ -360,10 +360,10 @@ public class ProgressPageBinding extends TabbedPagerBinding implements PositionC
             } else {
                 isTabSelected=false;
             }
-            // For example, with content visible and the tab selected, the pager is hidden and the
-            // content layout is shown.
+            // The pager holds all three pages (the two lottery lists and the winners), so it shows
+            // whenever the content does; the content layout follows the tab.
             if ((dirtyFlags&0x8000L)!=0) {
-                isViewPagerVisible=!isTabSelected;
+                isViewPagerVisible=true;
             } else {
                 isViewPagerVisible=false;
             }

@@ -59,7 +59,7 @@ public class RegistrationViewModel extends BaseObservable {
         String userId = activity.getAppInstance().getUserAccount().getUuid();
 
         switch (registrationType) {
-            // Both coupon types share couponCallback, which always opens the Update form.
+            // Both coupon types share couponCallback.
             case CouponGift:
             case CouponHistory: {
                 ApiClient.getApi().getCouponEntry(userId, targetId).enqueue(couponCallback);
@@ -152,6 +152,8 @@ public class RegistrationViewModel extends BaseObservable {
     };
 
     /**
+     * A sent exchange opens the Update form, a gift not yet exchanged (an unconfirmed blank form)
+     * the Registration form, as for lottery entries.
      * The body is not stored in registrationData, so after recreation the entry is fetched again.
      * HTTP errors show the network status, the same as transport failures.
      */
@@ -170,7 +172,8 @@ public class RegistrationViewModel extends BaseObservable {
                 PrizeEntryForm registrationData = response.body();
                 RegistrationFormFragment fragment = RegistrationFormFragment.newInstance(
                         registrationType,
-                        RegistrationFormFragment.FormType.Update,
+                        registrationData.isConfirmed() ? RegistrationFormFragment.FormType.Update
+                                : RegistrationFormFragment.FormType.Registration,
                         registrationData, shippingType, targetId
                 );
                 host.showFragment(fragment);

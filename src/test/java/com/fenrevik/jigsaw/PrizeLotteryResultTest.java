@@ -1,0 +1,134 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenrevik.R;
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.result.ResultActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.imaging.PrefStore;
+import app.sync.SyncManager;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Lottery results from the server stand-in's flash lottery, drawn a few seconds after the server starts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class PrizeLotteryResultTest {
+    static {
+        System.setProperty("game.server.flash.seconds", "45");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void lostLotteryRedeemsItsCouponAndMovesToAlreadyRead() throws Exception {
+        ActivityController<MainActivity> main = launch(200, 0);
+        MainActivity activity = main.get();
+        BaseApplication app = (BaseApplication) activity.getApplication();
+        View root = activity.getWindow().getDecorView();
+        String uuid = app.getUserAccount().getUuid();
+        // The user puts 100 points on the flash lottery, another player 100 after; the draw goes to the other player.
+        assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/3/100").contains("success"));
+        post("sync/synchronize", "{\"userinfo\":{\"device_uuid\":\"rival\",\"point\":100}}");
+        assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/rival/3/100").contains("success"));
+        assertTrue("drawn", TestHost.idleUntil(() -> lotteries(uuid).contains("\"drawn\":1"), 60_000));
+
+        activity.selectTab(2);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Flash: tea set") != null, 20_000));
+        View row = PrizeLotteryJobsTest.rowWith(root, "Flash: tea set");
+        assertTrue("remaining", TestHost.texts(root).indexOf("Flash: tea set") < TestHost.texts(root).indexOf("Results you have opened stay here."));
+        assertEquals("unread result: badge", View.VISIBLE, badge(activity).getVisibility());
+        PrizeLotteryJobsTest.buttons(row).get(0).performClick();
+        assertEquals("http://127.0.0.1:18089/detail/prize/3", PrizeLotteryWinnerTest.next(Intent.ACTION_VIEW).getDataString());
+
+        // The result with its consolation coupon: 3 tickets added on the server and the device.
+        main.pause();
+        PrizeLotteryJobsTest.buttons(row).get(1).performClick();
+        assertTrue(TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 3, 10_000));
+        assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).contains("\"ticket\":3}"));
+        Intent open = PrizeLotteryWinnerTest.next(ResultActivity.class);
+        ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class, open).setup();
+        assertTrue(TestHost.texts(result.get().getWindow().getDecorView()).contains("Flash: tea set (your points: 100, rank 1)"));
+        result.get().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(result.get().isFinishing());
+        result.pause().stop().destroy();
+        shadowOf(activity).receiveResult(open, Activity.RESULT_CANCELED, null);
+        main.resume();
+        assertTrue("badge clears", TestHost.idleUntil(() -> badge(activity).getVisibility() == View.GONE, 10_000));
+        assertTrue("already read", TestHost.texts(root).indexOf("Flash: tea set") > TestHost.texts(root).indexOf("Results you have opened stay here."));
+        // Redeemed once: asked again, the server refuses the coupon and the result opens without it.
+        assertEquals("coupon_already", PrizeLotteryJobsTest.get("coupon/add/" + uuid + "/L3-1"));
+    }
+
+    /** The launcher activity, with the user's points and tickets handed to the server by the app's sync. */
+    static ActivityController<MainActivity> launch(int points, int tickets) throws Exception {
+        TestHost.startHost();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        BaseApplication app = (BaseApplication) main.get().getApplication();
+        TestHost.idleUntil(() -> TestHost.texts(main.get().getWindow().getDecorView()).contains("Cat on the porch"), 30_000);
+        app.getUserAccount().setPoint(points);
+        app.getUserAccount().setTicket(tickets);
+        PrefStore.getPuzzlePrefs(main.get()).putBoolean("sync_state", true);
+        assertTrue(TestHost.idleUntil(() -> !SyncManager.syncIfNeeded(), 20_000));
+        return main;
+    }
+
+    static View badge(MainActivity activity) {
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout)
+                PrizeLotteryJobsTest.find(activity.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class).get(0);
+        return tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_badge);
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    static String lotteries(String uuid) {
+        return fetch("prizes/lotterylist/" + uuid);
+    }
+
+    /** A server answer, read where a lambda can't throw. */
+    static String fetch(String path) {
+        try {
+            return PrizeLotteryJobsTest.get(path);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestHost.server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
