@@ -14,12 +14,7 @@ import app.adapter.ListItem;
  */
 public class CouponItem extends ListItem {
 
-    // Fields
-
-    /**
-     * Not sent by the server; the row kinds built on this class set it.
-     */
-    public int viewType;
+    // Fields (viewType, not sent by the server, is ListItem's: the row kinds built on this class set it)
 
     @SerializedName("title")
     public String title;

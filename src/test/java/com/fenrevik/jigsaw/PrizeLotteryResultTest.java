@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.fenrevik.R;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.result.ResultActivity;
@@ -62,14 +67,14 @@ public class PrizeLotteryResultTest {
         assertTrue("remaining", TestHost.texts(root).indexOf("Flash: tea set") < TestHost.texts(root).indexOf("Results you have opened stay here."));
         assertEquals("unread result: badge", View.VISIBLE, badge(activity).getVisibility());
         PrizeLotteryJobsTest.buttons(row).get(0).performClick();
-        assertEquals("http://127.0.0.1:18089/detail/prize/3", PrizeLotteryWinnerTest.next(Intent.ACTION_VIEW).getDataString());
+        assertEquals("http://127.0.0.1:18089/detail/prize/3", next(Intent.ACTION_VIEW).getDataString());
 
         // The result with its consolation coupon: 3 tickets added on the server and the device.
         main.pause();
         PrizeLotteryJobsTest.buttons(row).get(1).performClick();
         assertTrue(TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 3, 10_000));
         assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).contains("\"ticket\":3}"));
-        Intent open = PrizeLotteryWinnerTest.next(ResultActivity.class);
+        Intent open = next(ResultActivity.class);
         ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class, open).setup();
         assertTrue(TestHost.texts(result.get().getWindow().getDecorView()).contains("Flash: tea set (your points: 100, rank 1)"));
         result.get().findViewById(R.id.toolbarButton).performClick();
@@ -130,5 +135,27 @@ public class PrizeLotteryResultTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The next activity started of the given class, or with the given action (the tutorial's start may come between). */
+    static Intent next(Object classOrAction) {
+        for (Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (classOrAction.equals(i.getAction())
+                    || i.getComponent() != null && i.getComponent().getClassName().equals(((Class<?>) classOrAction).getName())) return i;
+        }
+        throw new AssertionError("not started: " + classOrAction);
+    }
+
+    /** The binding of the form page the registration screen shows once it is loaded. */
+    static <T extends ViewDataBinding> T form(FragmentActivity activity, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        TestHost.idleUntil(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            ViewDataBinding binding = page == null || page.getView() == null ? null : DataBindingUtil.getBinding(page.getView());
+            found[0] = type.isInstance(binding) ? binding : null;
+            return found[0] != null;
+        }, 10_000);
+        assertTrue("shown: " + type.getSimpleName(), found[0] != null);
+        return type.cast(found[0]);
     }
 }

@@ -1,0 +1,74 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.databinding.RegistrationBinding2;
+import app.databinding.RegistrationFormBinding2;
+
+import java.util.Arrays;
+
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.coupon.CouponActivity;
+import com.fenrevik.main.registration.RegistrationActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The coupon exchange: gifts, history and the ticket balance from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class PrizeLotteryCouponTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void giftExchangedForTickets() throws Exception {
+        ActivityController<MainActivity> main = PrizeLotteryResultTest.launch(0, 3);
+        MainActivity activity = main.get();
+        BaseApplication app = (BaseApplication) activity.getApplication();
+        String uuid = app.getUserAccount().getUuid();
+        CouponActivity.start(activity);
+        ActivityController<CouponActivity> coupons = Robolectric.buildActivity(CouponActivity.class,
+                PrizeLotteryResultTest.next(CouponActivity.class)).setup();
+        View root = coupons.get().getWindow().getDecorView();
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).containsAll(Arrays.asList("3 tickets", "Sticker sheet", "Tote bag")), 10_000));
+        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Tote bag")).get(1).performClick();
+        assertTrue("10 tickets are too many", TestHost.idleUntil(
+                () -> TestHost.dialogTexts(coupons.get()).contains("You don't have enough tickets."), 5_000));
+
+        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Sticker sheet")).get(1).performClick();
+        ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
+                PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
+        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration.get(), RegistrationFormBinding2.class);
+        form.etBirthday.setText("Hana");
+        form.etAddress.setText("Sato");
+        form.etIdNumber.setText("30");
+        form.etEmail.setText("hana@example.com");
+        form.btnSubmitButton.performClick();
+        RegistrationBinding2 confirm = PrizeLotteryResultTest.form(registration.get(), RegistrationBinding2.class);
+        confirm.submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("tickets spent", TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 0, 10_000));
+        assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).matches(
+                "(?s).*\"ticket\":0}.*\"history\":\\[\\{\"coupon_exchange_id\":\"E1\",\"coupon_gift_id\":\"G001\".*"));
+        assertTrue(PrizeLotteryJobsTest.get("coupon/exchangedata/" + uuid + "/E1").contains("\"email\":\"hana@example.com\""));
+    }
+}
