@@ -57,7 +57,7 @@ public class SettingsAccountTest {
         String email = "reg" + System.nanoTime() + "@example.com";
 
         // An empty form is refused before anything is sent.
-        click(screen, screen.getString(R.string.account_button_cancel));
+        click(screen, screen.getString(R.string.i13_account_sign_up));
         FormBinding form = DataBindingUtil.getBinding(shown(screen).getView());
         form.submitButton.performClick();
         TestHost.idleUntil(() -> false, 300);
@@ -109,7 +109,7 @@ public class SettingsAccountTest {
         get("account/verify?apps=android&code=" + get("account/exist/" + other).replaceAll(".*\"verify_code\":\"([^\"]*)\".*", "$1"));
 
         SettingsDetailActivity screen = openAccountScreen();
-        click(screen, screen.getString(R.string.account_button_ok));
+        click(screen, screen.getString(R.string.i13_account_link));
         LoginBinding link = DataBindingUtil.getBinding(shown(screen).getView());
         link.emailInput.setText(email);
         link.passwordInput.setText("secret123");
@@ -186,7 +186,7 @@ public class SettingsAccountTest {
         }
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.isShown() && (view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 || text.contentEquals(String.valueOf(view.getContentDescription())))) {
             return view;
