@@ -1,6 +1,7 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ import app.databinding.AccountDetailBinding5;
 import app.databinding.AccountDetailBinding6;
 import app.databinding.FormBinding;
 import app.databinding.LoginBinding;
+import app.databinding.AccountDetailBinding4;
+import app.databinding.TextInputFormBinding;
+import app.imaging.PrefStore;
 
 import com.fenrevik.jigsaw.database.User;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
@@ -68,7 +72,7 @@ public class SettingsAccountTest {
         form.phoneInput.setText("secret123");
         form.nameInput.setText("secret123");
         form.submitButton.performClick();
-        assertTrue(TestHost.idleUntil(() -> DataBindingUtil.getBinding(shown(screen).getView()) instanceof AccountDetailBinding6, 20_000));
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(screen) instanceof AccountDetailBinding6, 20_000));
         assertTrue(http("GET", "account/exist/" + uuid, null).contains("\"email\":\"" + email + "\""));
         assertTrue(TestHost.texts(shown(screen).getView()).contains(email));
     }
@@ -83,7 +87,7 @@ public class SettingsAccountTest {
 
         // The link of the confirmation mail, as the intent router hands it on.
         SettingsDetailActivity screen = open(main, Uri.parse(TestHost.server().baseUrl() + "account/verify?code=" + code));
-        assertTrue(TestHost.idleUntil(() -> DataBindingUtil.getBinding(shown(screen).getView()) instanceof AccountDetailBinding5, 20_000));
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(screen) instanceof AccountDetailBinding5, 20_000));
         assertTrue(shows(screen.getString(R.string.verifyCompletedMessage)));
         assertTrue(get("account/exist/" + uuid).contains("\"verify_code\":\"\""));
 
@@ -127,6 +131,67 @@ public class SettingsAccountTest {
         assertTrue(TestHost.idleUntil(screen::isFinishing, 10_000));
     }
 
+    @Test
+    public void theFormsResetThePasswordChangeTheEmailAndDeleteTheAccount() throws Exception {
+        Activity main = launchWithoutAccount();
+        String uuid = User.sharedInstance().getUuid();
+        String email = "acc" + System.nanoTime() + "@example.com";
+        String moved = "moved" + System.nanoTime() + "@example.com";
+        verifiedAccount(uuid, email);
+        SettingsDetailActivity screen = open(main, null);
+
+        // Forgot password: the security form; a confirmation that doesn't match is refused.
+        click(screen, screen.getString(R.string.account_security));
+        TextInputFormBinding reset = DataBindingUtil.getBinding(shown(screen).getView());
+        // The binding's field names follow its base, not the layout: email, password, then confirmation.
+        reset.passwordInput.setText(email);
+        reset.confirmInput.setText("reset1234");
+        reset.nameInput.setText("other1234");
+        click(screen, screen.getString(R.string.account_submit));
+        assertTrue(shows(screen.getString(R.string.fix_errors_message)));
+        reset.nameInput.setText("reset1234");
+        java.io.PrintStream console = System.out;
+        java.io.ByteArrayOutputStream mail = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(mail, true));
+        try {
+            click(screen, screen.getString(R.string.account_submit));
+            assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.login_success)), 20_000));
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(screen) instanceof AccountDetailBinding5, 5_000));
+        // The mailed link sets the new password.
+        String code = mail.toString().replaceAll("(?s).*password reset code ([0-9a-f]+).*", "$1");
+        SettingsDetailActivity linked = open(main, Uri.parse(TestHost.server().baseUrl() + "account/password?code=" + code));
+        assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.passwordResetMessage)), 20_000));
+        assertEquals(email, http("POST", "account/changepw/" + uuid, "{\"email\":\"" + email + "\",\"password\":\"reset1234\",\"new_password\":\"reset1234\"}"));
+
+        // Change the email: the server moves the account, which waits for verification again.
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(linked) instanceof AccountDetailBinding5, 20_000));
+        AccountDetailBinding5 done = DataBindingUtil.getBinding(shown(linked).getView());
+        done.newEmailInput.setText(moved);
+        done.emailCurrentPasswordInput.setText("reset1234");
+        click(linked, screen.getString(R.string.account_change_email));
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(linked) instanceof AccountDetailBinding6, 20_000));
+        assertTrue(get("account/exist/" + uuid).contains("\"email\":\"" + moved + "\""));
+        assertTrue(PrefStore.getPuzzlePrefs(main).getBoolean("account_verification_processing", false));
+
+        // Delete, once verified.
+        get("account/verify?code=" + get("account/exist/" + uuid).replaceAll(".*\"verify_code\":\"([^\"]*)\".*", "$1"));
+        SettingsDetailActivity again = open(main, null);
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(again) instanceof AccountDetailBinding5, 20_000));
+        click(again, screen.getString(R.string.account_delete));
+        click(again, screen.getString(R.string.delete_account_ok));
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(again) instanceof AccountDetailBinding4, 20_000));
+        assertTrue(get("account/exist/" + uuid).contains("\"email\":\"\""));
+        assertTrue(PrefStore.getPuzzlePrefs(main).getBoolean("deleted_user", false));
+    }
+
+    static void verifiedAccount(String uuid, String email) throws IOException {
+        http("POST", "account/registration/" + uuid, "{\"email\":\"" + email + "\",\"password\":\"secret123\"}");
+        get("account/verify?code=" + get("account/exist/" + uuid).replaceAll(".*\"verify_code\":\"([^\"]*)\".*", "$1"));
+    }
+
     /** The launcher up, its first sync done, and the server holding no account for the device. */
     static Activity launchWithoutAccount() throws Exception {
         Activity main = TestHost.launchMain();
@@ -150,6 +215,11 @@ public class SettingsAccountTest {
 
     static SettingsDetailActivity openAccountScreen() throws Exception {
         return open(launchWithoutAccount(), null);
+    }
+
+    /** The binding of the innermost fragment on screen, if any. */
+    static Object binding(SettingsDetailActivity screen) {
+        return shown(screen) == null ? null : DataBindingUtil.getBinding(shown(screen).getView());
     }
 
     /** The innermost fragment on screen. */
