@@ -25,7 +25,7 @@ class Welcome2TutorialFragment : TutorialPageFragment(R.layout.fragment_welcome2
     override fun onStart() {
         super.onStart()
         recyclerView = requireActivity().findViewById<RecyclerView>(R.id.recyclerView)!!
-        pagerView = requireActivity().findViewById<CustomViewPager>(R.id.pagerView)!!
+        pagerView = requireActivity().findViewById<CustomViewPager>(R.id.viewPager)!!
     }
 
     override fun onResume() {
