@@ -268,7 +268,9 @@ final class Catalog {
         Genre animals = genre(1, "Animals", 1);
         Genre scenery = genre(2, "Scenery", 2);
         Genre food = genre(3, "Food", 3);
-        puzzle(new Puzzle(1, animals, "normal", 1, 10, 4, 4, 1, 2, 0, 0, "Cat on the porch", "A sleepy afternoon.", "p0001", updated));
+        // The first puzzle is the playable tutorial's (PlayableTutorialJigsawPuzzleActivity opens puzzle 1, block 0, and
+        // its puzzle section ends when the whole puzzle is cleared): one block.
+        puzzle(new Puzzle(1, animals, "normal", 1, 10, 4, 4, 1, 1, 0, 0, "Cat on the porch", "A sleepy afternoon.", "p0001", updated));
         puzzle(new Puzzle(2, scenery, "normal", 2, 20, 6, 6, 2, 3, 0, 0, "Harbour at dawn", "Boats waiting for the tide.", "p0002", updated));
         puzzle(new Puzzle(3, food, "normal", 2, 20, 6, 4, 1, 2, 1, 0, "Fruit basket", "Rotation on: turn the pieces.", "p0003", updated));
         puzzle(new Puzzle(4, scenery, "normal", 3, 40, 8, 8, 2, 4, 1, 1, "Mountain lake", "A hard one.", "p0004", updated));

@@ -993,7 +993,7 @@ public abstract class MainTabActivity extends BaseActivity
             tab1.setText(tabs.get(0));
         }
         if (tab2 != null) {
-            tab2.setCustomView(R.layout.view_main_tab);
+            tab2.setCustomView(R.layout.view_main_tab_prize);
             tab2.setIcon(R.drawable.ic_tab_prize);
             tab2.setText(tabs.get(1));
         }

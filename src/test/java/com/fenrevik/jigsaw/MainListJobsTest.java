@@ -35,7 +35,7 @@ public class MainListJobsTest {
         TestHost.launchMain();
         PuzzleDataSource puzzles = PuzzleDataSource.getInstance();
         TestHost.idleUntil(() -> !puzzles.listAllPuzzles().isEmpty(), 30_000);
-        int id = puzzles.listAllPuzzles().get(0).getPuzzleId();
+        int id = puzzles.listAllPuzzles().get(1).getPuzzleId(); // of several blocks (the first, the tutorial's, is one)
         Puzzle puzzle = puzzles.getPuzzle(id);
         PuzzleBlockSource.getInstance().saveBlocks(puzzle.getChildren());
         puzzle = puzzles.getPuzzle(id);
