@@ -79,7 +79,7 @@ class Prize1TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial_p
     override fun onStart() {
         super.onStart()
         containerView = requireActivity().findViewById<ViewPager>(R.id.vContainer)!!
-        toolBar = requireActivity().findViewById<Toolbar>(R.id.prize_toolbar)!!
+        toolBar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
         // Keep the toolbar from scrolling away while the tutorial is shown
         toolBar.layoutParams = (toolBar.layoutParams as AppBarLayout.LayoutParams).apply {
             scrollFlags = scrollFlags and
