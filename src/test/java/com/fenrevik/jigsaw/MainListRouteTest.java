@@ -31,6 +31,7 @@ public class MainListRouteTest {
         android.app.Application app = TestHost.startHost();
         // a user past the first-run tutorial (while it runs, links are not routed)
         PrefStore.getPuzzlePrefs(app).putBoolean("is_running_playable_tutorial", false);
+        PrefStore.getPuzzlePrefs(app).putBoolean("playable_tutorial_enabled", true); // decided before: not asked again
         Intent link = new Intent("PRIZE").setClassName(app, MainActivity.class.getName()).putExtra("prizeId", "3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         TestHost.idleUntil(() -> main.getPrizeFragment() != null && main.getPrizeFragment().getView() != null
