@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.imaging.PrefStore;
 
-import com.fenrevik.jigsaw.playabletutorial.GoPrize1TutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.GoLottery1TutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.Notification2TutorialFragment;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
@@ -37,8 +37,9 @@ public class TutorialReturnTest {
 
     @Test
     public void skipEndsTheTutorial() throws Exception {
-        MainActivity main = launch("playable_tutorial_is_finish_puzzle_section").get();
-        assertTrue(until(() -> page(main, MAIN) instanceof GoPrize1TutorialFragment));
+        // the puzzle and prize sections done: the tutorial goes on at the lottery tab
+        MainActivity main = launch("playable_tutorial_is_finish_puzzle_section", "playable_tutorial_is_finish_prize_section").get();
+        assertTrue(until(() -> page(main, MAIN) instanceof GoLottery1TutorialFragment));
         withText(page(main, MAIN).getView(), "Skip tutorial").performClick();
         assertTrue(until(() -> main.getSupportFragmentManager().findFragmentByTag(MAIN) == null));
         assertFalse(PlayableTutorialHelper.isTutorialActive(main.getApplication()));

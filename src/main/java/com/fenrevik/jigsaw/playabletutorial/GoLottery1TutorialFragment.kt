@@ -69,7 +69,7 @@ class GoLottery1TutorialFragment : TutorialPageFragment(R.layout.tutorial_screen
     override fun onStart() {
         super.onStart()
         // Looked up here so it is set before onResume registers the layout listener.
-        tabView = requireActivity().findViewById<TabLayout>(R.id.tab)!!
+        tabView = requireActivity().findViewById<TabLayout>(R.id.tabLayout)!!
     }
 
     /**
