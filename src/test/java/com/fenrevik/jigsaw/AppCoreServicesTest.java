@@ -94,6 +94,35 @@ public class AppCoreServicesTest {
     }
 
     @Test
+    public void prizeAdRowShowsTheNativeAdOrOfflineAnInHouseAd() throws Exception {
+        assertEquals(android.view.View.GONE, prizeAdRow(true).getVisibility());
+        android.view.View inHouse = prizeAdRow(false);
+        assertEquals(android.view.View.VISIBLE, inHouse.getVisibility());
+        assertTrue(TestHost.texts(inHouse).toString(), TestHost.texts(inHouse).get(0).startsWith("Try our"));
+    }
+
+    /** The in-house ad box of the prize list's ad row, once the row has settled (the native ads load while online). */
+    static android.view.View prizeAdRow(boolean online) throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        android.view.View root = main.getWindow().getDecorView();
+        main.selectTab(1);
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("Picnic basket"), 20000));
+        RecyclerView list = (RecyclerView) PrizeLotteryJobsTest.find(root, RecyclerView.class).stream()
+                .filter(v -> v.isShown() && ((RecyclerView) v).getAdapter() instanceof prize.PrizeListAdapter).findFirst().get();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(online ? connected : null);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestHost.idleUntil(() -> false, 1000);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)); // offline: five tries a second apart
+            return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.in_house_ad_container);
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(connected);
+        }
+    }
+
+    @Test
     public void pointChangeSendsEachReachedCpeEventOnce() throws Exception {
         Activity main = TestHost.launchMain();
         PrefStore prefs = PrefStore.getPuzzlePrefs(main);
