@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.imaging.PrefStore;
 
+import com.fenrevik.main.settings.detail.SettingsDetailActivity;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Routing: the PRIZE deep link. */
+/** Routing: the PRIZE deep link and an account link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox StartTest uses: the app's native library loads once a JVM
 public class MainListRouteTest {
@@ -39,6 +41,14 @@ public class MainListRouteTest {
         ViewPager prizePager = find(main.getPrizeFragment().getView(), ViewPager.class);
         assertEquals("its All list", 0, prizePager.getCurrentItem());
         assertTrue(TestHost.texts(main.getPrizeFragment().getView()).contains("Flash: tea set"));
+
+        // an account link opens the account screen with it
+        android.net.Uri account = android.net.Uri.parse(TestHost.server().baseUrl() + "account/verify?code=C1");
+        MainActivity viewing = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, account).setClassName(app, MainActivity.class.getName())).setup().get();
+        Intent next = org.robolectric.Shadows.shadowOf(viewing).getNextStartedActivity();
+        assertEquals(SettingsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(account, next.getParcelableExtra("settings_detail_uri"));
     }
 
     static <T> T find(android.view.View view, Class<T> type) {
