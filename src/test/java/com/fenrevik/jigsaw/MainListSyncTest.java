@@ -2,11 +2,13 @@ package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import app.cache.ImageCacheFiles;
 import app.imaging.PrefStore;
 
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Sync: a later catalogue update from the server merged into the database. */
+/** Sync: images of the first launch, then a later catalogue update from the server merged into the database. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainListSyncTest {
@@ -41,6 +43,9 @@ public class MainListSyncTest {
                 new Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity.class.getName())).setup();
         TestHost.idleUntil(() -> puzzles.getPuzzle(3) != null && app.getSharedPreferences("preference_puzzle", 0).contains("post_timestamp"), 30_000);
         assertEquals("Fruit basket", puzzles.getPuzzle(3).getTitle());
+        // the first page's images downloaded to the cache, their rows marked
+        assertTrue(TestHost.idleUntil(() -> puzzles.getPuzzle(1).getImageDownload() == 2
+                && new java.io.File(ImageCacheFiles.getFilesDirPath(1)).exists(), 30_000));
 
         TestHost.server().publishPuzzle(6, 1, "Kittens in a box");
         TestHost.server().publishPuzzle(3, 3, "Fruit bowl");
