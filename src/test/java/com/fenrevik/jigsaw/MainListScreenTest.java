@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The main screen on a first run: tutorial pager, the queued dialogs, points, tab history, help. */
@@ -43,22 +41,20 @@ public class MainListScreenTest {
     public void firstRunTutorialThenQueuedDialogsTabHistoryAndHelp() throws Exception {
         MainActivity main = (MainActivity) TestHost.launchMain();
         // the first-run tutorial pager opens once the catalogue is in; its last page's button closes it
-        Intent[] tutorial = new Intent[1];
-        assertTrue(TestHost.idleUntil(() -> (tutorial[0] = shadowOf(main).peekNextStartedActivityForResult() == null ? null
-                : shadowOf(main).getNextStartedActivityForResult().intent) != null
-                && tutorial[0].getComponent().getClassName().equals(TutorialActivity.class.getName()), 30_000));
-        ActivityController<TutorialActivity> pager = Robolectric.buildActivity(TutorialActivity.class, tutorial[0]).setup();
-        ViewPager pages = MainListRouteTest.find(pager.get().getWindow().getDecorView(), ViewPager.class);
-        assertEquals(4, pages.getAdapter().getCount());
+        assertTrue(TestHost.idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 30_000));
+        Intent tutorial = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        TutorialActivity pager = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
+        assertEquals(4, MainListRouteTest.find(pager.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
         for (int page = 0; page < 4; page++) {
             TestHost.idleUntil(() -> false, 300);
-            Fragment shown = pager.get().getSupportFragmentManager().getFragments().stream()
+            Fragment shown = pager.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f.getView() != null && f.getView().isShown()).reduce((a, b) -> b).orElseThrow();
             MainListRouteTest.find(shown.getView(), Button.class).performClick();
         }
-        assertTrue(pager.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(pager.get()).getResultCode());
-        shadowOf(main).receiveResult(tutorial[0], Activity.RESULT_OK, null);
+        assertTrue(pager.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
+        shadowOf(main).receiveResult(tutorial, Activity.RESULT_OK, null);
 
         // the "puzzles added" dialog shows; the login bonus waits in the queue until it closes
         TestHost.idleUntil(() -> shown(main, PuzzleAddConfirmDialog.class) != null, 10_000);
