@@ -1,15 +1,21 @@
 package com.fenrevik.jigsaw;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.cache.ImageCacheFiles;
 
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
+import com.fenrevik.jigsaw.puzzle.game.Game;
+import com.fenrevik.jigsaw.puzzle.game.GamePiece;
 import com.fenrevik.jigsaw.puzzle.glview.GLPuzzleView;
 import com.fenrevik.jigsaw.puzzle.glview.PuzzleRenderer;
 
@@ -59,5 +65,50 @@ final class PlayScreen {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Presses on the piece (in the strip or on the board), moves it to the board point (x, y) and lifts. */
+    static void drag(View gl, Game game, PuzzleRenderer renderer, GamePiece piece, float x, float y) throws InterruptedException {
+        settle();
+        boolean inStrip = piece.getState() == GamePiece.State.SCROLL;
+        // strip pieces are laid out in the strip's own coordinates (x from its left edge, y from the screen bottom)
+        float sx = inStrip ? piece.getX() : screenX(game, renderer, piece.getX());
+        float sy = inStrip ? SURFACE_H - piece.getY() : screenY(game, renderer, piece.getY());
+        long down = SystemClock.uptimeMillis();
+        touch(gl, down, MotionEvent.ACTION_DOWN, sx, sy);
+        if (inStrip) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } else {
+            touch(gl, down, MotionEvent.ACTION_MOVE, sx + 20, sy);
+            sx += 20;
+        }
+        assertEquals("picked", GamePiece.State.SELECTED, piece.getState());
+        float ex = sx + (x - piece.getX()) * game.getScale(), ey = sy - (y - piece.getY()) * game.getScale();
+        for (int i = 1; i <= 4; i++) {
+            touch(gl, down, MotionEvent.ACTION_MOVE, sx + (ex - sx) * i / 4, sy + (ey - sy) * i / 4);
+        }
+        touch(gl, down, MotionEvent.ACTION_UP, ex, ey);
+    }
+
+    static void touch(View gl, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        gl.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static float screenX(Game game, PuzzleRenderer renderer, float worldX) {
+        return worldX * game.getScale() + SURFACE_W / 2f + renderer.getOffsetX();
+    }
+
+    static float screenY(Game game, PuzzleRenderer renderer, float worldY) {
+        return SURFACE_H / 2f - renderer.getOffsetY() - worldY * game.getScale();
+    }
+
+    /** Lets the running piece animations (on their own threads) and the game's delayed checks end. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(60);
+        }
     }
 }

@@ -161,48 +161,23 @@ public class PuzzlePlayTouchTest {
                 .reduce("", (s, i) -> s + i + ",");
     }
 
-    /** Presses on the piece (in the strip or on the board), moves it to the board point (x, y) and lifts. */
     private void drag(GamePiece piece, float x, float y) throws InterruptedException {
-        settle();
-        boolean inStrip = piece.getState() == GamePiece.State.SCROLL;
-        // strip pieces are laid out in the strip's own coordinates (x from its left edge, y from the screen bottom)
-        float sx = inStrip ? piece.getX() : screenX(piece.getX());
-        float sy = inStrip ? SURFACE_H - piece.getY() : screenY(piece.getY());
-        long down = SystemClock.uptimeMillis();
-        touch(down, MotionEvent.ACTION_DOWN, sx, sy);
-        if (inStrip) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        } else {
-            touch(down, MotionEvent.ACTION_MOVE, sx + 20, sy);
-            sx += 20;
-        }
-        assertEquals("picked", GamePiece.State.SELECTED, piece.getState());
-        float ex = sx + (x - piece.getX()) * game.getScale(), ey = sy - (y - piece.getY()) * game.getScale();
-        for (int i = 1; i <= 4; i++) {
-            touch(down, MotionEvent.ACTION_MOVE, sx + (ex - sx) * i / 4, sy + (ey - sy) * i / 4);
-        }
-        touch(down, MotionEvent.ACTION_UP, ex, ey);
+        PlayScreen.drag(glView, game, renderer, piece, x, y);
     }
 
     private void touch(long down, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        glView.dispatchTouchEvent(event);
-        event.recycle();
+        PlayScreen.touch(glView, down, action, x, y);
     }
 
     private float screenX(float worldX) {
-        return worldX * game.getScale() + SURFACE_W / 2f + renderer.getOffsetX();
+        return PlayScreen.screenX(game, renderer, worldX);
     }
 
     private float screenY(float worldY) {
-        return SURFACE_H / 2f - renderer.getOffsetY() - worldY * game.getScale();
+        return PlayScreen.screenY(game, renderer, worldY);
     }
 
-    /** Lets the running piece animations (on their own threads) and the game's delayed checks end. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(60);
-        }
+        PlayScreen.settle();
     }
 }
