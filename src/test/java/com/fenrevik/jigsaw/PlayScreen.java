@@ -13,6 +13,7 @@ import android.view.View;
 import app.cache.ImageCacheFiles;
 
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
+import com.fenrevik.jigsaw.main.list.ImageDownloadQueue;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
 import com.fenrevik.jigsaw.puzzle.game.Game;
 import com.fenrevik.jigsaw.puzzle.game.GamePiece;
@@ -39,9 +40,15 @@ final class PlayScreen {
         // The download queue makes its folder once a process, and each test gets a fresh data folder.
         ImageCacheFiles.getFilesDirFile().mkdirs();
         Activity main = TestHost.launchMain();
-        if (!TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null
-                && new File(ImageCacheFiles.getFilesDirPath(puzzleId)).exists(), 30_000)) {
-            throw new AssertionError("puzzle " + puzzleId + " and its picture never came");
+        TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null, 30_000);
+        File picture = new File(ImageCacheFiles.getFilesDirPath(puzzleId));
+        if (!picture.exists()) {
+            // The database lives on from the last test, which had a data folder of its own: the list takes the
+            // picture as downloaded. It is fetched again as a push to an undownloaded puzzle does.
+            ImageDownloadQueue.getInstance().addDownloadById(puzzleId, null);
+        }
+        if (!TestHost.idleUntil(picture::exists, 30_000)) {
+            throw new AssertionError("puzzle " + puzzleId + "'s picture never came");
         }
         PuzzleActivity.startPuzzleActivity(main, puzzleId, blockId);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The in-puzzle menu, the pinch/pan lock, the play-time counter, the first-run help and back. */
+/** The in-puzzle menu (picture, settings, sound, help, theme, move all), the pinch/pan lock, the play-time counter, the first-run help and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class PuzzlePlayMenuTest {
-    @BeforeClass
-    public static void keepFirebaseSessionsThreadDeaths() {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught in " + t + ": " + e));
-    }
-
     @AfterClass
     public static void stopServer() {
         TestHost.stopServer();
@@ -88,6 +82,9 @@ public class PuzzlePlayMenuTest {
 
         menu(play, R.id.btn_sound_setting);
         menu(play, R.id.btn_help);
+        menu(play, R.id.btn_option);
+        binding.homeButton.performClick();
+        assertEquals("theme kept", "DARK", prefs.getStringOrDefault("puzzle_color_theme", ""));
         // a strip piece pressed and pulled up onto the board, far from its cell; "move all" takes it back
         GamePiece piece = game.getOrderedPieces().stream().filter(p -> p.getState() == GamePiece.State.SCROLL)
                 .min((p, q) -> Float.compare(p.getX(), q.getX())).get();

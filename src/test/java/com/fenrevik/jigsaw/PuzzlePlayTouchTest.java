@@ -1,13 +1,9 @@
 package com.fenrevik.jigsaw;
 
-import static com.fenrevik.jigsaw.PlayScreen.SURFACE_H;
-import static com.fenrevik.jigsaw.PlayScreen.SURFACE_W;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +13,7 @@ import com.fenrevik.jigsaw.puzzle.game.Game;
 import com.fenrevik.jigsaw.puzzle.game.GamePiece;
 import com.fenrevik.jigsaw.puzzle.glview.PuzzleRenderer;
 
-import java.time.Duration;
-
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +28,6 @@ public class PuzzlePlayTouchTest {
     private Game game;
     private PuzzleRenderer renderer;
     private View glView;
-
-    @BeforeClass
-    public static void keepFirebaseSessionsThreadDeaths() {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.out.println("uncaught in " + t + ": " + e));
-    }
 
     @AfterClass
     public static void stopServer() {
