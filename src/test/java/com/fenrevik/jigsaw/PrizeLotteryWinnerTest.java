@@ -1,0 +1,93 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenrevik.R;
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.registration.RegistrationActivity;
+import com.fenrevik.main.result.ResultActivity;
+
+import app.databinding.RegistrationBinding2;
+import app.databinding.RegistrationFormBinding2;
+import app.databinding.RegistrationFragmentBinding;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The winner of the server stand-in's flash lottery sends the delivery form; the winner list shows the prize. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class PrizeLotteryWinnerTest {
+    static {
+        System.setProperty("game.server.flash.seconds", "45");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void winnerSendsTheDeliveryForm() throws Exception {
+        ActivityController<MainActivity> main = PrizeLotteryResultTest.launch(20, 0);
+        MainActivity activity = main.get();
+        BaseApplication app = (BaseApplication) activity.getApplication();
+        View root = activity.getWindow().getDecorView();
+        String uuid = app.getUserAccount().getUuid();
+        assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/3/10").contains("success"));
+        assertTrue("drawn", TestHost.idleUntil(() -> PrizeLotteryResultTest.lotteries(uuid).contains("\"drawn\":1"), 60_000));
+
+        activity.selectTab(2);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Flash: tea set") != null, 20_000));
+        for (View tab : PrizeLotteryJobsTest.find(root, com.google.android.material.tabs.TabLayout.TabView.class)) {
+            if (TestHost.texts(tab).contains("Winners")) tab.performClick();
+        }
+        assertTrue("the winner list", TestHost.idleUntil(() -> TestHost.texts(root).contains("1 winner(s)"), 20_000));
+        View row = PrizeLotteryJobsTest.rowWith(root, "Flash: tea set");
+        main.pause();
+        PrizeLotteryJobsTest.buttons(row).get(1).performClick();
+        // Won: the result page's button opens the delivery form (Registration, then Confirm, then Update).
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
+        PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
+
+        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration, RegistrationFormBinding2.class);
+        form.etBirthday.setText("Hana");
+        form.etAddress.setText("Sato");
+        form.etIdNumber.setText("30");
+        form.etPhone.setText("Thank you!");
+        form.etEmail.setText("hana@example.com");
+        form.btnSubmitButton.performClick();
+        String refused = registration.getString(R.string.input_invalid);
+        assertTrue("no name: refused", TestHost.idleUntil(() -> TestHost.dialogTexts(registration).contains(refused), 5_000));
+        assertEquals(registration.getString(R.string.error_name_empty), form.tiNameLayout.getError());
+        form.etName.setText("Hana S.");
+        form.btnSubmitButton.performClick();
+        PrizeLotteryResultTest.form(registration, RegistrationBinding2.class).submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RegistrationFragmentBinding update = PrizeLotteryResultTest.form(registration, RegistrationFragmentBinding.class);
+        String sent = PrizeLotteryJobsTest.get("registration/winner/" + uuid + "/3");
+        assertTrue(sent.contains("\"name\":\"Hana S.\"") && sent.contains("\"confirmed\":1"));
+
+        // The update screen takes a new address.
+        update.passwordInput.setText("hana@example.org");
+        update.appleButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("registration/winner/" + uuid + "/3")
+                .contains("\"email\":\"hana@example.org\""), 10_000));
+    }
+}
