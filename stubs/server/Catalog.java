@@ -276,7 +276,8 @@ final class Catalog {
 
         long campaignStart = now - DAY;
         long campaignEnd = now + 30 * DAY;
-        Campaign campaign = new Campaign(1, "C001", "spring", "Spring flower set", "Clear the spring puzzle", 3,
+        // Named as the one campaign whose quiz the app holds texts for (its campaign prize dialogs).
+        Campaign campaign = new Campaign(1, "C001", "sumisumi", "Spring flower set", "Clear the spring puzzle", 3,
                 campaignStart, campaignEnd);
         campaigns.put(campaign.id, campaign);
         Puzzle flowers = new Puzzle(101, null, "normal", 1, 0, 4, 4, 1, 2, 0, 0, "Spring flowers", "Clear it to apply.", "c0101", updated);

@@ -176,7 +176,7 @@ public class PrizeCardBinding extends PageDataBinding implements PositionClickLi
             // = 1024 + 16 + 1 for the thumbnail URL.
             if ((dirtyFlags & 1041) != 0) {
                 if (prizeApplyViewModel != null) {
-                    thumbnailUrl = prizeApplyViewModel.note;
+                    thumbnailUrl = prizeApplyViewModel.thumbnailUrl;
                 }
             }
 

@@ -52,6 +52,8 @@ public class PrizeApplyViewModel extends BaseObservable {
     public Drawable icon;
     @Bindable
     public String note;
+    @Bindable
+    public final String thumbnailUrl;
 
     private CampaignPrize prize;
     private MainTabActivity activity;
@@ -64,6 +66,7 @@ public class PrizeApplyViewModel extends BaseObservable {
         this.prize = prize;
         title = prize.title;
         subtitle = prize.subtitle;
+        thumbnailUrl = prize.imageUrl;
         // Eligibility is fixed when the dialog opens and is not rechecked on tap.
         canApply = activity.isTabSwitchable(prize.prizeId);
         // Any count of zero or below counts as closed. For example, 0 gives the closed text and 1
