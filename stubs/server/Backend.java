@@ -417,7 +417,10 @@ final class Backend {
             }
             for (Campaign campaign : catalog.campaigns.values()) {
                 if (campaign.entrants.contains(user.uuid)) {
-                    campaigns.add(campaignJson(campaign, user));
+                    // First come, first served: an entry is a prize won, decided at once.
+                    JsonObject row = campaignJson(campaign, user);
+                    row.addProperty("type", 1);
+                    campaigns.add(row);
                 }
             }
         }
@@ -1287,6 +1290,7 @@ final class Backend {
         row.addProperty("campaign_id", String.valueOf(campaign.id));
         row.addProperty("campaign_prize_id", String.valueOf(campaign.id));
         row.addProperty("campaign_name", campaign.name);
+        row.addProperty("shipping_type", "delivery");
         row.addProperty("code", campaign.code);
         row.addProperty("name", campaign.title);
         row.addProperty("title", campaign.title);

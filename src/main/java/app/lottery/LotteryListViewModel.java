@@ -14,6 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.fenrevik.BR;
 import app.adapter.ListItem;
+import model.CampaignPrize;
 import model.PrizeItem;
 import app.imaging.PrefStore;
 import app.lottery.item.CampaignPrizeEntry;
@@ -95,6 +96,13 @@ public class LotteryListViewModel extends BaseObservable {
                     }
                     break;
                 }
+            }
+        }
+        // Campaign prizes the user got share the same split by read ids.
+        for (CampaignPrize campaign : data.campaigns) {
+            boolean read = record.getReadIds().contains(campaign.id);
+            if (contentType == LotteryFragment.ContentType.AlreadyRead ? read : campaign.isClosed() || !read) {
+                items.add(new CampaignPrizeEntry(campaign));
             }
         }
         sortItems(items, contentType);

@@ -1,18 +1,27 @@
 package com.fenrevik.jigsaw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseApplication;
+import com.fenrevik.main.registration.RegistrationActivity;
+import com.fenrevik.main.result.ResultActivity;
+
+import app.databinding.MenuBinding;
+import app.databinding.RegistrationBinding2;
+import app.databinding.RegistrationFormBinding2;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -38,6 +47,9 @@ public class PrizeLotteryCampaignTest {
         View root = activity.getWindow().getDecorView();
         activity.selectTab(1);
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Spring flower set") != null, 20_000));
+        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Spring flower set")).get(0).performClick();
+        assertEquals("the detail page", "http://127.0.0.1:18089/detail/campaign/1",
+                PrizeLotteryResultTest.next(android.content.Intent.ACTION_VIEW).getDataString());
         PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Spring flower set")).get(1).performClick();
         assertTrue("the apply dialog", TestHost.idleUntil(() -> shown("Clear the spring puzzle"), 5_000));
         View apply = PrizeLotteryJobsTest.dialog(activity).getWindow().getDecorView();
@@ -61,6 +73,34 @@ public class PrizeLotteryCampaignTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestHost.idleUntil(() -> shown(activity.getString(R.string.apply_result_message)), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign_prize_id\":\"1\""));
+
+        // The campaign prize shows among the lottery results; its result page opens the campaign's delivery form.
+        activity.selectTab(2);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(lotteryPage(activity), "Spring flower set") != null, 20_000));
+        main.pause();
+        MenuBinding row = DataBindingUtil.findBinding(PrizeLotteryJobsTest.rowWith(lotteryPage(activity), "Spring flower set"));
+        row.firstButton.performClick();
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
+        PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
+                PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
+        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration, RegistrationFormBinding2.class);
+        form.etBirthday.setText("Hana");
+        form.etAddress.setText("Sato");
+        form.etIdNumber.setText("30");
+        form.etEmail.setText("hana@example.com");
+        form.btnSubmitButton.performClick();
+        PrizeLotteryResultTest.form(registration, RegistrationBinding2.class).submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("campaign/winner/" + uuid + "/1").matches(
+                "(?s).*\"first_name\":\"Hana\".*\"confirmed\":1.*"), 10_000));
+    }
+
+    static View lotteryPage(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.lottery.LotteryFragment2) return f.getView();
+        }
+        throw new AssertionError("no lottery tab");
     }
 
     static boolean shown(String text) {

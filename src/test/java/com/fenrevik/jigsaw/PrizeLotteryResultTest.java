@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import app.imaging.PrefStore;
 import app.sync.SyncManager;
@@ -84,8 +85,13 @@ public class PrizeLotteryResultTest {
         main.resume();
         assertTrue("badge clears", TestHost.idleUntil(() -> badge(activity).getVisibility() == View.GONE, 10_000));
         assertTrue("already read", TestHost.texts(root).indexOf("Flash: tea set") > TestHost.texts(root).indexOf("Results you have opened stay here."));
-        // Redeemed once: asked again, the server refuses the coupon and the result opens without it.
-        assertEquals("coupon_already", PrizeLotteryJobsTest.get("coupon/add/" + uuid + "/L3-1"));
+        // Opened again: the coupon is already redeemed, so the lost result opens without it and the tickets stay.
+        main.pause();
+        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Flash: tea set")).get(1).performClick();
+        TestHost.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
+        ResultActivity lost = Robolectric.buildActivity(ResultActivity.class, next(ResultActivity.class)).setup().get();
+        assertTrue(TestHost.texts(lost.getWindow().getDecorView()).containsAll(Arrays.asList("Closed", "Flash: tea set (your points: 100, rank 1)")));
+        assertEquals(3, app.getUserAccount().getTicket());
     }
 
     /** The launcher activity, with the user's points and tickets handed to the server by the app's sync. */
@@ -106,12 +112,6 @@ public class PrizeLotteryResultTest {
         com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout)
                 PrizeLotteryJobsTest.find(activity.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class).get(0);
         return tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_badge);
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static String lotteries(String uuid) {
