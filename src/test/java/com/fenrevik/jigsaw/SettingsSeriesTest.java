@@ -1,0 +1,102 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.fenrevik.R;
+import com.fenrevik.series.SeriesActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import app.imaging.PrefStore;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The series screen: the sister apps' prizes; a prize opens its app, or its store page when the app is missing. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsSeriesTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void theSisterAppsPrizesOpenTheirAppOrItsStorePage() throws Exception {
+        MainActivity main = (MainActivity) TestHost.launchMain();
+        PrefStore prefs = PrefStore.getPuzzlePrefs(main);
+        prefs.putString("uuid_slide", "stale");
+        prefs.putString("uuid_solitaire", "stale");
+        main.onRefresh();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SeriesActivity.class.getName(), started.getComponent().getClassName());
+        SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, started).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        // One tab per sister app: not this game, and no solitaire unless it is switched on.
+        TabLayout tabs = SettingsTabTest.first(series.getWindow().getDecorView(), TabLayout.class);
+        assertEquals(6, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertFalse(main.getString(R.string.F).contentEquals(tabs.getTabAt(i).getText()));
+        }
+        // The account's links to the sister apps are stored, all eight of them.
+        assertTrue(TestHost.idleUntil(() -> prefs.getString("uuid_slide").isEmpty() && prefs.getString("uuid_solitaire").isEmpty(), 20_000));
+
+        // The first tab lists the prizes the sister app's server offers.
+        String caption = main.getString(R.string.series_caption, main.getString(R.string.I));
+        // Frames pass as on a device, so the views' fades run between the loads.
+        assertTrue(TestHost.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return button(series.getWindow().getDecorView(), caption) != null;
+        }, 20_000));
+        button(series.getWindow().getDecorView(), caption).performClick();
+        Intent store = shadowOf(series).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getString(R.string.m2), store.getDataString());
+
+        // Installed, the app itself opens on the prize.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(main.getString(R.string.m2));
+        ComponentName app = new ComponentName(main.getString(R.string.m2), main.getString(R.string.m2) + ".Main");
+        shadowOf(main.getPackageManager()).installPackage(packageOf(app.getPackageName()));
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        button(series.getWindow().getDecorView(), caption).performClick();
+        Intent opened = shadowOf(series).getNextStartedActivity();
+        assertEquals("PRIZE", opened.getAction());
+        assertEquals(app.getPackageName(), opened.getComponent().getPackageName());
+        assertFalse(opened.getStringExtra("prizeId").isEmpty());
+    }
+
+    /** The prize row's button with this caption (the pager's fade under the host's clock leaves it hidden). */
+    private static View button(View view, String caption) {
+        if (view instanceof android.widget.Button && caption.contentEquals(((android.widget.Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = button(((android.view.ViewGroup) view).getChildAt(i), caption);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static PackageInfo packageOf(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
+    }
+}
