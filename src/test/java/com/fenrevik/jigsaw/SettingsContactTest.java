@@ -1,0 +1,59 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.ExpandableListView;
+
+import com.fenrevik.R;
+import com.fenrevik.jigsaw.database.User;
+import com.fenrevik.jigsaw.help.HelpActivity;
+import com.fenrevik.main.settings.contact.SettingsContactActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The contact screen (questions and answers, a mail with the device's data) and the FAQ pages the settings tab opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsContactTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void contactAnswersItsQuestionsAndMailsTheDevicesDataAndTheFaqOpens() throws Exception {
+        Activity main = TestHost.launchMain();
+        SettingsContactActivity.start(main);
+        SettingsContactActivity contact = Robolectric.buildActivity(SettingsContactActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        String[] questions = main.getResources().getStringArray(R.array.contact_questions);
+        String answer = main.getResources().getStringArray(R.array.contact_answers)[1];
+        assertTrue(TestHost.texts(contact.getWindow().getDecorView()).contains(questions[1]));
+        ExpandableListView list = SettingsTabTest.first(contact.getWindow().getDecorView(), ExpandableListView.class);
+        list.expandGroup(1);
+        TestHost.idleUntil(() -> TestHost.texts(list).contains(answer), 2_000);
+        assertTrue(TestHost.texts(list).contains(answer));
+
+        SettingsAccountTest.click(contact, main.getString(R.string.i13_contact_send));
+        Intent mail = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(main.getString(R.string.contact_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains(User.sharedInstance().getUuid()) && body.contains(Build.MODEL));
+
+        // The FAQ row opens the help screen on its FAQ pages.
+        HelpActivity.open(main, HelpActivity.HelpCategory.FAQ);
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(TestHost.idleUntil(() -> help.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof guide.FaqFragment && f.isResumed()), 5_000));
+    }
+}
