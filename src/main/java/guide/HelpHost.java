@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.PagerBinding;
+import com.fenrevik.help.list.HelpListFragment;
 import com.fenrevik.help.list.OptionItem;
 import model.BaseItem;
 import model.ItemModel;
@@ -82,6 +84,20 @@ public abstract class HelpHost extends BaseActivity {
             }
         });
         binding.pager.setCurrentItem(pageInCategory, false);
+
+        // The list of the category's pages beside the pager, its selection following the page shown.
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                Fragment list = getSupportFragmentManager().findFragmentById(R.id.i13_help_list);
+                if (list instanceof HelpListFragment && list.getView() != null) {
+                    ((HelpListFragment) list).updateSelection(itemsByCategory.get(categoryIndex).get(position));
+                }
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.i13_help_list, new HelpListFragment()).commit();
+        }
     }
 
     /** The pages of the shown category as a list of options, titled as their pages are. */

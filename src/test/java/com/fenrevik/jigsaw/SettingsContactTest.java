@@ -30,7 +30,7 @@ public class SettingsContactTest {
     }
 
     @Test
-    public void contactAnswersItsQuestionsAndMailsTheDevicesDataAndTheFaqOpens() throws Exception {
+    public void contactAnswersItsQuestionsAndMailsTheDevicesDataAndTheFaqAndHelpListOpen() throws Exception {
         Activity main = TestHost.launchMain();
         SettingsContactActivity.start(main);
         SettingsContactActivity contact = Robolectric.buildActivity(SettingsContactActivity.class,
@@ -38,10 +38,10 @@ public class SettingsContactTest {
         String[] questions = main.getResources().getStringArray(R.array.contact_questions);
         String answer = main.getResources().getStringArray(R.array.contact_answers)[1];
         assertTrue(TestHost.texts(contact.getWindow().getDecorView()).contains(questions[1]));
-        ExpandableListView list = SettingsTabTest.first(contact.getWindow().getDecorView(), ExpandableListView.class);
-        list.expandGroup(1);
-        TestHost.idleUntil(() -> TestHost.texts(list).contains(answer), 2_000);
-        assertTrue(TestHost.texts(list).contains(answer));
+        ExpandableListView qa = SettingsTabTest.first(contact.getWindow().getDecorView(), ExpandableListView.class);
+        qa.expandGroup(1);
+        TestHost.idleUntil(() -> TestHost.texts(qa).contains(answer), 2_000);
+        assertTrue(TestHost.texts(qa).contains(answer));
 
         SettingsAccountTest.click(contact, main.getString(R.string.i13_contact_send));
         Intent mail = shadowOf(contact).getNextStartedActivity();
@@ -55,5 +55,12 @@ public class SettingsContactTest {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(TestHost.idleUntil(() -> help.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof guide.FaqFragment && f.isResumed()), 5_000));
+        // A help screen's list of its pages beside the pager turns to the page picked.
+        HelpActivity.open(main, HelpActivity.HelpCategory.OPERATION);
+        HelpActivity guide = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = SettingsTabTest.first(guide.findViewById(R.id.i13_help_list), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(TestHost.idleUntil(() -> list.getChildCount() > 1, 5_000));
+        list.getChildAt(1).performClick();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.o3)).getCurrentItem());
     }
 }
