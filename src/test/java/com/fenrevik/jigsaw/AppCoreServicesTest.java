@@ -34,8 +34,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.MainTabActivity;
 import com.fenrevik.messaging.InAppMessagingActivity;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.time.Duration;
@@ -94,7 +92,7 @@ public class AppCoreServicesTest {
         // remote config moves clear-bonus receipts to complete_v2, whose hash the native library makes
         Map<String, Object> remote = new HashMap<>();
         remote.put(main.getString(R.string.remote_config_clear_reward_unlimited), true);
-        setRemote(remote);
+        TestHost.setRemote(remote);
         int before = AppCoreRewardTest.remaining("clear_bonus", uuid);
         RewardedAdManager ad = new RewardedAdManager(main, uuid, "clear_bonus", "rewarded-clear", new AppCoreRewardTest.Quiet());
         assertTrue(TestHost.idleUntil(() -> ad.showRewardAd(false), 10000));
@@ -140,7 +138,7 @@ public class AppCoreServicesTest {
         remote.put(main.getString(R.string.remoteconfig_skyflag_cpe_point_1), "{\"puzzle_clear\":0,\"apply\":1}");
         remote.put(main.getString(R.string.remoteconfig_skyflag_cpe_point_2), "{\"puzzle_clear\":0}"); // no apply: skipped
         remote.put(main.getString(R.string.remoteconfig_skyflag_cpe_point_3), "{\"puzzle_clear\":0,\"apply\":2}");
-        setRemote(remote);
+        TestHost.setRemote(remote);
         // an application counts, as the apply dialog does
         prefs.putInt("apply_count_all", prefs.getIntOrDefault("apply_count_all", 0) + 1);
         assertTrue(prefs.getBoolean("is_sent_skyflag_cpe_point_1", false));
@@ -213,9 +211,4 @@ public class AppCoreServicesTest {
     }
 
     /** What the remote config service would serve (it can't be reached here), after the app's own xml defaults are in. */
-    static void setRemote(Map<String, Object> values) throws Exception {
-        TestHost.idleUntil(() -> false, 1000);
-        Task<Void> set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
-        assertTrue(TestHost.idleUntil(set::isComplete, 5000));
-    }
 }

@@ -45,7 +45,7 @@ public class AppCoreStartTest {
         PrefStore prefs = PrefStore.getPuzzlePrefs(main);
         // the first sync asks remote config (unreachable: the xml defaults) whether to run the playable tutorial
         assertTrue(TestHost.idleUntil(() -> prefs.contains("playable_tutorial_enabled"), 20000));
-        assertFalse(prefs.getBoolean("is_running_playable_tutorial", true));
+        assertTrue(prefs.getBoolean("is_running_playable_tutorial", false));
         // a fetch that can't reach the service still ends, so a waiting sync goes on before its timeout
         ConfigFetchViewModel config = new ViewModelProvider(main).get(ConfigFetchViewModel.class);
         config.fetchConfig();

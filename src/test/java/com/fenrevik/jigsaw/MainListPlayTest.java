@@ -41,6 +41,7 @@ public class MainListPlayTest {
     public void playButtonAndBrazeLinksOpenThePuzzleScreen() throws Exception {
         android.app.Application app = TestHost.startHost();
         PrefStore.getPuzzlePrefs(app).putBoolean("is_running_playable_tutorial", false);
+        PrefStore.getPuzzlePrefs(app).putBoolean("playable_tutorial_enabled", true); // decided before: not asked again
         PrefStore.getPuzzlePrefs(app).putBoolean("is_shown_tutorial", true); // a user past the first-run tutorial
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity.class.getName())).setup();

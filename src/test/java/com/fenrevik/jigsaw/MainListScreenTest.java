@@ -39,7 +39,11 @@ public class MainListScreenTest {
 
     @Test
     public void firstRunTutorialThenQueuedDialogsTabHistoryAndHelp() throws Exception {
-        MainActivity main = (MainActivity) TestHost.launchMain();
+        android.app.Application app = TestHost.startHost();
+        // remote config turns the playable tutorial off: the first-run pager runs instead
+        TestHost.setRemote(java.util.Collections.singletonMap(app.getString(com.fenrevik.R.string.C3), false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         // the first-run tutorial pager opens once the catalogue is in; its last page's button closes it
         assertTrue(TestHost.idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 30_000));
         Intent tutorial = shadowOf(main).getNextStartedActivityForResult().intent;

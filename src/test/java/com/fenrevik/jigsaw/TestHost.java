@@ -115,4 +115,11 @@ final class TestHost {
         }
         return texts;
     }
+
+    /** Remote config's values as the service would hand them (it can't be reached here). */
+    static void setRemote(java.util.Map<String, Object> values) throws Exception {
+        idleUntil(() -> false, 1000);
+        com.google.android.gms.tasks.Task<Void> set = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        if (!idleUntil(set::isComplete, 5000)) throw new AssertionError("remote values not set");
+    }
 }
