@@ -60,12 +60,21 @@ public class AppCoreStartTest {
         assertTrue(shadowOf((SoundPool) field(track.getClass(), track, "soundPool")).wasResourcePlayed(R.raw.e));
 
         assertTrue(AppCoreServicesTest.logs("MaxAdView(stand-in)").contains("loadAd"));
+        // no app-open ad on return while the tutorial runs; once it is skipped, a return shows one
+        leaveAndReturn(c);
+        assertFalse(AppCoreServicesTest.logs("AppOpenAd(stand-in)").contains("show"));
+        ((FenreVikApplication) main.getApplication()).reset();
+        ((FenreVikApplication) main.getApplication()).stop();
+        leaveAndReturn(c);
+        assertTrue(AppCoreServicesTest.logs("AppOpenAd(stand-in)"), AppCoreServicesTest.logs("AppOpenAd(stand-in)").contains("show"));
+    }
+
+    private static void leaveAndReturn(ActivityController<MainActivity> c) {
         ShadowLog.clear();
         c.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         c.start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppCoreServicesTest.logs("AppOpenAd(stand-in)"), AppCoreServicesTest.logs("AppOpenAd(stand-in)").contains("show"));
     }
 
     static Object field(Class<?> type, Object owner, String name) throws Exception {

@@ -40,8 +40,7 @@ public class MainListScreenTest {
     @Test
     public void firstRunTutorialThenQueuedDialogsTabHistoryAndHelp() throws Exception {
         android.app.Application app = TestHost.startHost();
-        // remote config turns the playable tutorial off: the first-run pager runs instead
-        TestHost.setRemote(java.util.Collections.singletonMap(app.getString(com.fenrevik.R.string.C3), false));
+        TestHost.tutorialOff(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         // the first-run tutorial pager opens once the catalogue is in; its last page's button closes it

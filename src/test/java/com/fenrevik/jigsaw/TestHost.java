@@ -122,4 +122,11 @@ final class TestHost {
         com.google.android.gms.tasks.Task<Void> set = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
         if (!idleUntil(set::isComplete, 5000)) throw new AssertionError("remote values not set");
     }
+
+    /** A device whose playable-tutorial decision was made before, off: the list's first-run pager runs instead. */
+    static void tutorialOff(android.content.Context context) {
+        app.imaging.PrefStore prefs = app.imaging.PrefStore.getPuzzlePrefs(context);
+        prefs.putBoolean("playable_tutorial_enabled", false);
+        prefs.putBoolean("is_running_playable_tutorial", false);
+    }
 }
