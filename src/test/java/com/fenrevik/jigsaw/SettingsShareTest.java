@@ -41,8 +41,8 @@ public class SettingsShareTest {
                 .replaceAll(".*\"invite_code\":\"([^\"]*)\".*", "$1");
         MainTabActivity main = (MainTabActivity) SettingsAccountTest.launchWithoutAccount();
         main.selectTab(3);
-        assertTrue(TestHost.idleUntil(() -> shareTab(main) != null && findInput(shareTab(main)).isShown(), 20_000));
-        EditText input = findInput(shareTab(main));
+        assertTrue(TestHost.idleUntil(() -> shareTab(main) != null && SettingsTabTest.first(shareTab(main), EditText.class).isShown(), 20_000));
+        EditText input = SettingsTabTest.first(shareTab(main), EditText.class);
 
         // Nothing typed: asked for a code, nothing sent.
         SettingsAccountTest.click(main, main.getString(R.string.i13_invite_submit));
@@ -101,21 +101,6 @@ public class SettingsShareTest {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShareFragment) {
                 return (ShareFragment) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static EditText findInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = findInput(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
