@@ -39,13 +39,11 @@ public class AppCoreStartTest {
     @Test
     public void startDoesItsWorkAndReturnShowsTheAppOpenAd() throws Exception {
         android.app.Application app = TestHost.startHost();
+        TestHost.tutorialOff(app); // no app-open ad shows while the playable tutorial runs (TutorialTest: its first run)
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity main = c.get();
         PrefStore prefs = PrefStore.getPuzzlePrefs(main);
-        // the first sync asks remote config (unreachable: the xml defaults) whether to run the playable tutorial
-        assertTrue(TestHost.idleUntil(() -> prefs.contains("playable_tutorial_enabled"), 20000));
-        assertTrue(prefs.getBoolean("is_running_playable_tutorial", false));
         // a fetch that can't reach the service still ends, so a waiting sync goes on before its timeout
         ConfigFetchViewModel config = new ViewModelProvider(main).get(ConfigFetchViewModel.class);
         config.fetchConfig();
@@ -60,11 +58,6 @@ public class AppCoreStartTest {
         assertTrue(shadowOf((SoundPool) field(track.getClass(), track, "soundPool")).wasResourcePlayed(R.raw.e));
 
         assertTrue(AppCoreServicesTest.logs("MaxAdView(stand-in)").contains("loadAd"));
-        // no app-open ad on return while the tutorial runs; once it is skipped, a return shows one
-        leaveAndReturn(c);
-        assertFalse(AppCoreServicesTest.logs("AppOpenAd(stand-in)").contains("show"));
-        ((FenreVikApplication) main.getApplication()).reset();
-        ((FenreVikApplication) main.getApplication()).stop();
         leaveAndReturn(c);
         assertTrue(AppCoreServicesTest.logs("AppOpenAd(stand-in)"), AppCoreServicesTest.logs("AppOpenAd(stand-in)").contains("show"));
     }

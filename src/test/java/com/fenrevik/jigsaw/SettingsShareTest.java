@@ -65,6 +65,7 @@ public class SettingsShareTest {
 
     @Test
     public void aTweetThroughTwitter4jsConfiguredHostEarnsPoints() throws Exception {
+        TestHost.tutorialOff(TestHost.startHost()); // the share tab, not the tutorial's tab steps
         MainTabActivity main = (MainTabActivity) TestHost.launchMain();
         main.selectTab(3);
         int before = User.sharedInstance().getPoint();
