@@ -3,10 +3,8 @@ package com.fenrevik.jigsaw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.fenrevik.R;
@@ -15,8 +13,6 @@ import com.fenrevik.main.registration.RegistrationActivity;
 import com.fenrevik.main.result.ResultActivity;
 
 import app.databinding.MenuBinding;
-import app.databinding.RegistrationBinding2;
-import app.databinding.RegistrationFormBinding2;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -62,7 +58,7 @@ public class PrizeLotteryCampaignTest {
         // Answered before the campaign puzzle is cleared: the server refuses it.
         PrizeLotteryJobsTest.find(quiz, com.fenrevik.view.CustomRadioButton.class).get(0).performClick();
         PrizeLotteryJobsTest.buttons(quiz).get(0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> shown("You can't apply for this campaign yet."), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign\":[]"));
 
@@ -70,7 +66,7 @@ public class PrizeLotteryCampaignTest {
         PrizeLotteryResultTest.post("campaign/puzzle", "{\"userinfo\":{\"device_uuid\":\"" + uuid
                 + "\"},\"puzzles\":[{\"campaign_puzzle_id\":101,\"complete_count\":1}]}");
         PrizeLotteryJobsTest.buttons(quiz).get(0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> shown(activity.getString(R.string.apply_result_message)), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign_prize_id\":\"1\""));
 
@@ -84,14 +80,8 @@ public class PrizeLotteryCampaignTest {
         PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
-        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration, RegistrationFormBinding2.class);
-        form.etBirthday.setText("Hana");
-        form.etAddress.setText("Sato");
-        form.etIdNumber.setText("30");
-        form.etEmail.setText("hana@example.com");
-        form.btnSubmitButton.performClick();
-        PrizeLotteryResultTest.form(registration, RegistrationBinding2.class).submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.fill(registration);
+        PrizeLotteryResultTest.send(registration);
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("campaign/winner/" + uuid + "/1").matches(
                 "(?s).*\"first_name\":\"Hana\".*\"confirmed\":1.*"), 10_000));
     }

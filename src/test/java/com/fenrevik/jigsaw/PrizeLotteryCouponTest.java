@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
-import app.databinding.RegistrationBinding2;
-import app.databinding.RegistrationFormBinding2;
 
 import java.util.Arrays;
 
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The coupon exchange: gifts, history and the ticket balance from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +52,8 @@ public class PrizeLotteryCouponTest {
         PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Sticker sheet")).get(1).performClick();
         ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
-        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration.get(), RegistrationFormBinding2.class);
-        form.etBirthday.setText("Hana");
-        form.etAddress.setText("Sato");
-        form.etIdNumber.setText("30");
-        form.etEmail.setText("hana@example.com");
-        form.btnSubmitButton.performClick();
-        RegistrationBinding2 confirm = PrizeLotteryResultTest.form(registration.get(), RegistrationBinding2.class);
-        confirm.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.fill(registration.get());
+        PrizeLotteryResultTest.send(registration.get());
         assertTrue("tickets spent", TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 0, 10_000));
         assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).matches(
                 "(?s).*\"ticket\":0}.*\"history\":\\[\\{\"coupon_exchange_id\":\"E1\",\"coupon_gift_id\":\"G001\".*"));

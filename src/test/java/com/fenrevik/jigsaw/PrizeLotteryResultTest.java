@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
+import app.databinding.RegistrationBinding2;
+import app.databinding.RegistrationFormBinding2;
 import app.imaging.PrefStore;
 import app.sync.SyncManager;
 
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Lottery results from the server stand-in's flash lottery, drawn a few seconds after the server starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +149,27 @@ public class PrizeLotteryResultTest {
                     || i.getComponent() != null && i.getComponent().getClassName().equals(((Class<?>) classOrAction).getName())) return i;
         }
         throw new AssertionError("not started: " + classOrAction);
+    }
+
+    /** The delivery form with the fields every kind of it requires filled in. */
+    static RegistrationFormBinding2 fill(FragmentActivity registration) throws Exception {
+        RegistrationFormBinding2 form = form(registration, RegistrationFormBinding2.class);
+        form.etBirthday.setText("Hana");
+        form.etAddress.setText("Sato");
+        form.etIdNumber.setText("30");
+        form.etEmail.setText("hana@example.com");
+        return form;
+    }
+
+    /** Saves the form, sends it from the confirm page and says yes. */
+    static void send(FragmentActivity registration) throws Exception {
+        form(registration, RegistrationFormBinding2.class).btnSubmitButton.performClick();
+        form(registration, RegistrationBinding2.class).submitButton.performClick();
+        yes();
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The binding of the form page the registration screen shows once it is loaded. */

@@ -3,17 +3,14 @@ package com.fenrevik.jigsaw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.registration.RegistrationActivity;
 import com.fenrevik.main.result.ResultActivity;
 
-import app.databinding.RegistrationBinding2;
 import app.databinding.RegistrationFormBinding2;
 import app.databinding.RegistrationFragmentBinding;
 
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The winner of the server stand-in's flash lottery sends the delivery form; the winner list shows the prize. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,20 +61,14 @@ public class PrizeLotteryWinnerTest {
         PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
 
-        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration, RegistrationFormBinding2.class);
-        form.etBirthday.setText("Hana");
-        form.etAddress.setText("Sato");
-        form.etIdNumber.setText("30");
+        RegistrationFormBinding2 form = PrizeLotteryResultTest.fill(registration);
         form.etPhone.setText("Thank you!");
-        form.etEmail.setText("hana@example.com");
         form.btnSubmitButton.performClick();
         String refused = registration.getString(R.string.input_invalid);
         assertTrue("no name: refused", TestHost.idleUntil(() -> TestHost.dialogTexts(registration).contains(refused), 5_000));
         assertEquals(registration.getString(R.string.error_name_empty), form.tiNameLayout.getError());
         form.etName.setText("Hana S.");
-        form.btnSubmitButton.performClick();
-        PrizeLotteryResultTest.form(registration, RegistrationBinding2.class).submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.send(registration);
         RegistrationFragmentBinding update = PrizeLotteryResultTest.form(registration, RegistrationFragmentBinding.class);
         String sent = PrizeLotteryJobsTest.get("registration/winner/" + uuid + "/3");
         assertTrue(sent.contains("\"name\":\"Hana S.\"") && sent.contains("\"confirmed\":1"));
@@ -86,7 +76,7 @@ public class PrizeLotteryWinnerTest {
         // The update screen takes a new address.
         update.passwordInput.setText("hana@example.org");
         update.appleButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("registration/winner/" + uuid + "/3")
                 .contains("\"email\":\"hana@example.org\""), 10_000));
     }
