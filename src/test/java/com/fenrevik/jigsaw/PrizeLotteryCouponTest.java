@@ -14,6 +14,8 @@ import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.coupon.CouponActivity;
 import com.fenrevik.main.registration.RegistrationActivity;
 
+import app.databinding.RegistrationFragmentBinding;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +60,20 @@ public class PrizeLotteryCouponTest {
         assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).matches(
                 "(?s).*\"ticket\":0}.*\"history\":\\[\\{\"coupon_exchange_id\":\"E1\",\"coupon_gift_id\":\"G001\".*"));
         assertTrue(PrizeLotteryJobsTest.get("coupon/exchangedata/" + uuid + "/E1").contains("\"email\":\"hana@example.com\""));
+
+        // Reopened, the history row opens the sent form (its update page), which takes a new address.
+        CouponActivity.start(activity);
+        View history = PrizeLotteryJobsTest.find(Robolectric.buildActivity(CouponActivity.class, PrizeLotteryResultTest.next(CouponActivity.class))
+                .setup().get().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).get(1);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(history, "Sticker sheet") != null, 10_000));
+        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(history, "Sticker sheet")).get(0).performClick();
+        RegistrationActivity update = Robolectric.buildActivity(RegistrationActivity.class,
+                PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
+        RegistrationFragmentBinding page = PrizeLotteryResultTest.form(update, RegistrationFragmentBinding.class);
+        page.passwordInput.setText("hana@example.org");
+        page.appleButton.performClick();
+        PrizeLotteryResultTest.yes();
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("coupon/exchangedata/" + uuid + "/E1")
+                .contains("\"email\":\"hana@example.org\""), 10_000));
     }
 }
