@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 
-import app.databinding.RegistrationBinding2;
-import app.databinding.RegistrationFormBinding2;
 
 import java.util.Arrays;
 
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.coupon.CouponActivity;
 import com.fenrevik.main.registration.RegistrationActivity;
+
+import app.databinding.RegistrationFragmentBinding;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The coupon exchange: gifts, history and the ticket balance from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +54,26 @@ public class PrizeLotteryCouponTest {
         PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Sticker sheet")).get(1).performClick();
         ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
-        RegistrationFormBinding2 form = PrizeLotteryResultTest.form(registration.get(), RegistrationFormBinding2.class);
-        form.etBirthday.setText("Hana");
-        form.etAddress.setText("Sato");
-        form.etIdNumber.setText("30");
-        form.etEmail.setText("hana@example.com");
-        form.btnSubmitButton.performClick();
-        RegistrationBinding2 confirm = PrizeLotteryResultTest.form(registration.get(), RegistrationBinding2.class);
-        confirm.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PrizeLotteryResultTest.fill(registration.get());
+        PrizeLotteryResultTest.send(registration.get());
         assertTrue("tickets spent", TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 0, 10_000));
         assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).matches(
                 "(?s).*\"ticket\":0}.*\"history\":\\[\\{\"coupon_exchange_id\":\"E1\",\"coupon_gift_id\":\"G001\".*"));
         assertTrue(PrizeLotteryJobsTest.get("coupon/exchangedata/" + uuid + "/E1").contains("\"email\":\"hana@example.com\""));
+
+        // Reopened, the history row opens the sent form (its update page), which takes a new address.
+        CouponActivity.start(activity);
+        View history = PrizeLotteryJobsTest.find(Robolectric.buildActivity(CouponActivity.class, PrizeLotteryResultTest.next(CouponActivity.class))
+                .setup().get().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).get(1);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(history, "Sticker sheet") != null, 10_000));
+        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(history, "Sticker sheet")).get(0).performClick();
+        RegistrationActivity update = Robolectric.buildActivity(RegistrationActivity.class,
+                PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
+        RegistrationFragmentBinding page = PrizeLotteryResultTest.form(update, RegistrationFragmentBinding.class);
+        page.passwordInput.setText("hana@example.org");
+        page.appleButton.performClick();
+        PrizeLotteryResultTest.yes();
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("coupon/exchangedata/" + uuid + "/E1")
+                .contains("\"email\":\"hana@example.org\""), 10_000));
     }
 }
