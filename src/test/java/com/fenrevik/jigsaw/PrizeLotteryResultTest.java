@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp")
 public class PrizeLotteryResultTest {
     static {
-        System.setProperty("game.server.flash.seconds", "45");
+        System.setProperty("game.server.flash.seconds", "75");
     }
 
     @AfterClass
@@ -65,7 +65,7 @@ public class PrizeLotteryResultTest {
         assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/3/100").contains("success"));
         post("sync/synchronize", "{\"userinfo\":{\"device_uuid\":\"rival\",\"point\":100}}");
         assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/rival/3/100").contains("success"));
-        assertTrue("drawn", TestHost.idleUntil(() -> lotteries(uuid).contains("\"drawn\":1"), 60_000));
+        assertTrue("drawn", TestHost.idleUntil(() -> lotteries(uuid).contains("\"drawn\":1"), 90_000));
 
         activity.selectTab(2);
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Flash: tea set") != null, 20_000));

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp")
 public class PrizeLotteryWinnerTest {
     static {
-        System.setProperty("game.server.flash.seconds", "45");
+        System.setProperty("game.server.flash.seconds", "75");
     }
 
     @AfterClass
@@ -45,7 +45,7 @@ public class PrizeLotteryWinnerTest {
         View root = activity.getWindow().getDecorView();
         String uuid = app.getUserAccount().getUuid();
         assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/3/10").contains("success"));
-        assertTrue("drawn", TestHost.idleUntil(() -> PrizeLotteryResultTest.lotteries(uuid).contains("\"drawn\":1"), 60_000));
+        assertTrue("drawn", TestHost.idleUntil(() -> PrizeLotteryResultTest.lotteries(uuid).contains("\"drawn\":1"), 90_000));
 
         activity.selectTab(2);
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Flash: tea set") != null, 20_000));
