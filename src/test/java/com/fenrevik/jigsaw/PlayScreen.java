@@ -50,6 +50,17 @@ final class PlayScreen {
         if (!TestHost.idleUntil(picture::exists, 30_000)) {
             throw new AssertionError("puzzle " + puzzleId + "'s picture never came");
         }
+        // The queue is a process singleton: a download still running when this test ends would report to a looper
+        // that is gone and hold the queue for the tests after it.
+        java.lang.reflect.Field current = ImageDownloadQueue.class.getDeclaredField("currentTask");
+        current.setAccessible(true);
+        TestHost.idleUntil(() -> {
+            try {
+                return current.get(ImageDownloadQueue.getInstance()) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 30_000);
         PuzzleActivity.startPuzzleActivity(main, puzzleId, blockId);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
