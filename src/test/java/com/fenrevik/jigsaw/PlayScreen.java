@@ -39,6 +39,7 @@ final class PlayScreen {
     static ActivityController<PuzzleActivity> open(int puzzleId, int blockId) throws Exception {
         // The download queue makes its folder once a process, and each test gets a fresh data folder.
         ImageCacheFiles.getFilesDirFile().mkdirs();
+        TestHost.tutorialOff(TestHost.startHost()); // a user past the playable tutorial (TutorialTest plays its puzzle)
         Activity main = TestHost.launchMain();
         TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null, 30_000);
         File picture = new File(ImageCacheFiles.getFilesDirPath(puzzleId));

@@ -60,11 +60,11 @@ public class PuzzlePlayFinishTest {
         assertTrue("another unfinished block, picked at random", block >= 1 && block <= 5);
     }
 
-    /** Puzzle 1 has two blocks: the second clear completes it; replayed, a clear shows the replay dialog. */
+    /** Puzzle 3 has two blocks: the second clear completes it; replayed, a clear shows the replay dialog. */
     @Test
     public void completedPuzzlesToolbarSharesAndReplaysALaterClearShowsTheReplayDialogAndResetEndsTheReplay() throws Exception {
-        finished(1, 0);
-        PuzzleActivity play = finished(1, 1);
+        finished(3, 0);
+        PuzzleActivity play = finished(3, 1);
         assertTrue(PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") != null));
         ((DialogFragment) shown(play, "clear_bonus_dialog")).dismiss();
         assertTrue(play.findViewById(R.id.btn2).isShown());
@@ -92,16 +92,16 @@ public class PuzzlePlayFinishTest {
         assertTrue("restarted on block 0", PlayScreen.runUntil(() -> shadowOf(play).peekNextStartedActivity() != null));
         assertEquals(0, shadowOf(play).getNextStartedActivity().getIntExtra("block_id", -1));
 
-        PuzzleActivity again = finished(1, 0);
+        PuzzleActivity again = finished(3, 0);
         assertTrue("replay dialog", PlayScreen.runUntil(() -> shown(again, "clear_replay_dialog") instanceof ReplayDialog));
 
         // the menu's reset ends the replay: the puzzle is complete again
-        PuzzleActivity other = PlayScreen.open(1, 1).get();
+        PuzzleActivity other = PlayScreen.open(3, 1).get();
         other.onMenuItemSelected(R.id.btn_reset);
         TestHost.idleUntil(() -> true, 0);
         assertEquals(500, other.getSupportFragmentManager().findFragmentByTag("default").getArguments().getInt("request_code"));
         other.onPositive(500, null);
-        assertTrue(PlayScreen.runUntil(() -> PuzzleDataSource.getInstance().getPuzzle(1).isCompleted()));
+        assertTrue(PlayScreen.runUntil(() -> PuzzleDataSource.getInstance().getPuzzle(3).isCompleted()));
     }
 
     /** Opens a block and places every piece with hints. */

@@ -74,7 +74,7 @@ public class PuzzlePlayTouchTest {
     /** A block closed with Back reopens from its saved edit (pieces), scroll (strip order) and board offset. */
     @Test
     public void closedBlockReopensWithPiecesStripAndBoardWhereTheyWere() throws Exception {
-        PuzzleActivity play = play(1, 1);
+        PuzzleActivity play = play(2, 1);
         GamePiece piece = game.getPiece(0, 1), other = game.getPiece(1, 2);
         drag(piece, other.getDefaultX(), other.getDefaultY());
         assertTrue(PlayScreen.runUntil(() -> piece.getState() == GamePiece.State.BOARD));
@@ -90,7 +90,7 @@ public class PuzzlePlayTouchTest {
 
         play.onBackPressed();
         assertTrue("closed", PlayScreen.runUntil(play::isFinishing));
-        play(1, 1);
+        play(2, 1);
         GamePiece again = game.getPiece(0, 1);
         assertEquals(GamePiece.State.BOARD, again.getState());
         assertEquals(x, again.getX(), 0.01f);
