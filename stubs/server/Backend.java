@@ -787,9 +787,6 @@ final class Backend {
         if (rule == null) {
             return Reply.status(404, "error_reward_type");
         }
-        if (r.path("userId").isEmpty()) {
-            return Reply.status(404, "error_user"); // no user in the path: no such route
-        }
         User user = users.get(r.path("userId"));
         JsonObject reply = new JsonObject();
         reply.addProperty("reward_type", rule.type);
