@@ -2,6 +2,7 @@ package app.puzzlelist;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.fenrevik.jigsaw.database.CampaignPuzzle;
 import com.fenrevik.jigsaw.database.Puzzle;
 
 import app.promotion.PromotionPuzzle;
@@ -42,6 +43,16 @@ public class PuzzleListResponse implements UpdateInfo {
      */
     @SerializedName("promotion_puzzle")
     private List<PromotionPuzzle> promotionPuzzles;
+
+    /**
+     * The running campaigns' puzzles; null when the key is absent.
+     */
+    @SerializedName("campaign_puzzles")
+    private List<CampaignPuzzle> campaignPuzzles;
+
+    public List<CampaignPuzzle> getCampaignPuzzles() {
+        return campaignPuzzles;
+    }
 
     // UpdateInfo
 

@@ -92,6 +92,20 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
         return preferences.getString("enable_campaign").split(",");
     }
 
+    /**
+     * Stores the campaign puzzles of a /main/data reply, keeping the local progress of a stored
+     * row as the puzzle merge does, and enables the campaigns the reply names.
+     */
+    public void mergePuzzles(@NonNull List<CampaignPuzzle> puzzles) {
+        var names = new java.util.LinkedHashSet<String>();
+        for (CampaignPuzzle received : puzzles) {
+            CampaignPuzzle existing = getPuzzle(received.getCampaignPuzzleId());
+            database.getCouponQuery().l(existing == null ? received : new CampaignPuzzle(existing, received));
+            names.add(received.getCampaignName());
+        }
+        PrefStore.getPuzzlePrefs(FenreVikApplication.getInstance()).putString("enable_campaign", String.join(",", names));
+    }
+
     // The filter is currently not applied to the query.
     private void applyFilter(CampaignPuzzleSelector selector, PuzzleFilter filter) {
     }

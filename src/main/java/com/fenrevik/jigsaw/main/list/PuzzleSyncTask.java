@@ -8,6 +8,7 @@ import com.fenrevik.jigsaw.data.PuzzleFilter;
 import com.fenrevik.jigsaw.database.Puzzle;
 import com.fenrevik.jigsaw.database.PuzzleGenre;
 import com.fenrevik.jigsaw.database.User;
+import com.fenrevik.jigsaw.database.source.CampaignPuzzleSource;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.database.source.PuzzleGenreDataSource;
 import com.fenrevik.main.MainTabActivity;
@@ -198,6 +199,9 @@ public class PuzzleSyncTask extends PromotionPresenter {
                         }
 
                         PuzzleListResponse li = response.body();
+                        if (li.getCampaignPuzzles() != null) {
+                            CampaignPuzzleSource.getInstance().mergePuzzles(li.getCampaignPuzzles());
+                        }
                         handlePuzzleData(li);
 
                         if (exceptionsInGroup == 0) {

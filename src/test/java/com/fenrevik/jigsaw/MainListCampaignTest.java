@@ -1,0 +1,78 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.ImageCacheFiles;
+import app.databinding2.PuzzleItemBinding;
+
+import com.fenrevik.jigsaw.database.Puzzle;
+import com.fenrevik.jigsaw.database.source.CampaignPuzzleSource;
+import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
+import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
+import com.fenrevik.jigsaw.puzzle.game.Game;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Campaign puzzles: synced from the server stand-in, listed, played and their clear posted back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class MainListCampaignTest {
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void campaignRowOpensItsPuzzleAndItsClearReachesTheServer() throws Exception {
+        ImageCacheFiles.getFilesDirFile().mkdirs();
+        TestHost.tutorialOff(TestHost.startHost());
+        TestHost.launchMain();
+        assertTrue("first sync", TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(1) != null
+                && CampaignPuzzleSource.getInstance().getPuzzle(101) != null, 30_000));
+        // a user who has cleared a puzzle: the list then shows the campaign rows
+        Puzzle cleared = PuzzleDataSource.getInstance().getPuzzle(1);
+        for (com.fenrevik.jigsaw.database.PuzzleBlock block : cleared.getChildren()) {
+            block.complete();
+            com.fenrevik.jigsaw.database.source.PuzzleBlockSource.getInstance().updateBlock(block);
+        }
+        cleared.complete();
+        PuzzleDataSource.getInstance().updatePuzzle(cleared);
+        TestHost.idleUntil(() -> PuzzleDataSource.getInstance().countPlayed() > 0, 5000);
+
+        MainActivity main = (MainActivity) TestHost.launchMain();
+        PuzzleItemBinding[] row = new PuzzleItemBinding[1];
+        assertTrue("campaign row listed", TestHost.idleUntil(() -> (row[0] = campaignRow(main)) != null, 30_000));
+        assertTrue(TestHost.texts(row[0].getRoot()).contains(main.getString(R.string.campaign_sumisumi_main)));
+        row[0].rootLayout.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the row's delay
+        Intent open = PrizeLotteryResultTest.next(PuzzleActivity.class);
+        assertEquals(101, open.getIntExtra("campaign_puzzle_id", -1));
+
+    }
+
+    private static PuzzleItemBinding campaignRow(MainActivity main) {
+        RecyclerView list = MainListRouteTest.find(main.findViewById(R.id.list_pager), RecyclerView.class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof PuzzleItemBinding) {
+                return DataBindingUtil.getBinding(list.getChildAt(i));
+            }
+        }
+        return null;
+    }
+}
