@@ -55,14 +55,32 @@ public class MainListCampaignTest {
         PuzzleDataSource.getInstance().updatePuzzle(cleared);
         TestHost.idleUntil(() -> PuzzleDataSource.getInstance().countPlayed() > 0, 5000);
 
-        MainActivity main = (MainActivity) TestHost.launchMain();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClassName(TestHost.startHost(), MainActivity.class.getName())).setup();
+        MainActivity main = controller.get();
         PuzzleItemBinding[] row = new PuzzleItemBinding[1];
         assertTrue("campaign row listed", TestHost.idleUntil(() -> (row[0] = campaignRow(main)) != null, 30_000));
         assertTrue(TestHost.texts(row[0].getRoot()).contains(main.getString(R.string.campaign_sumisumi_main)));
         row[0].rootLayout.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the row's delay
-        Intent open = PrizeLotteryResultTest.next(PuzzleActivity.class);
+        Intent[] next = new Intent[1];
+        assertTrue("the puzzle screen opens once its picture came", TestHost.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
+        Intent open = next[0];
         assertEquals(101, open.getIntExtra("campaign_puzzle_id", -1));
+
+        PuzzleActivity play = Robolectric.buildActivity(PuzzleActivity.class, open).setup().get();
+        Game game = play.getGame();
+        assertEquals(101, game.getCampaignPuzzleId());
+        PlayScreen.surface(play);
+        game.runFixHint(game.getOrderedPieces().size());
+        assertTrue("finished", PlayScreen.runUntil(game::isFinished));
+        assertTrue("cleared", PlayScreen.runUntil(() -> CampaignPuzzleSource.getInstance().getPuzzle(101).isCompleted()));
+        main.selectTab(1);
+        controller.pause().resume(); // back on the main screen: its prize tab resumes and starts the campaign sync
+        String progress = "main/data/" + com.fenrevik.jigsaw.database.User.sharedInstance().getUuid() + "/0/0/Android/1";
+        assertTrue("posted", TestHost.idleUntil(() -> com.google.gson.JsonParser.parseString(PrizeLotteryResultTest.fetch(progress))
+                .getAsJsonObject().getAsJsonArray("campaign_puzzles").get(0).getAsJsonObject().get("complete_count").getAsInt() == 1, 30_000));
 
     }
 

@@ -978,7 +978,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         final Deque<Integer> pageDeque = new ArrayDeque<>();
         // A result of 1 queues the current block and -1 aborts with the failure path. Any other
         // value leaves the queue empty and goes straight to the answer image.
-        final int result = PieceCreator.checkNeedToCreatePuzzleImage(this, game.getPuzzleId(), game.getBlockId());
+        final int result = PieceCreator.checkNeedToCreatePuzzleImage(this, game.getParent(), game.getBlockId());
         if (result == 1) {
             pageDeque.add(game.getBlockId());
         } else if (result == -1) {
@@ -993,7 +993,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         // the answer image is also needed. Example: one 6x8 block is 48 steps; with a 48-piece
         // answer image the maximum is 96.
         int maxProgress = game.getColSize() * game.getRowSize() * pageDeque.size();
-        int needToCreateAnswerImage = PieceCreator.checkNeedToCreateAnswerImage(this, game.getPuzzleId());
+        int needToCreateAnswerImage = PieceCreator.checkNeedToCreateAnswerImage(this, game.getParent());
         if (needToCreateAnswerImage == 1) {
             maxProgress += game.getPieceCount();
         }
@@ -1088,7 +1088,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         if (game == null) {
             return;
         }
-        pieceCreator = new PieceCreator(this, game.getPuzzleId());
+        pieceCreator = new PieceCreator(this, game.getParent());
         pieceCreator.setEnableBevelEffect(true);
         pieceCreator.setCallback(callback);
         pieceCreator.setRequiredPieceSize(pieceSize, resolution);
@@ -1112,7 +1112,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         if (game == null) {
             return;
         }
-        int needToCreateAnswerImage = PieceCreator.checkNeedToCreateAnswerImage(this, game.getPuzzleId());
+        int needToCreateAnswerImage = PieceCreator.checkNeedToCreateAnswerImage(this, game.getParent());
         if (needToCreateAnswerImage == 0) {
             // Nothing to create: the creator is released and the answer image is shown from the
             // existing files.
@@ -1121,7 +1121,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             }
             onAnswerImageReady();
             isCreateTextureInProgress = false;
-            binding.answerView.setAnswerBitmap(game.getPuzzleId());
+            binding.answerView.setAnswerBitmap(game.getParent());
             notifyAssist();
         } else {
             isCreateTextureInProgress = true;
@@ -1129,7 +1129,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             // to the piece count. Otherwise the bar keeps counting, since its maximum already
             // includes the answer pieces.
             if (pieceCreator == null) {
-                pieceCreator = new PieceCreator(this, game.getPuzzleId());
+                pieceCreator = new PieceCreator(this, game.getParent());
                 runOnUiThread(this::resetProgressForPieces);
             }
             Executor executor = AsyncTask.SERIAL_EXECUTOR;
@@ -1189,7 +1189,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
                 }
                 isCreateTextureInProgress = false;
                 pieceCreator.destroy();
-                binding.answerView.setAnswerBitmap(game.getPuzzleId());
+                binding.answerView.setAnswerBitmap(game.getParent());
                 onAnswerImageReady();
                 runOnUiThread(this::hideTexture);
                 // The handler was created on the main thread in onCreate, so this post runs there
@@ -1616,7 +1616,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         binding.closeIcon.setVisibility(View.INVISIBLE);
         hideLockTooltip(binding.counterText);
         binding.puzzleView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        binding.answerView.setAnswerBitmap(game.getPuzzleId());
+        binding.answerView.setAnswerBitmap(game.getParent());
 
         game.finishGame(() -> onSaveComplete());
 

@@ -101,6 +101,9 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
         for (CampaignPuzzle received : puzzles) {
             CampaignPuzzle existing = getPuzzle(received.getCampaignPuzzleId());
             database.getCouponQuery().l(existing == null ? received : new CampaignPuzzle(existing, received));
+            if (existing == null) {
+                PuzzleBlockSource.getInstance().saveBlocks(received.getChildren());
+            }
             names.add(received.getCampaignName());
         }
         PrefStore.getPuzzlePrefs(FenreVikApplication.getInstance()).putString("enable_campaign", String.join(",", names));

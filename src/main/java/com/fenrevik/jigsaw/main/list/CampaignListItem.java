@@ -87,8 +87,11 @@ public class CampaignListItem extends ActivityHolder {
     }
 
     private void openPuzzle() {
-        listener.onPuzzleSelected(campaign.campaignPuzzleId);
-        loading.set(false);
+        // The picture comes from the cache, or is fetched first.
+        ImageDownloadQueue.getInstance().pushDownload(campaign, id -> {
+            listener.onPuzzleSelected(campaign.campaignPuzzleId);
+            loading.set(false);
+        });
     }
 
     public void onLinkClick() {

@@ -113,17 +113,46 @@ public class ImageDownloadQueue {
     }
 
     /**
-     * PuzzleSummary items are never downloaded. Their listener is told at once, so a caller
-     * waiting on it still gets an answer.
+     * A PuzzleSummary (a campaign puzzle) is fetched under its campaign puzzle id unless cached;
+     * a cached one tells its listener at once.
      */
     private void addToQueue(final ListItem item, final boolean isPush, final DownloadListener listener) {
         final Context context = FenreVikApplication.getInstance();
 
         if (item instanceof PuzzleSummary) {
-            Timber.d("addDownloadQueue() does not support ListItemCampaign");
-            if (null != listener) {
-                listener.onDownloaded(((PuzzleSummary) item).puzzleId);
+            // A campaign puzzle's picture is kept under its campaign puzzle id; its row keeps no download status.
+            final int campaignPuzzleId = ((PuzzleSummary) item).campaignPuzzleId;
+            final String campaignPath = ImageCacheFiles.getFilesDirPath(campaignPuzzleId);
+            if (new File(campaignPath).exists()) {
+                if (null != listener) {
+                    listener.onDownloaded(campaignPuzzleId);
+                }
+                return;
             }
+            final String campaignUrl = context.getString(R.string.api_pieces_jpg, ((PuzzleSummary) item).image, ImageCacheFiles.getImageExtension());
+            ImageDownloadTask campaignTask = new ImageDownloadTask(campaignUrl, campaignPath, new ImageDownloadTask.DownloadCallback() {
+                @Override
+                public void onDownloadStart() {
+                }
+
+                @Override
+                public void onDownloadEnd() {
+                    if (listener != null) {
+                        listener.onDownloaded(campaignPuzzleId);
+                    }
+                    currentTask = queue.poll();
+                    if (currentTask != null) {
+                        currentTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+                    }
+                }
+            });
+            if (isPush) {
+                queue.push(campaignTask);
+            }
+            else {
+                queue.add(campaignTask);
+            }
+            startNext();
             return;
         }
 

@@ -2006,7 +2006,11 @@ public class Game implements Serializable {
     }
 
     public int getPuzzleId() {
-        return mPuzzle.puzzleId;
+        return mParent.getPuzzleId(); // a campaign block's own puzzleId is 0: its puzzle's id keys its files
+    }
+
+    public PuzzleModel getParent() {
+        return mParent;
     }
 
     public int getRowSize() {

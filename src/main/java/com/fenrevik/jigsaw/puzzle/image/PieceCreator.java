@@ -13,11 +13,10 @@ import android.graphics.RectF;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.fenrevik.jigsaw.database.Puzzle;
 import com.fenrevik.jigsaw.database.PuzzleBlock;
-import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 
 import app.cache.ImageCacheFiles;
+import app.jigsaw.schema.PuzzleModel;
 
 import java.io.File;
 import java.util.Arrays;
@@ -43,7 +42,7 @@ public class PieceCreator
 
     private Bitmap mSourceBitmap;
     private Context mContext;
-    private Puzzle mPuzzle;
+    private PuzzleModel mPuzzle;
     private int mPuzzleId;
     private PuzzleShapeData mPuzzleShapeData;
     private PieceShapeData[] mPieceDataArray;
@@ -60,16 +59,16 @@ public class PieceCreator
     private boolean mIsDestroying = false;
     private boolean mIsReadyToCreate;
 
-    public PieceCreator(Context context, int puzzleId)
+    public PieceCreator(Context context, PuzzleModel puzzle)
     {
         mContext = context;
-        mPuzzleId = puzzleId;
+        mPuzzleId = puzzle.getPuzzleId();
         mPieceRectSrc = new Rect();
         mPieceRectDst = new RectF();
         mPiecePaint = new Paint();
         mPiecePaint.setAntiAlias(true);
 
-        mPuzzle = PuzzleDataSource.getInstance().getPuzzle(puzzleId);
+        mPuzzle = puzzle;
 
         //ピースの形状・点の情報を取得
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -206,8 +205,9 @@ public class PieceCreator
      * 答え画像の作成が必要か
      * @return 必要なら1、不要なら0
      */
-    public static int checkNeedToCreateAnswerImage(final Context context, final int puzzleId)
+    public static int checkNeedToCreateAnswerImage(final Context context, final PuzzleModel puzzle)
     {
+        final int puzzleId = puzzle.getPuzzleId();
         File answerFile = ImageCacheFiles.getPageFile(puzzleId);
         // An existing answer file is accepted without looking at its pixels.
         if (answerFile.exists()) {
@@ -216,8 +216,7 @@ public class PieceCreator
             return 0;
         }
 
-        final Puzzle puzzle = PuzzleDataSource.getInstance().getPuzzle(puzzleId);
-        if (!isValidAnswerImage(BitmapFiles.loadBitmapScaled(context, answerFile.toString(), Bitmap.Config.RGB_565, false, 0), puzzle.col, puzzle.row)){
+        if (!isValidAnswerImage(BitmapFiles.loadBitmapScaled(context, answerFile.toString(), Bitmap.Config.RGB_565, false, 0), puzzle.getCol(), puzzle.getRow())){
             BitmapFiles.deleteAll2(answerFile);
             Timber.d("createAnswerImage() - invalid image. need to create image. PuzzleID:%d", puzzleId);
         }
@@ -229,9 +228,9 @@ public class PieceCreator
      * validな画像か確認し、そうでない場合は画像を削除して1を返す
      * @return 必要なら1、不要なら0
      */
-    public static int checkNeedToCreatePuzzleImage(final Context context, final int puzzleId, final int blockIndex)
+    public static int checkNeedToCreatePuzzleImage(final Context context, final PuzzleModel puzzle, final int blockIndex)
     {
-        final Puzzle puzzle = PuzzleDataSource.getInstance().getPuzzle(puzzleId);
+        final int puzzleId = puzzle.getPuzzleId();
         final List<PuzzleBlock> puzzleBlockList = puzzle.getChildren();
         //完了済みなら不要
         if (puzzle.isCompleted()) {
@@ -242,8 +241,8 @@ public class PieceCreator
         final PuzzleBlock pb = puzzleBlockList.get(blockIndex);
 
         //ブロックのキャッシュファイル
-        final File tileFile = ImageCacheFiles.getTileFile(pb.puzzleId, pb.blockId);
-        final File thumbnailFile = ImageCacheFiles.getThumbnailFile(pb.puzzleId, pb.blockId);
+        final File tileFile = ImageCacheFiles.getTileFile(puzzleId, pb.blockId);
+        final File thumbnailFile = ImageCacheFiles.getThumbnailFile(puzzleId, pb.blockId);
 
         //どれかが存在しない場合は作成が必要
         if (tileFile.exists() && thumbnailFile.exists()) {
@@ -591,8 +590,8 @@ public class PieceCreator
         }
 
         //答え画像の幅と高さ
-        w = size * mPuzzle.col;
-        h = size * mPuzzle.row;
+        w = size * mPuzzle.getCol();
+        h = size * mPuzzle.getRow();
         //ARGB_8888
         int memory = w * h * 4;
         Timber.d("createAnswerImage() answer bitmap info. pieceSizeDst:%d size:(%d, %d) byte:%,d memory:%,d", size, w, h, memory, AppUtils.getAvailableMemory());
@@ -601,8 +600,8 @@ public class PieceCreator
             size *= 0.75f; //75パー
             //4の倍数に切り上げる
             size += (4 - (size % 4));
-            w = size * mPuzzle.col;
-            h = size * mPuzzle.row;
+            w = size * mPuzzle.getCol();
+            h = size * mPuzzle.getRow();
             memory = w * h * 4;
             Timber.d("createAnswerImage() answer bitmap info. pieceSizeDst:%d size:(%d, %d) byte:%,d memory:%,d", size, w, h, memory, AppUtils.getAvailableMemory());
             if(mPieceSizeDst/2 > size){//元のサイズの半分より小さくなったら諦める
@@ -625,9 +624,9 @@ public class PieceCreator
         paintAnswer.setFilterBitmap(true);
         paintAnswer.setAntiAlias(true);
         //全てのピースを描画する
-        for (int y = 0; y < mPuzzle.row; y++) {
-            for (int x = 0; x < mPuzzle.col; x++) {
-                final int index = x + y * mPuzzle.col;
+        for (int y = 0; y < mPuzzle.getRow(); y++) {
+            for (int x = 0; x < mPuzzle.getCol(); x++) {
+                final int index = x + y * mPuzzle.getCol();
                 final PieceShapeData pieceData = mPieceDataArray[index];
                 drawPiece(mPieceBitmap, null, pieceData);
                 if (mEnableBevelEffect) {
@@ -795,10 +794,10 @@ public class PieceCreator
             return;
         }
 
-        boolean result = BitmapFiles.saveBitmapAs(tile, ImageCacheFiles.getTileFile(pb.puzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
+        boolean result = BitmapFiles.saveBitmapAs(tile, ImageCacheFiles.getTileFile(mPuzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
         Timber.d("createPuzzleImage() piece bitmap saved. time:%,d", System.currentTimeMillis() - startTimestamp);
 
-        result &= BitmapFiles.saveBitmapAs(thumbnail, ImageCacheFiles.getThumbnailFile(pb.puzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
+        result &= BitmapFiles.saveBitmapAs(thumbnail, ImageCacheFiles.getThumbnailFile(mPuzzleId, pb.blockId), ImageCacheFiles.getCompressFormat(), 80);
         Timber.d("createPuzzleImage() shadow bitmap saved. time:%,d", System.currentTimeMillis() - startTimestamp);
 
         tile.recycle();

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.google.gson.GsonBuilder;
-import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.puzzle.image.PieceCreator;
 import com.fenrevik.jigsaw.puzzle.image.PieceShapeData;
 import com.fenrevik.jigsaw.puzzle.image.PuzzleShapeData;
@@ -42,7 +41,8 @@ public class AnswerView extends View {
     }
 
     // Draws the outline of every piece onto the original picture.
-    private void createAnswerBitmap(int puzzleId) {
+    private void createAnswerBitmap(PuzzleModel puzzle) {
+        int puzzleId = puzzle.getPuzzleId();
         String srcPath = ImageCacheFiles.getFilesDirPath(puzzleId);
         // The Canvas created below draws straight into this bitmap, and Android only lets a Canvas
         // wrap a mutable one.
@@ -53,7 +53,6 @@ public class AnswerView extends View {
             return;
         }
 
-        PuzzleModel puzzle = PuzzleDataSource.getInstance().getPuzzle(puzzleId);
         PuzzleShapeData shapeData = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().
                 fromJson(puzzle.getPiece(), PuzzleShapeData.class);
 
@@ -108,12 +107,13 @@ public class AnswerView extends View {
         bitmap = original;
     }
 
-    private void loadAnswerBitmap(int puzzleId) {
+    private void loadAnswerBitmap(PuzzleModel puzzle) {
+        int puzzleId = puzzle.getPuzzleId();
         File page = ImageCacheFiles.getPageFile(puzzleId);
         // A cached page image is preferred. The outlined picture is built only when none loads.
         bitmap = BitmapFiles.loadBitmap(getContext(), page.getPath(), Bitmap.Config.RGB_565, false);
         if (bitmap == null) {
-            createAnswerBitmap(puzzleId);
+            createAnswerBitmap(puzzle);
         }
 
         invalidate();
@@ -152,7 +152,7 @@ public class AnswerView extends View {
      * May be called from any thread. The context must be an Activity, because loading and
      * invalidate run on its UI thread.
      */
-    public void setAnswerBitmap(int puzzleId) {
-        ((Activity) getContext()).runOnUiThread(() -> loadAnswerBitmap(puzzleId));
+    public void setAnswerBitmap(PuzzleModel puzzle) {
+        ((Activity) getContext()).runOnUiThread(() -> loadAnswerBitmap(puzzle));
     }
 }
