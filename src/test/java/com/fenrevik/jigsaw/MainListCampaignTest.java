@@ -72,11 +72,12 @@ public class MainListCampaignTest {
         PuzzleActivity play = Robolectric.buildActivity(PuzzleActivity.class, open).setup().get();
         Game game = play.getGame();
         assertEquals(101, game.getCampaignPuzzleId());
+        // the pieces are cut under the campaign puzzle's own key, where the renderer reads them (a campaign block's puzzleId is 0)
+        assertTrue("pieces cut", PlayScreen.runUntil(() -> ImageCacheFiles.getTileFile(game.getPuzzleId(), game.getBlockId()).exists()));
         PlayScreen.surface(play);
         game.runFixHint(game.getOrderedPieces().size());
         assertTrue("finished", PlayScreen.runUntil(game::isFinished));
         assertTrue("cleared", PlayScreen.runUntil(() -> CampaignPuzzleSource.getInstance().getPuzzle(101).isCompleted()));
-        main.selectTab(1);
         controller.pause().resume(); // back on the main screen: its prize tab resumes and starts the campaign sync
         String progress = "main/data/" + com.fenrevik.jigsaw.database.User.sharedInstance().getUuid() + "/0/0/Android/1";
         assertTrue("posted", TestHost.idleUntil(() -> com.google.gson.JsonParser.parseString(PrizeLotteryResultTest.fetch(progress))
