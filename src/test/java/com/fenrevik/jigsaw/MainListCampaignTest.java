@@ -1,12 +1,10 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +13,10 @@ import app.cache.ImageCacheFiles;
 import app.databinding2.PuzzleItemBinding;
 
 import com.fenrevik.jigsaw.database.Puzzle;
+import com.fenrevik.jigsaw.database.PuzzleBlock;
+import com.fenrevik.jigsaw.database.User;
 import com.fenrevik.jigsaw.database.source.CampaignPuzzleSource;
+import com.fenrevik.jigsaw.database.source.PuzzleBlockSource;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
 import com.fenrevik.jigsaw.puzzle.game.Game;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -47,15 +49,15 @@ public class MainListCampaignTest {
                 && CampaignPuzzleSource.getInstance().getPuzzle(101) != null, 30_000));
         // a user who has cleared a puzzle: the list then shows the campaign rows
         Puzzle cleared = PuzzleDataSource.getInstance().getPuzzle(1);
-        for (com.fenrevik.jigsaw.database.PuzzleBlock block : cleared.getChildren()) {
+        for (PuzzleBlock block : cleared.getChildren()) {
             block.complete();
-            com.fenrevik.jigsaw.database.source.PuzzleBlockSource.getInstance().updateBlock(block);
+            PuzzleBlockSource.getInstance().updateBlock(block);
         }
         cleared.complete();
         PuzzleDataSource.getInstance().updatePuzzle(cleared);
         TestHost.idleUntil(() -> PuzzleDataSource.getInstance().countPlayed() > 0, 5000);
 
-        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).setClassName(TestHost.startHost(), MainActivity.class.getName())).setup();
         MainActivity main = controller.get();
         PuzzleItemBinding[] row = new PuzzleItemBinding[1];
@@ -79,10 +81,9 @@ public class MainListCampaignTest {
         assertTrue("finished", PlayScreen.runUntil(game::isFinished));
         assertTrue("cleared", PlayScreen.runUntil(() -> CampaignPuzzleSource.getInstance().getPuzzle(101).isCompleted()));
         controller.pause().resume(); // back on the main screen: its prize tab resumes and starts the campaign sync
-        String progress = "main/data/" + com.fenrevik.jigsaw.database.User.sharedInstance().getUuid() + "/0/0/Android/1";
+        String progress = "main/data/" + User.sharedInstance().getUuid() + "/0/0/Android/1";
         assertTrue("posted", TestHost.idleUntil(() -> com.google.gson.JsonParser.parseString(PrizeLotteryResultTest.fetch(progress))
                 .getAsJsonObject().getAsJsonArray("campaign_puzzles").get(0).getAsJsonObject().get("complete_count").getAsInt() == 1, 30_000));
-
     }
 
     private static PuzzleItemBinding campaignRow(MainActivity main) {
