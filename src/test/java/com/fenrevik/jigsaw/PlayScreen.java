@@ -32,6 +32,9 @@ final class PlayScreen {
     static final int SURFACE_W = 1080;
     static final int SURFACE_H = 1600;
 
+    /** The list screen the last block was opened from. */
+    static Activity main;
+
     private PlayScreen() {
     }
 
@@ -40,7 +43,7 @@ final class PlayScreen {
         // The download queue makes its folder once a process, and each test gets a fresh data folder.
         ImageCacheFiles.getFilesDirFile().mkdirs();
         TestHost.tutorialOff(TestHost.startHost()); // a user past the playable tutorial (TutorialTest plays its puzzle)
-        Activity main = TestHost.launchMain();
+        main = TestHost.launchMain();
         TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(puzzleId) != null, 30_000);
         File picture = new File(ImageCacheFiles.getFilesDirPath(puzzleId));
         if (!picture.exists()) {

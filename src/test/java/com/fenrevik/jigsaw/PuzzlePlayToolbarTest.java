@@ -1,0 +1,82 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenrevik.R;
+import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
+import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
+import com.fenrevik.jigsaw.puzzle.game.Game;
+
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The completed puzzle's toolbar: next and random puzzle; the alternative toolbar's go apply. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class PuzzlePlayToolbarTest {
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    /** Puzzle 1 (one block) completed: next opens puzzle 2 (the next unfinished), random another unfinished one. */
+    @Test
+    public void completedPuzzleOpensTheNextAndARandomPuzzle() throws Exception {
+        PuzzleActivity play = finished(PlayScreen.open(1, 0).get());
+        View toolbar = play.findViewById(R.id.btn_toggle_pose);
+        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
+        toolbar.findViewById(R.id.btn2).performClick();
+        Intent next = started(play);
+        assertEquals(2, next.getIntExtra("puzzle_id", -1));
+        assertEquals(PuzzleDataSource.getInstance().getPuzzle(2).getNextBlockId(-1, false), next.getIntExtra("block_id", -2));
+
+        toolbar.findViewById(R.id.btn_skip).performClick();
+        int random = started(play).getIntExtra("puzzle_id", -1);
+        assertTrue("an unfinished puzzle", random != 1 && !PuzzleDataSource.getInstance().getPuzzle(random).isCompleted());
+    }
+
+    /** With the remote flag on, a cleared block shows the alternative toolbar; go apply lands on the prize tab. */
+    @Test
+    public void alternativeToolbarsGoApplyOpensThePrizeTab() throws Exception {
+        PuzzleActivity play = PlayScreen.open(5, 0).get();
+        TestHost.setRemote(Collections.singletonMap("puzzle_alt_complete_view", true)); // after the list set its defaults
+        finished(play);
+        View toolbar = play.findViewById(R.id.btn_toggle_style);
+        View standard = play.findViewById(R.id.btn_toggle_pose);
+        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !standard.isShown()));
+        toolbar.findViewById(R.id.id_7f0a0125).performClick();
+        assertTrue(play.isFinishing());
+        assertEquals(2, shadowOf(play).getResultCode());
+        MainActivity main = (MainActivity) PlayScreen.main;
+        main.onActivityResult(257, shadowOf(play).getResultCode(), null);
+        assertEquals(1, main.getCurrentTab());
+    }
+
+    private static PuzzleActivity finished(PuzzleActivity play) throws Exception {
+        Game game = play.getGame();
+        PlayScreen.surface(play);
+        assertTrue(PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
+        game.runFixHint(game.getOrderedPieces().size(), 0, 0); // at once: 16 pieces outlast runUntil at 300 ms each
+        assertTrue("finished", PlayScreen.runUntil(game::isFinished));
+        return play;
+    }
+
+    private static Intent started(PuzzleActivity play) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(TestHost.idleUntil(() -> (next[0] = shadowOf(play).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
+        return next[0];
+    }
+}
