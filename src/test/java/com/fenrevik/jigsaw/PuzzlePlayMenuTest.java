@@ -72,9 +72,7 @@ public class PuzzlePlayMenuTest {
         menu(play, R.id.btn_show_picture);
         assertEquals(!picture, prefs.getBoolean("puzzle_picture_visibility", false));
 
-        menu(play, R.id.btn_settings);
-        View settings = ((DialogFragment) play.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof puzzledialog.SettingsDialog).findFirst().get()).getDialog().getWindow().getDecorView();
+        View settings = settings(play);
         click(settings, play.getString(R.string.puzzle_settings_off));
         click(settings, play.getString(R.string.puzzle_settings_save));
         assertFalse("shadow off kept", prefs.getBoolean("settings_shadow", true));
@@ -108,6 +106,12 @@ public class PuzzlePlayMenuTest {
         assertTrue("back closes", PlayScreen.runUntil(back::isFinishing));
     }
 
+    static View settings(PuzzleActivity play) throws Exception {
+        menu(play, R.id.btn_settings);
+        return ((DialogFragment) play.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof puzzledialog.SettingsDialog).findFirst().get()).getDialog().getWindow().getDecorView();
+    }
+
     private static PuzzleScreenBinding binding(PuzzleActivity play) throws Exception {
         java.lang.reflect.Field field = PuzzleActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
@@ -127,7 +131,7 @@ public class PuzzlePlayMenuTest {
         TestHost.idleUntil(() -> true, 0);
     }
 
-    private static boolean click(View view, String text) {
+    static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
         }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
+
+import app.cache.ImageCacheFiles;
 
 import com.fenrevik.R;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
 import com.fenrevik.jigsaw.puzzle.game.Game;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.AfterClass;
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The completed puzzle's toolbar: next and random puzzle; the alternative toolbar's go apply. */
+/** The completed puzzle's toolbar: next and random puzzle; the alternative toolbar's go apply; the menu's resolution setting. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -62,6 +66,31 @@ public class PuzzlePlayToolbarTest {
         MainActivity main = (MainActivity) PlayScreen.main;
         main.onActivityResult(257, shadowOf(play).getResultCode(), null);
         assertEquals(1, main.getCurrentTab());
+    }
+
+    /** Low resolution rebuilds the block's pieces smaller at once, and the next block opened is cut at it. */
+    @Test
+    public void lowResolutionRebuildsSmallerPiecesAndCutsTheNextOpenAtIt() throws Exception {
+        PuzzleActivity play = PlayScreen.open(5, 2).get();
+        Game game = play.getGame();
+        PlayScreen.surface(play);
+        assertTrue(PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
+        File tile = ImageCacheFiles.getTileFile(5, 2);
+        int high = width(tile);
+        View settings = PuzzlePlayMenuTest.settings(play);
+        PuzzlePlayMenuTest.click(settings, play.getString(R.string.puzzle_settings_low));
+        PuzzlePlayMenuTest.click(settings, play.getString(R.string.puzzle_settings_save));
+        assertTrue("rebuilt smaller", PlayScreen.runUntil(() -> width(tile) > 0 && width(tile) < high * 0.6));
+        PlayScreen.open(5, 3);
+        assertTrue("next open cut at low", PlayScreen.runUntil(() -> width(ImageCacheFiles.getTileFile(5, 3)) > 0
+                && width(ImageCacheFiles.getTileFile(5, 3)) < high * 0.6));
+    }
+
+    private static int width(File image) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(image.getPath(), bounds);
+        return bounds.outWidth;
     }
 
     private static PuzzleActivity finished(PuzzleActivity play) throws Exception {
