@@ -144,6 +144,8 @@ public class MainActivity
         NotificationEventLogger.syncNotificationSettings(this);
         // The handle is released in onDestroy.
         disposable = NotificationEventLogger.observeNotifications(this);
+        // a push or deep link tapped while the app was not running starts it with its bundle
+        handleBrazeIntent(getIntent());
     }
 
     @Override

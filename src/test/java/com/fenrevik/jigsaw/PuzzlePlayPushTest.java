@@ -1,0 +1,71 @@
+package com.fenrevik.jigsaw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.imaging.PrefStore;
+
+import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
+import com.fenrevik.jigsaw.fcm.FenreVikMessagingService;
+import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A push naming a puzzle, tapped: the list screen opens that puzzle's screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PuzzlePlayPushTest {
+    @AfterClass
+    public static void stopServer() {
+        TestHost.stopServer();
+    }
+
+    @Test
+    public void tappedPushOpensItsPuzzle() throws Exception {
+        Application app = TestHost.startHost();
+        TestHost.tutorialOff(app);
+        PrefStore.getPuzzlePrefs(app).putBoolean("is_shown_tutorial", true); // a user past the first-run tutorial
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity.class.getName())).setup();
+        assertTrue(TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(2) != null, 30_000));
+
+        Robolectric.setupService(FenreVikMessagingService.class).onMessageReceived(new RemoteMessage.Builder("s@fcm.googleapis.com")
+                .addData("message", "A new harbour puzzle").addData("puzzle_id", "2").build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent cold = new Intent(tap);
+
+        main.newIntent(tap);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a push's link is handled after 500 ms
+        Intent open = opened(main.get());
+        assertEquals(2, open.getIntExtra("puzzle_id", -1));
+        assertEquals(2, Robolectric.buildActivity(PuzzleActivity.class, open).setup().get().getGame().getPuzzleId());
+
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, cold).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, opened(started).getIntExtra("puzzle_id", -1));
+    }
+
+    private static Intent opened(MainActivity main) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue("the puzzle screen opens", TestHost.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
+        return next[0];
+    }
+}
