@@ -1,6 +1,7 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,24 @@ final class PlayScreen {
         PuzzleActivity.startPuzzleActivity(main, puzzleId, blockId);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+    }
+
+    /** Places every piece of the opened block with hints, at once (16 pieces at 300 ms each outlast runUntil). */
+    static PuzzleActivity finished(PuzzleActivity play) throws Exception {
+        Game game = play.getGame();
+        surface(play);
+        assertTrue(runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
+        game.runFixHint(game.getOrderedPieces().size(), 0, 0);
+        assertTrue("finished", runUntil(game::isFinished));
+        return play;
+    }
+
+    /** Waits for the activity to start the puzzle screen and returns its intent. */
+    static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue("the puzzle screen opens", TestHost.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
+        return next[0];
     }
 
     /** The renderer's surface callbacks, called as EGL would (Robolectric has no GL surface). */

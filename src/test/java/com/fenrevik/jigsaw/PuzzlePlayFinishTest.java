@@ -104,15 +104,8 @@ public class PuzzlePlayFinishTest {
         assertTrue(PlayScreen.runUntil(() -> PuzzleDataSource.getInstance().getPuzzle(3).isCompleted()));
     }
 
-    /** Opens a block and places every piece with hints. */
     private static PuzzleActivity finished(int puzzleId, int blockId) throws Exception {
-        PuzzleActivity play = PlayScreen.open(puzzleId, blockId).get();
-        Game game = play.getGame();
-        PlayScreen.surface(play);
-        assertTrue(PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
-        game.runFixHint(game.getOrderedPieces().size());
-        assertTrue("finished", PlayScreen.runUntil(game::isFinished));
-        return play;
+        return PlayScreen.finished(PlayScreen.open(puzzleId, blockId).get());
     }
 
     private static Fragment shown(PuzzleActivity play, String tag) {

@@ -53,19 +53,12 @@ public class PuzzlePlayPushTest {
 
         main.newIntent(tap);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a push's link is handled after 500 ms
-        Intent open = opened(main.get());
+        Intent open = PlayScreen.started(main.get());
         assertEquals(2, open.getIntExtra("puzzle_id", -1));
         assertEquals(2, Robolectric.buildActivity(PuzzleActivity.class, open).setup().get().getGame().getPuzzleId());
 
         MainActivity started = Robolectric.buildActivity(MainActivity.class, cold).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, opened(started).getIntExtra("puzzle_id", -1));
-    }
-
-    private static Intent opened(MainActivity main) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue("the puzzle screen opens", TestHost.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
-        return next[0];
+        assertEquals(2, PlayScreen.started(started).getIntExtra("puzzle_id", -1));
     }
 }

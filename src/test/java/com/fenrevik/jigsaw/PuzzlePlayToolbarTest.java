@@ -38,16 +38,16 @@ public class PuzzlePlayToolbarTest {
     /** Puzzle 1 (one block) completed: next opens puzzle 2 (the next unfinished), random another unfinished one. */
     @Test
     public void completedPuzzleOpensTheNextAndARandomPuzzle() throws Exception {
-        PuzzleActivity play = finished(PlayScreen.open(1, 0).get());
+        PuzzleActivity play = PlayScreen.finished(PlayScreen.open(1, 0).get());
         View toolbar = play.findViewById(R.id.btn_toggle_pose);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
         toolbar.findViewById(R.id.btn2).performClick();
-        Intent next = started(play);
+        Intent next = PlayScreen.started(play);
         assertEquals(2, next.getIntExtra("puzzle_id", -1));
         assertEquals(PuzzleDataSource.getInstance().getPuzzle(2).getNextBlockId(-1, false), next.getIntExtra("block_id", -2));
 
         toolbar.findViewById(R.id.btn_skip).performClick();
-        int random = started(play).getIntExtra("puzzle_id", -1);
+        int random = PlayScreen.started(play).getIntExtra("puzzle_id", -1);
         assertTrue("an unfinished puzzle", random != 1 && !PuzzleDataSource.getInstance().getPuzzle(random).isCompleted());
     }
 
@@ -56,7 +56,7 @@ public class PuzzlePlayToolbarTest {
     public void alternativeToolbarsGoApplyOpensThePrizeTab() throws Exception {
         PuzzleActivity play = PlayScreen.open(5, 0).get();
         TestHost.setRemote(Collections.singletonMap("puzzle_alt_complete_view", true)); // after the list set its defaults
-        finished(play);
+        PlayScreen.finished(play);
         View toolbar = play.findViewById(R.id.btn_toggle_style);
         View standard = play.findViewById(R.id.btn_toggle_pose);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !standard.isShown()));
@@ -72,9 +72,8 @@ public class PuzzlePlayToolbarTest {
     @Test
     public void lowResolutionRebuildsSmallerPiecesAndCutsTheNextOpenAtIt() throws Exception {
         PuzzleActivity play = PlayScreen.open(5, 2).get();
-        Game game = play.getGame();
         PlayScreen.surface(play);
-        assertTrue(PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
+        assertTrue(PlayScreen.runUntil(() -> play.getGame().getGameState() == Game.GameState.PLAYING));
         File tile = ImageCacheFiles.getTileFile(5, 2);
         int high = width(tile);
         View settings = PuzzlePlayMenuTest.settings(play);
@@ -82,8 +81,8 @@ public class PuzzlePlayToolbarTest {
         PuzzlePlayMenuTest.click(settings, play.getString(R.string.puzzle_settings_save));
         assertTrue("rebuilt smaller", PlayScreen.runUntil(() -> width(tile) > 0 && width(tile) < high * 0.6));
         PlayScreen.open(5, 3);
-        assertTrue("next open cut at low", PlayScreen.runUntil(() -> width(ImageCacheFiles.getTileFile(5, 3)) > 0
-                && width(ImageCacheFiles.getTileFile(5, 3)) < high * 0.6));
+        File next = ImageCacheFiles.getTileFile(5, 3);
+        assertTrue("next open cut at low", PlayScreen.runUntil(() -> width(next) > 0 && width(next) < high * 0.6));
     }
 
     private static int width(File image) {
@@ -91,21 +90,5 @@ public class PuzzlePlayToolbarTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(image.getPath(), bounds);
         return bounds.outWidth;
-    }
-
-    private static PuzzleActivity finished(PuzzleActivity play) throws Exception {
-        Game game = play.getGame();
-        PlayScreen.surface(play);
-        assertTrue(PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
-        game.runFixHint(game.getOrderedPieces().size(), 0, 0); // at once: 16 pieces outlast runUntil at 300 ms each
-        assertTrue("finished", PlayScreen.runUntil(game::isFinished));
-        return play;
-    }
-
-    private static Intent started(PuzzleActivity play) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        assertTrue(TestHost.idleUntil(() -> (next[0] = shadowOf(play).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
-        return next[0];
     }
 }
