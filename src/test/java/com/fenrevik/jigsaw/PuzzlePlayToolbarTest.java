@@ -51,7 +51,7 @@ public class PuzzlePlayToolbarTest {
         assertTrue("an unfinished puzzle", random != 1 && !PuzzleDataSource.getInstance().getPuzzle(random).isCompleted());
     }
 
-    /** With the remote flag on, a cleared block shows the alternative toolbar; go apply lands on the prize tab. */
+    /** With the remote flag on, a cleared block shows the alternative toolbar; its go apply lands on the prize tab. */
     @Test
     public void alternativeToolbarsGoApplyOpensThePrizeTab() throws Exception {
         PuzzleActivity play = PlayScreen.open(5, 0).get();
@@ -60,7 +60,12 @@ public class PuzzlePlayToolbarTest {
         View toolbar = play.findViewById(R.id.btn_toggle_style);
         View standard = play.findViewById(R.id.btn_toggle_pose);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !standard.isShown()));
-        toolbar.findViewById(R.id.id_7f0a0125).performClick();
+        // the in-house ad fails to load (the WebView is the host's part): the prize flow with go apply takes its place
+        android.webkit.WebView ad = toolbar.findViewById(R.id.id_7f0a0327);
+        shadowOf(ad).getWebViewClient().onReceivedError(ad, null, null);
+        View apply = toolbar.findViewById(R.id.id_7f0a0125);
+        assertTrue(PlayScreen.runUntil(apply::isShown));
+        apply.performClick();
         assertTrue(play.isFinishing());
         assertEquals(2, shadowOf(play).getResultCode());
         MainActivity main = (MainActivity) PlayScreen.main;
