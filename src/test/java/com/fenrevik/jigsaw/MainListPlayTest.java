@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The puzzle screen opened from a list row's play button and from Braze links; a Braze prize link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp") // the rows below the expanded promotion carousel
 public class MainListPlayTest {
 
     @AfterClass

@@ -38,6 +38,7 @@ public class MainListTabsAdTest {
         assertEquals(6, main.getResources().getInteger(R.integer.list_ad_interval));
         for (int i = 0; i < 6; i++) assertEquals(1, list[0].getAdapter().getItemViewType(i));
         assertEquals(3, list[0].getAdapter().getItemViewType(6));
+        list[0].scrollToPosition(6);
         TestHost.idleUntil(() -> false, 1000);
         View ad = list[0].findViewHolderForAdapterPosition(6).itemView;
         List<String> shown = TestHost.texts(ad);
