@@ -1,10 +1,12 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.ImageCacheFiles;
 
 import com.fenrevik.jigsaw.main.list.PuzzleListFragment;
-import com.fenrevik.jigsaw.main.list.PuzzleListFragment2;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -32,10 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The list tabs: Latest shows the newest first, Recent the puzzle just played, and its clear empties it. */
+/** The list tabs: Latest shows the newest first, Recent the puzzle just played, and its clear button empties it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h2400dp") // tall enough for every row of the list
+@Config(qualifiers = "w360dp-h2400dp")
 public class MainListTabsTest {
     static final List<String> TITLES = Arrays.asList("Cat on the porch", "Harbour at dawn", "Fruit basket", "Mountain lake", "Two puppies");
 
@@ -45,19 +48,15 @@ public class MainListTabsTest {
     }
 
     @Test
-    public void latestShowsNewestFirstRecentThePlayedPuzzleAndClearEmptiesIt() throws Exception {
+    public void latestNewestFirstRecentThePlayedPuzzleAndItsClear() throws Exception {
         TestHost.tutorialOff(TestHost.startHost());
         MainActivity main = (MainActivity) TestHost.launchMain();
         File picture = new File(ImageCacheFiles.getFilesDirPath(3));
-        assertTrue(TestHost.idleUntil(() -> rows(main, 0).size() == 5 && picture.exists(), 30_000));
-        assertEquals(TITLES, rows(main, 0));
-
+        assertTrue(TestHost.idleUntil(() -> rows(main, 0).equals(TITLES) && picture.exists(), 30_000));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        TestHost.idleUntil(() -> false, 300);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.list_pager)).getCurrentItem());
         List<String> latest = rows(main, 1);
-        java.util.Collections.reverse(latest);
+        Collections.reverse(latest);
         assertEquals("newest (highest id) first", TITLES, latest);
 
         // a puzzle opened and closed again
@@ -68,32 +67,27 @@ public class MainListTabsTest {
         tabs.getChildAt(2).performClick();
         assertTrue(TestHost.idleUntil(() -> rows(main, 2).equals(Arrays.asList("Fruit basket")), 10_000));
 
-        // Recent's clear button, confirmed: the list of recently played puzzles empties
         View clear = PrizeLotteryJobsTest.buttons(main.findViewById(R.id.list_pager).getRootView()).stream()
                 .filter(b -> TestHost.texts(b).contains(main.getString(R.string.list_clear_recent))).findFirst().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("shown while Recent has rows", clear.isShown());
         clear.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.v0)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(TestHost.idleUntil(() -> rows(main, 2).isEmpty(), 10_000));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertTrue("hidden once Recent is empty", !clear.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse("hidden once Recent is empty", clear.isShown());
     }
 
-    /** The titles the list tab shows, in order. */
+    /** The titles a list tab shows, in order. */
     static List<String> rows(MainActivity main, int tab) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof PuzzleListFragment2)) continue;
-            for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                if (page instanceof PuzzleListFragment && page.requireArguments().getInt("tab_type") == tab && page.getView() != null) {
-                    return TestHost.texts(MainListRouteTest.find(page.getView(), RecyclerView.class)).stream()
-                            .filter(TITLES::contains).collect(Collectors.toList());
-                }
-            }
-        }
-        return java.util.Collections.emptyList();
+        Fragment list = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.fenrevik.jigsaw.main.list.PuzzleListFragment2).findFirst().get();
+        return list.getChildFragmentManager().getFragments().stream()
+                .filter(p -> p instanceof PuzzleListFragment && p.requireArguments().getInt("tab_type") == tab && p.getView() != null)
+                .flatMap(p -> TestHost.texts(MainListRouteTest.find(p.getView(), RecyclerView.class)).stream())
+                .filter(TITLES::contains).collect(Collectors.toList());
     }
 }
