@@ -76,9 +76,7 @@ public class MainListCampaignTest {
         assertEquals(101, game.getCampaignPuzzleId());
         // the pieces are cut under the campaign puzzle's own key, where the renderer reads them (a campaign block's puzzleId is 0)
         assertTrue("pieces cut", PlayScreen.runUntil(() -> ImageCacheFiles.getTileFile(game.getPuzzleId(), game.getBlockId()).exists()));
-        PlayScreen.surface(play);
-        game.runFixHint(game.getOrderedPieces().size());
-        assertTrue("finished", PlayScreen.runUntil(game::isFinished));
+        PlayScreen.finished(play);
         assertTrue("cleared", PlayScreen.runUntil(() -> CampaignPuzzleSource.getInstance().getPuzzle(101).isCompleted()));
         controller.pause().resume(); // back on the main screen: its prize tab resumes and starts the campaign sync
         String progress = "main/data/" + User.sharedInstance().getUuid() + "/0/0/Android/1";

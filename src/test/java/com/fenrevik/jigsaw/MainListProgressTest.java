@@ -9,7 +9,6 @@ import com.fenrevik.jigsaw.database.Puzzle;
 import com.fenrevik.jigsaw.database.User;
 import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
-import com.fenrevik.jigsaw.puzzle.game.Game;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,13 +33,8 @@ public class MainListProgressTest {
 
     @Test
     public void clearedPuzzleIsPostedAndTheServerHoldsIt() throws Exception {
-        PuzzleActivity play = PlayScreen.open(1, 0).get(); // the one-block puzzle
-        Game game = play.getGame();
+        PuzzleActivity play = PlayScreen.finished(PlayScreen.open(1, 0).get()); // the one-block puzzle
         PuzzleDataSource puzzles = PuzzleDataSource.getInstance();
-        PlayScreen.surface(play);
-        game.runFixHint(game.getOrderedPieces().size());
-        for (int i = 0; i < 4 && !game.isFinished(); i++) PlayScreen.runUntil(game::isFinished); // sixteen pieces placed one by one
-        assertTrue("finished", game.isFinished());
         assertTrue("cleared and waiting to be posted", TestHost.idleUntil(() -> {
             Puzzle stored = puzzles.getPuzzle(1);
             return stored.isCompleted() && "1".equals(stored.syncStatus);
