@@ -140,19 +140,10 @@ public class ImageDownloadQueue {
                     if (listener != null) {
                         listener.onDownloaded(campaignPuzzleId);
                     }
-                    currentTask = queue.poll();
-                    if (currentTask != null) {
-                        currentTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-                    }
+                    runNextQueued();
                 }
             });
-            if (isPush) {
-                queue.push(campaignTask);
-            }
-            else {
-                queue.add(campaignTask);
-            }
-            startNext();
+            enqueue(campaignTask, isPush);
             return;
         }
 
@@ -184,17 +175,29 @@ public class ImageDownloadQueue {
                     listener.onDownloaded(puzzleId);
                 }
 
-                // Chaining here keeps downloads serial: the next task starts only after the
-                // previous one has ended.
-                currentTask = queue.poll();
-                if (currentTask != null) {
-                    currentTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-                }
+                runNextQueued();
             }
         });
 
-        // push puts the task at the head so it runs next, and add appends it to the tail. Neither
-        // interrupts the current task.
+        enqueue(task, isPush);
+    }
+
+    /**
+     * Chaining here keeps downloads serial: the next task starts only after the previous one has
+     * ended.
+     */
+    private void runNextQueued() {
+        currentTask = queue.poll();
+        if (currentTask != null) {
+            currentTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        }
+    }
+
+    /**
+     * push puts the task at the head so it runs next, and add appends it to the tail. Neither
+     * interrupts the current task.
+     */
+    private void enqueue(ImageDownloadTask task, boolean isPush) {
         if (isPush) {
             queue.push(task);
         }
