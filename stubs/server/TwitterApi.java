@@ -2,8 +2,8 @@
  * Stand-in for the Twitter API host (an outside server that can't be reached here), served by the
  * game-server stand-in under /twitter. twitter4j reaches it through the URLs set in
  * src/main/resources/twitter4j.properties: the OAuth 1.0a PIN flow (request token, the
- * authorisation page that shows the PIN, access token) and statuses/update. It keeps the tokens
- * it issued and the tweets it was sent, in memory.
+ * authorisation page that shows the PIN, access token) and statuses/update, which takes only an
+ * access token it issued. It keeps the tokens it issued and the tweets it was sent, in memory.
  */
 package server;
 
@@ -16,8 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class TwitterApi {
+    private static final Pattern OAUTH_TOKEN = Pattern.compile("oauth_token=\"([^\"]*)\"");
     private final Random random = new Random();
     /** Request token -> its PIN, until it is exchanged. */
     private final Map<String, String> pins = new HashMap<>();
@@ -57,6 +60,10 @@ final class TwitterApi {
 
     /** POST 1.1/statuses/update.json with status. */
     GameServer.Reply updateStatus(GameServer.Request r) {
+        Matcher token = OAUTH_TOKEN.matcher(r.authorization);
+        if (!token.find() || !accessTokens.containsKey(URLDecoder.decode(token.group(1), StandardCharsets.UTF_8))) {
+            return GameServer.Reply.status(401, "{\"errors\":[{\"code\":89,\"message\":\"Invalid or expired token.\"}]}");
+        }
         String text = form(r.body).getOrDefault("status", "");
         if (text.isEmpty()) {
             return GameServer.Reply.status(403, "{\"errors\":[{\"code\":170,\"message\":\"Missing required parameter: status.\"}]}");

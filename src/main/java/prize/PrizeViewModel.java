@@ -111,7 +111,7 @@ public class PrizeViewModel {
         AnalyticsEvents.logEventWithParams(activity, "Prize_Detail", params);
         // Set only after the start call returns. openPuzzleUrl in CampaignPrizeViewModel does not
         // set it.
-        AppOpenManager.Companion.setLaunchingExternal(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
     /** タイトルを再取得して表示を更新する */

@@ -62,13 +62,6 @@ class AppOpenManager(private val application: Application) :
             willComeBackSoon = value
         }
 
-        // The names other screens call it by: leaving for a store, a browser or an ad's page.
-        fun setSkipNextAd(value: Boolean) = setWillComeBackSoon(value)
-        fun setSkipResumeAd(value: Boolean) = setWillComeBackSoon(value)
-        fun setLaunchingExternal(value: Boolean) = setWillComeBackSoon(value)
-        fun suppressAppOpenAd(value: Boolean) = setWillComeBackSoon(value)
-        fun setAdClicked(value: Boolean) = setWillComeBackSoon(value)
-
     }
 
     /**

@@ -115,18 +115,9 @@ class ApplovinMaxBanner @JvmOverloads constructor(
         adView?.startAutoRefresh()
     }
 
-    // The names other screens call these by (SeriesActivity: start in onDestroy, stop in onPause,
-    // reset in onResume).
-    fun destroy() = destroyAd()
-    fun pause() = pauseAd()
-    fun resume() = resumeAd()
-    fun start() = destroyAd()
-    fun stop() = pauseAd()
-    fun reset() = resumeAd()
-
     override fun onAdClicked(maxAd: MaxAd) {
         timber.log.Timber.d("onAdLoaded -> $maxAd")
-        AppOpenManager.setAdClicked(true)
+        AppOpenManager.setWillComeBackSoon(true)
     }
 
     override fun onAdCollapsed(maxAd: MaxAd) {

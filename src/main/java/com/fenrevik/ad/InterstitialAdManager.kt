@@ -121,7 +121,7 @@ class InterstitialAdManager(
 
     override fun onAdClicked(ad: MaxAd?) {
         Timber.d("Applovin interstitial ad is clicked. placement:${placement} ad: ${ad}");
-        AppOpenManager.setAdClicked(true)
+        AppOpenManager.setWillComeBackSoon(true)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {

@@ -116,7 +116,7 @@ public class NativeAdLoader {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
-                        AppOpenManager.Companion.setAdClicked(true);
+                        AppOpenManager.Companion.setWillComeBackSoon(true);
                     }
 
                     @Override

@@ -249,7 +249,7 @@ class RewardedAdManager(
 
     override fun onAdClicked(maxAd: MaxAd) {
         Timber.d("onAdClicked -> ${placement} - $maxAd");
-        AppOpenManager.setAdClicked(true)
+        AppOpenManager.setWillComeBackSoon(true)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {

@@ -61,11 +61,11 @@ internal class FaqActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.adBanner.pause()
+        binding.adBanner.pauseAd()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.adBanner.resume()
+        binding.adBanner.resumeAd()
     }
 }

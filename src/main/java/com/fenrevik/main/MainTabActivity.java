@@ -1120,7 +1120,7 @@ public abstract class MainTabActivity extends BaseActivity
             dailyBonusAd = null;
         }
 
-        binding.adBanner.destroy();
+        binding.adBanner.destroyAd();
 
         getAppInstance().getUserAccount().setPointChangeListener(null);
 
@@ -1143,7 +1143,7 @@ public abstract class MainTabActivity extends BaseActivity
     @Override
     public void onPause() {
         Timber.d("onPause");
-        binding.adBanner.pause();
+        binding.adBanner.pauseAd();
         if (currentDialog != null) {
             currentDialog.dismiss();
             currentDialog = null;
@@ -1185,7 +1185,7 @@ public abstract class MainTabActivity extends BaseActivity
             checkLotteryData();
         }
 
-        binding.adBanner.resume();
+        binding.adBanner.resumeAd();
         logSoundSettings();
     }
 

@@ -207,7 +207,7 @@ public class PrizeViewModel {
         if (listener != null) {
             listener.onPrizeSelected(String.valueOf(item.prize.prizeId));
 
-            AppOpenManager.Companion.setSkipResumeAd(true);
+            AppOpenManager.Companion.setWillComeBackSoon(true);
         }
     }
 
@@ -228,7 +228,7 @@ public class PrizeViewModel {
 
         AnalyticsEvents.logEventWithParams(baseActivity, "Prize_Detail", params);
 
-        AppOpenManager.Companion.setSkipResumeAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
     /**

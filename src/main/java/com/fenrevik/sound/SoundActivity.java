@@ -228,7 +228,7 @@ public class SoundActivity extends BaseActivity
     taskQueue = null;
     handler = null;
 
-    binding.adBanner.destroy();
+    binding.adBanner.destroyAd();
     // Detaching the adapters triggers onDetachedFromRecyclerView, which clears their item lists.
     binding.optionsList.setAdapter(null);
     binding.itemsList.setAdapter(null);
@@ -238,7 +238,7 @@ public class SoundActivity extends BaseActivity
   @Override
   public void onPause() {
 
-    binding.adBanner.pause();
+    binding.adBanner.pauseAd();
     // Only queued tasks are cancelled here. The playing task continues.
     cancelAllTasks();
     super.onPause();
@@ -247,7 +247,7 @@ public class SoundActivity extends BaseActivity
   @Override
   public void onResume() {
     super.onResume();
-    binding.adBanner.resume();
+    binding.adBanner.resumeAd();
   }
 
   /**

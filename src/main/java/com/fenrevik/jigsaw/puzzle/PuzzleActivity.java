@@ -765,7 +765,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         savePuzzle();
         binding.puzzleView.release();
         binding.buttonBackView.release();
-        binding.adBanner.destroy();
+        binding.adBanner.destroyAd();
         ((ConstraintLayout) binding.getRoot()).removeView(binding.adBanner);
         gameFragment.setGame(null);
         game.destroy();

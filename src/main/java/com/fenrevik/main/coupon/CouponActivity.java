@@ -45,7 +45,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.adBanner.destroy();
+        binding.adBanner.destroyAd();
     }
 
     /**
@@ -54,14 +54,14 @@ public class CouponActivity extends BaseActivity {
      */
     @Override
     public void onPause() {
-        binding.adBanner.pause();
+        binding.adBanner.pauseAd();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.adBanner.resume();
+        binding.adBanner.resumeAd();
     }
 
 }

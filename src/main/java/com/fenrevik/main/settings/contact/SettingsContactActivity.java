@@ -64,7 +64,7 @@ public class SettingsContactActivity extends BaseActivity {
 
     private void onSendClick(View v) {
         // Set before leaving for the mail app, so the flag is in place when the user comes back.
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
         playTapSound();
         sendFeedbackEmail();
     }

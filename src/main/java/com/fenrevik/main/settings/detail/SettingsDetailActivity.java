@@ -177,20 +177,20 @@ public class SettingsDetailActivity extends BaseActivity implements AccountRoute
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.adBanner.destroy();
+        binding.adBanner.destroyAd();
     }
 
     @Override
     public void onPause() {
         // The ad banner follows the activity lifecycle: it pauses before super.onPause, resumes
         // after super.onResume, and is destroyed with the activity.
-        binding.adBanner.pause();
+        binding.adBanner.pauseAd();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.adBanner.resume();
+        binding.adBanner.resumeAd();
     }
 }

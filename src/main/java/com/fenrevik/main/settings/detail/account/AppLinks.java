@@ -30,7 +30,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeNumplName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "numpl");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -42,7 +42,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeLogicName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "logic");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -54,7 +54,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeCrossName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "cross");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -66,7 +66,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeLinkName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "link");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -78,7 +78,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeColoringName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "coloring");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -90,7 +90,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeJigsawName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "jigsaw");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -102,7 +102,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeSlideName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "slide");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
@@ -114,7 +114,7 @@ public class AppLinks {
         AppUtils.openMarket(activity, activity.getString(R.string.storeSolitaireName));
 
         AnalyticsEvents.logEventWithParam(activity, "Open_Store", "App", "solitaire");
-        AppOpenManager.Companion.setSkipNextAd(true);
+        AppOpenManager.Companion.setWillComeBackSoon(true);
     }
 
 
