@@ -271,11 +271,14 @@ public class PrizeItem implements Serializable {
 
     /**
      * The time left to apply, from remainingSeconds (counted down in place below an hour): closed at
-     * 0, minutes and seconds below an hour, hours below a day, days beyond.
+     * 0, minutes and seconds below an hour, hours below a day, days beyond; a drawn lottery's outcome
+     * (its result pages head with this).
      */
     public String getTitle(Context context) {
         int seconds = remainingSeconds;
-        if (seconds <= 0) {
+        if (getState() == State.Done) {
+            return getStatusText(context);
+        } else if (seconds <= 0) {
             return context.getString(R.string.prize_remaining_closed);
         } else if (seconds < 3600) {
             return context.getString(R.string.prize_remaining_minutes, seconds / 60, seconds % 60);

@@ -41,23 +41,23 @@ public class PrizeLotteryCampaignTest {
         MainActivity activity = main.get();
         String uuid = ((BaseApplication) activity.getApplication()).getUserAccount().getUuid();
         View root = activity.getWindow().getDecorView();
-        activity.selectTab(1);
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Spring flower set") != null, 20_000));
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Spring flower set")).get(0).performClick();
+        PrizeLotteryJobsTest.showTab(activity, 1);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set") != null, 20_000));
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set")).get(0));
         assertEquals("the detail page", "http://127.0.0.1:18089/detail/campaign/1",
                 PrizeLotteryResultTest.next(android.content.Intent.ACTION_VIEW).getDataString());
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Spring flower set")).get(1).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set")).get(1));
         assertTrue("the apply dialog", TestHost.idleUntil(() -> shown("Clear the spring puzzle"), 5_000));
         View apply = PrizeLotteryJobsTest.dialog(activity).getWindow().getDecorView();
-        PrizeLotteryJobsTest.buttons(apply).get(1).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(apply).get(1));
         assertTrue("the quiz", TestHost.idleUntil(() -> shown("Which picture was in the puzzle?"), 5_000));
         View quiz = PrizeLotteryJobsTest.dialog(activity).getWindow().getDecorView();
-        PrizeLotteryJobsTest.buttons(quiz).get(0).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
         assertTrue("no answer chosen", TestHost.idleUntil(() -> shown("Choose an answer."), 5_000));
 
         // Answered before the campaign puzzle is cleared: the server refuses it.
-        PrizeLotteryJobsTest.find(quiz, com.fenrevik.view.CustomRadioButton.class).get(0).performClick();
-        PrizeLotteryJobsTest.buttons(quiz).get(0).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.find(quiz, com.fenrevik.view.CustomRadioButton.class).get(0));
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
         PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> shown("You can't apply for this campaign yet."), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign\":[]"));
@@ -65,19 +65,19 @@ public class PrizeLotteryCampaignTest {
         // The cleared puzzle's progress reaches the server (as the app's campaign sync sends it); the answer is taken.
         PrizeLotteryResultTest.post("campaign/puzzle", "{\"userinfo\":{\"device_uuid\":\"" + uuid
                 + "\"},\"puzzles\":[{\"campaign_puzzle_id\":101,\"complete_count\":1}]}");
-        PrizeLotteryJobsTest.buttons(quiz).get(0).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
         PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> shown(activity.getString(R.string.apply_result_message)), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign_prize_id\":\"1\""));
 
         // The campaign prize shows among the lottery results; its result page opens the campaign's delivery form.
-        activity.selectTab(2);
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(lotteryPage(activity), "Spring flower set") != null, 20_000));
+        PrizeLotteryJobsTest.showTab(activity, 2);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(lotteryPage(activity), "Spring flower set") != null, 20_000));
         main.pause();
-        MenuBinding row = DataBindingUtil.findBinding(PrizeLotteryJobsTest.rowWith(lotteryPage(activity), "Spring flower set"));
-        row.firstButton.performClick();
+        MenuBinding row = DataBindingUtil.findBinding(PrizeLotteryJobsTest.rowOnScreen(lotteryPage(activity), "Spring flower set"));
+        PrizeLotteryJobsTest.tap(row.firstButton);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
-        PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
         PrizeLotteryResultTest.fill(registration);

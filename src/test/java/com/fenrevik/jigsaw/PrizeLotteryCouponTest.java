@@ -47,11 +47,11 @@ public class PrizeLotteryCouponTest {
                 PrizeLotteryResultTest.next(CouponActivity.class)).setup();
         View root = coupons.get().getWindow().getDecorView();
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).containsAll(Arrays.asList("3 tickets", "Sticker sheet", "Tote bag")), 10_000));
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Tote bag")).get(1).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Tote bag")).get(1));
         assertTrue("10 tickets are too many", TestHost.idleUntil(
                 () -> TestHost.dialogTexts(coupons.get()).contains("You don't have enough tickets."), 5_000));
 
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Sticker sheet")).get(1).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Sticker sheet")).get(1));
         ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
         PrizeLotteryResultTest.fill(registration.get());
@@ -65,14 +65,13 @@ public class PrizeLotteryCouponTest {
         CouponActivity.start(activity);
         View history = PrizeLotteryJobsTest.find(Robolectric.buildActivity(CouponActivity.class, PrizeLotteryResultTest.next(CouponActivity.class))
                 .setup().get().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).get(1);
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(history, "Sticker sheet") != null, 10_000));
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(history, "Sticker sheet")).get(0).performClick();
+        PrizeLotteryJobsTest.tab(history.getRootView(), "History");
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(history, "Sticker sheet") != null, 10_000));
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(history, "Sticker sheet")).get(0));
         RegistrationActivity update = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
         RegistrationFragmentBinding page = PrizeLotteryResultTest.form(update, RegistrationFragmentBinding.class);
-        page.passwordInput.setText("hana@example.org");
-        page.appleButton.performClick();
-        PrizeLotteryResultTest.yes();
+        PrizeLotteryResultTest.changeEmail(page, "hana@example.org");
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("coupon/exchangedata/" + uuid + "/E1")
                 .contains("\"email\":\"hana@example.org\""), 10_000));
     }

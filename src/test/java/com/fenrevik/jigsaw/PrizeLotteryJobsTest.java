@@ -52,7 +52,7 @@ public class PrizeLotteryJobsTest {
         BaseApplication app = (BaseApplication) activity.getApplication();
         View root = activity.getWindow().getDecorView();
         TestHost.idleUntil(() -> TestHost.texts(root).contains("Cat on the porch"), 30_000);
-        activity.selectTab(1);
+        showTab(activity, 1);
         assertTrue("the prize tab shows the stand-in's prizes",
                 TestHost.idleUntil(() -> TestHost.texts(root).contains("Picnic basket"), 20_000));
         List<String> shown = TestHost.texts(root);
@@ -65,25 +65,58 @@ public class PrizeLotteryJobsTest {
         PrefStore.getPuzzlePrefs(activity).putBoolean("sync_state", true);
         assertTrue(TestHost.idleUntil(() -> !SyncManager.syncIfNeeded(), 20_000));
 
-        buttons(rowWith(root, "Picnic basket")).get(0).performClick();
+        tap(buttons(rowOnScreen(root, "Picnic basket")).get(0));
         assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 15_000));
         View form = dialog(activity).getWindow().getDecorView();
         EditText points = (EditText) find(form, EditText.class).get(0);
         points.setText("30");
-        buttons(form).get(2).performClick();
+        tap(buttons(form).get(2));
         String refused = activity.getString(R.string.B2);
         assertTrue("more than the user has is refused with its message", TestHost.idleUntil(() -> ShadowDialog.getShownDialogs()
                 .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(refused)), 15_000));
         assertTrue(get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":0,.*"));
 
         points.setText("10");
-        buttons(form).get(2).performClick();
+        tap(buttons(form).get(2));
         TestHost.idleUntil(() -> false, 300);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("the user's points drop by 10", TestHost.idleUntil(() -> app.getUserAccount().getPoint() == 10, 10_000));
         assertTrue("the server records the application",
                 get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":10,.*"));
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("You applied 10 pt"), 10_000));
+    }
+
+    /** Taps the view as a user does: scrolled into sight, it is shown, enabled and on the screen. */
+    static void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue("shown " + view, view.isShown());
+        assertTrue("enabled " + view, view.isEnabled());
+        assertTrue("on the screen " + view, view.getGlobalVisibleRect(new android.graphics.Rect()));
+        view.performClick();
+    }
+
+    /** Taps the tab (of any tab strip under root) that reads the name. */
+    static void tab(View root, String name) {
+        for (View tab : find(root, com.google.android.material.tabs.TabLayout.TabView.class)) {
+            if (TestHost.texts(tab).contains(name)) tap(tab);
+        }
+        settle(root);
+    }
+
+    /** Shows the main screen's tab as its tab strip does, and lets the page slide in. */
+    static void showTab(MainTabActivity activity, int position) {
+        activity.selectTab(position);
+        settle(activity.getWindow().getDecorView());
+    }
+
+    /** Runs the clock on for a second and draws the screen as the display would, so that a page slides fully into sight. */
+    static void settle(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2; frame++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            root.draw(canvas);
+        }
     }
 
     static List<View> buttons(View view) {
@@ -116,6 +149,20 @@ public class PrizeLotteryJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row on the screen (not on a page slid aside) that shows the text. */
+    static View rowOnScreen(View view, String text) {
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+            return view.getGlobalVisibleRect(new android.graphics.Rect()) ? rowWith(view, text) : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOnScreen(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -47,23 +47,22 @@ public class PrizeLotteryWinnerTest {
         assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/3/10").contains("success"));
         assertTrue("drawn", TestHost.idleUntil(() -> PrizeLotteryResultTest.lotteries(uuid).contains("\"drawn\":1"), 90_000));
 
-        activity.selectTab(2);
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Flash: tea set") != null, 20_000));
-        for (View tab : PrizeLotteryJobsTest.find(root, com.google.android.material.tabs.TabLayout.TabView.class)) {
-            if (TestHost.texts(tab).contains("Winners")) tab.performClick();
-        }
+        PrizeLotteryJobsTest.showTab(activity, 2);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(root, "Flash: tea set") != null, 20_000));
+        PrizeLotteryJobsTest.tab(root, "Winners");
         assertTrue("the winner list", TestHost.idleUntil(() -> TestHost.texts(root).contains("1 winner(s)"), 20_000));
-        View row = PrizeLotteryJobsTest.rowWith(root, "Flash: tea set");
+        PrizeLotteryJobsTest.tab(root, "Results");
+        View row = PrizeLotteryJobsTest.rowOnScreen(root, "Flash: tea set");
         main.pause();
-        PrizeLotteryJobsTest.buttons(row).get(1).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(row).get(1));
         // Won: the result page's button opens the delivery form (Registration, then Confirm, then Update).
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
-        PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
+        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
 
         RegistrationFormBinding2 form = PrizeLotteryResultTest.fill(registration);
         form.etPhone.setText("Thank you!");
-        form.btnSubmitButton.performClick();
+        PrizeLotteryJobsTest.tap(form.btnSubmitButton);
         String refused = registration.getString(R.string.input_invalid);
         assertTrue("no name: refused", TestHost.idleUntil(() -> TestHost.dialogTexts(registration).contains(refused), 5_000));
         assertEquals(registration.getString(R.string.error_name_empty), form.tiNameLayout.getError());
@@ -74,9 +73,7 @@ public class PrizeLotteryWinnerTest {
         assertTrue(sent.contains("\"name\":\"Hana S.\"") && sent.contains("\"confirmed\":1"));
 
         // The update screen takes a new address.
-        update.passwordInput.setText("hana@example.org");
-        update.appleButton.performClick();
-        PrizeLotteryResultTest.yes();
+        PrizeLotteryResultTest.changeEmail(update, "hana@example.org");
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("registration/winner/" + uuid + "/3")
                 .contains("\"email\":\"hana@example.org\""), 10_000));
     }
