@@ -52,8 +52,7 @@ public class PuzzlePlayFinishTest {
         assertTrue("bonus dialog closed", PlayScreen.runUntil(() -> !(shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog)));
 
         View nextBlock = play.findViewById(R.id.btn_skip);
-        assertTrue(nextBlock.isShown());
-        nextBlock.performClick();
+        TestHost.tap(nextBlock);
         Intent next = shadowOf(play).getNextStartedActivity();
         assertEquals(5, next.getIntExtra("puzzle_id", -1));
         int block = next.getIntExtra("block_id", -1);
@@ -66,6 +65,7 @@ public class PuzzlePlayFinishTest {
         finished(3, 0);
         PuzzleActivity play = finished(3, 1);
         assertTrue(PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") != null));
+        TestHost.screenshot(((DialogFragment) shown(play, "clear_bonus_dialog")).getDialog().getWindow().getDecorView(), "clear-bonus");
         ((DialogFragment) shown(play, "clear_bonus_dialog")).dismiss();
         assertTrue(play.findViewById(R.id.btn2).isShown());
 
@@ -78,13 +78,13 @@ public class PuzzlePlayFinishTest {
         gallery.activityInfo.packageName = "org.example.gallery";
         gallery.activityInfo.name = "org.example.gallery.Receive";
         shadowOf(play.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png"), gallery);
-        play.findViewById(R.id.btn_share).performClick();
+        TestHost.tap(play.findViewById(R.id.btn_share));
         assertTrue("share sheet", PlayScreen.runUntil(() -> shadowOf(play).peekNextStartedActivity() != null));
         Intent share = shadowOf(play).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        play.findViewById(R.id.btn_replay).performClick();
+        TestHost.tap(play.findViewById(R.id.btn_replay));
         assertTrue(PlayScreen.runUntil(() -> shown(play, "default") != null));
         Fragment confirm = shown(play, "default");
         assertEquals(400, confirm.getArguments().getInt("request_code"));
@@ -94,6 +94,7 @@ public class PuzzlePlayFinishTest {
 
         PuzzleActivity again = finished(3, 0);
         assertTrue("replay dialog", PlayScreen.runUntil(() -> shown(again, "clear_replay_dialog") instanceof ReplayDialog));
+        TestHost.screenshot(((DialogFragment) shown(again, "clear_replay_dialog")).getDialog().getWindow().getDecorView(), "clear-replay");
 
         // the menu's reset ends the replay: the puzzle is complete again
         PuzzleActivity other = PlayScreen.open(3, 1).get();

@@ -55,7 +55,7 @@ public class PuzzlePlayMenuTest {
 
         // the lock stops pinch and pan; a second tap lifts it
         PuzzleScreenBinding binding = binding(play);
-        binding.closeIcon.performClick();
+        TestHost.tap(binding.closeIcon);
         assertTrue(game.getIsLockPinchInOut());
         float offsetX = renderer.getOffsetX();
         View gl = play.findViewById(R.id.frame_border);
@@ -64,7 +64,7 @@ public class PuzzlePlayMenuTest {
             gl.dispatchTouchEvent(MotionEvent.obtain(down, down, action, action == MotionEvent.ACTION_DOWN ? 300 : 360, 300, 0));
         }
         assertEquals("locked board doesn't pan", offsetX, renderer.getOffsetX(), 0.01f);
-        binding.closeIcon.performClick();
+        TestHost.tap(binding.closeIcon);
         assertFalse(game.getIsLockPinchInOut());
 
         PrefStore prefs = PrefStore.getPuzzlePrefs(play);
@@ -73,6 +73,7 @@ public class PuzzlePlayMenuTest {
         assertEquals(!picture, prefs.getBoolean("puzzle_picture_visibility", false));
 
         View settings = settings(play);
+        TestHost.screenshot(settings, "puzzle-settings");
         click(settings, play.getString(R.string.puzzle_settings_off));
         click(settings, play.getString(R.string.puzzle_settings_save));
         assertFalse("shadow off kept", prefs.getBoolean("settings_shadow", true));
@@ -81,7 +82,8 @@ public class PuzzlePlayMenuTest {
         menu(play, R.id.btn_sound_setting);
         menu(play, R.id.btn_help);
         menu(play, R.id.btn_option);
-        binding.homeButton.performClick();
+        TestHost.screenshot(play.getWindow().getDecorView(), "puzzle-themes");
+        TestHost.tap(binding.homeButton);
         assertEquals("theme kept", "DARK", prefs.getStringOrDefault("puzzle_color_theme", ""));
         // a strip piece pressed and pulled up onto the board, far from its cell; "move all" takes it back
         GamePiece piece = game.getOrderedPieces().stream().filter(p -> p.getState() == GamePiece.State.SCROLL)
@@ -120,7 +122,7 @@ public class PuzzlePlayMenuTest {
 
     /** Opens the menu with its button and taps the item of the row. */
     private static void menu(PuzzleActivity play, int row) throws Exception {
-        binding(play).menuButton.performClick();
+        TestHost.tap(binding(play).menuButton);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup item = menu.findViewById(row);
         for (int i = 0; i < item.getChildCount(); i++) {

@@ -41,12 +41,13 @@ public class PuzzlePlayToolbarTest {
         PuzzleActivity play = PlayScreen.finished(PlayScreen.open(1, 0).get());
         View toolbar = play.findViewById(R.id.btn_toggle_pose);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
-        toolbar.findViewById(R.id.btn2).performClick();
+        TestHost.screenshot(play.getWindow().getDecorView(), "puzzle-complete");
+        TestHost.tap(toolbar.findViewById(R.id.btn2));
         Intent next = PlayScreen.started(play);
         assertEquals(2, next.getIntExtra("puzzle_id", -1));
         assertEquals(PuzzleDataSource.getInstance().getPuzzle(2).getNextBlockId(-1, false), next.getIntExtra("block_id", -2));
 
-        toolbar.findViewById(R.id.btn_skip).performClick();
+        TestHost.tap(toolbar.findViewById(R.id.btn_skip));
         int random = PlayScreen.started(play).getIntExtra("puzzle_id", -1);
         assertTrue("an unfinished puzzle", random != 1 && !PuzzleDataSource.getInstance().getPuzzle(random).isCompleted());
     }
@@ -65,7 +66,8 @@ public class PuzzlePlayToolbarTest {
         shadowOf(ad).getWebViewClient().onReceivedError(ad, null, null);
         View apply = toolbar.findViewById(R.id.id_7f0a0125);
         assertTrue(PlayScreen.runUntil(apply::isShown));
-        apply.performClick();
+        TestHost.screenshot(play.getWindow().getDecorView(), "puzzle-part-alt-toolbar");
+        TestHost.tap(apply);
         assertTrue(play.isFinishing());
         assertEquals(2, shadowOf(play).getResultCode());
         MainActivity main = (MainActivity) PlayScreen.main;

@@ -103,6 +103,35 @@ final class TestHost {
         return texts;
     }
 
+    /** Draws the window (its decor view) into target/screens/NAME.png, to look at. */
+    static void screenshot(View decor, String name) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Taps the view as a user can: one that is shown, enabled and laid out with a size. */
+    static void tap(View view) {
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't tap " + view);
+        }
+        view.performClick();
+    }
+
+    /** The row's play target a user sees: the piece of its picture shown for each block (one for a whole puzzle). */
+    static View shownPiece(View anyPiece) {
+        ViewGroup pieces = (ViewGroup) anyPiece.getParent();
+        for (int i = 0; i < pieces.getChildCount(); i++) {
+            if (pieces.getChildAt(i).isShown()) return pieces.getChildAt(i);
+        }
+        throw new AssertionError("no piece shown");
+    }
+
     /** Every text shown in the activity's dialog fragments that are showing. */
     static List<String> dialogTexts(androidx.fragment.app.FragmentActivity activity) {
         List<String> texts = new ArrayList<>();
