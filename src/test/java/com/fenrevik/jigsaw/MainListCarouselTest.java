@@ -49,7 +49,7 @@ public class MainListCarouselTest {
         // the item is the list's row, put in the carousel: its play button opens the puzzle
         View row = MainListRouteTest.find(carousel[0], android.widget.RelativeLayout.class);
         ListItemBinding item = DataBindingUtil.getBinding(row);
-        item.starImg1.performClick();
+        TestHost.tap(TestHost.shownPiece(item.starImg1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the fade before the puzzle opens
         Intent[] next = new Intent[1];
         assertTrue(TestHost.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 10_000));

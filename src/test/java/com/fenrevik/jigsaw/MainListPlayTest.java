@@ -53,7 +53,7 @@ public class MainListPlayTest {
         // the saved images wiped as MainTabActivity.clearLocalData does, the app going on: the row downloads its image again
         BitmapFiles.deleteTree(main.getFilesDir(), false);
         PromotionListItemBinding binding = DataBindingUtil.getBinding(list[0].getChildAt(0));
-        binding.starImg1.performClick();
+        TestHost.tap(TestHost.shownPiece(binding.starImg1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the fade before the puzzle opens
         opened(main);
 
