@@ -194,7 +194,8 @@ public class BindingAdapters {
     }
 
     private static void hideView(View v) {
-        v.setVisibility(View.INVISIBLE);
+        // A fade-out that a fade-in cut short (alpha above 0) ends here too: the view stays shown.
+        if (v.getAlpha() == 0) v.setVisibility(View.INVISIBLE);
     }
 
     @BindingAdapter("android:layout_marginBottom")

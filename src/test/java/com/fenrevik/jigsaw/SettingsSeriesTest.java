@@ -61,7 +61,7 @@ public class SettingsSeriesTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return button(series.getWindow().getDecorView(), caption) != null;
         }, 20_000));
-        button(series.getWindow().getDecorView(), caption).performClick();
+        TestHost.tap(button(series.getWindow().getDecorView(), caption));
         Intent store = shadowOf(series).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getString(R.string.m2), store.getDataString());
 
@@ -71,14 +71,14 @@ public class SettingsSeriesTest {
         shadowOf(main.getPackageManager()).installPackage(packageOf(app.getPackageName()));
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
-        button(series.getWindow().getDecorView(), caption).performClick();
+        TestHost.tap(button(series.getWindow().getDecorView(), caption));
         Intent opened = shadowOf(series).getNextStartedActivity();
         assertEquals("PRIZE", opened.getAction());
         assertEquals(app.getPackageName(), opened.getComponent().getPackageName());
         assertFalse(opened.getStringExtra("prizeId").isEmpty());
     }
 
-    /** The prize row's button with this caption (the pager's fade under the host's clock leaves it hidden). */
+    /** The prize row's button with this caption. */
     private static View button(View view, String caption) {
         if (view instanceof android.widget.Button && caption.contentEquals(((android.widget.Button) view).getText())) {
             return view;

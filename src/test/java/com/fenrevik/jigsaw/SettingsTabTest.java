@@ -87,9 +87,19 @@ public class SettingsTabTest {
         MainTabActivity main = (MainTabActivity) TestHost.launchMain();
         SettingsDetailActivity notification = detail(main, DetailType.Notification);
         assertTrue(TestHost.texts(notification.getWindow().getDecorView()).contains(main.getString(R.string.notificationTitle)));
-        boolean lottery = User.sharedInstance().getNotificationLottery();
-        ((View) SettingsAccountTest.find(notification.getWindow().getDecorView(), main.getString(R.string.i13_notify_lottery))).performClick();
-        assertEquals(!lottery, User.sharedInstance().getNotificationLottery());
+        // Each switch flips the setting its label names.
+        User user = User.sharedInstance();
+        Object[][] switches = {{R.string.i13_notify_lottery, (java.util.function.BooleanSupplier) user::getNotificationLottery},
+                {R.string.i13_notify_puzzle, (java.util.function.BooleanSupplier) user::getNotificationPuzzle},
+                {R.string.i13_notify_prize, (java.util.function.BooleanSupplier) user::getNotificationPrize},
+                {R.string.i13_notify_special, (java.util.function.BooleanSupplier) user::getNotificationSpecialPrize},
+                {R.string.i13_notify_notice, (java.util.function.BooleanSupplier) user::getNotificationNotice}};
+        for (Object[] row : switches) {
+            java.util.function.BooleanSupplier setting = (java.util.function.BooleanSupplier) row[1];
+            boolean before = setting.getAsBoolean();
+            TestHost.tap((View) SettingsAccountTest.find(notification.getWindow().getDecorView(), main.getString((Integer) row[0])));
+            assertEquals(main.getString((Integer) row[0]), !before, setting.getAsBoolean());
+        }
 
         for (DetailType type : new DetailType[]{DetailType.Agreement, DetailType.Policy}) {
             WebView page = first(detail(main, type).getWindow().getDecorView(), WebView.class);
