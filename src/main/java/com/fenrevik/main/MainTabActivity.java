@@ -450,10 +450,11 @@ public abstract class MainTabActivity extends BaseActivity
 
     /**
      * Dialogs show one at a time, in the order they are queued. A null dialog is ignored, and so
-     * is every dialog after onDestroy has dropped the queue.
+     * is every dialog after onDestroy has dropped the queue, and one already added (the newInstance
+     * methods hand back the dialog already added under their tag: it shows once).
      */
     public void enqueueDialog(DialogFragment dialog) {
-        if (dialogQueue == null || dialog == null) return;
+        if (dialogQueue == null || dialog == null || dialog.isAdded()) return;
 
         dialogQueue.addLast(dialog);
         Timber.d("addDialog() %s added", dialog.getClass().getCanonicalName());
