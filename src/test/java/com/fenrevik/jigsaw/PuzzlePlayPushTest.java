@@ -1,6 +1,7 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.imaging.PrefStore;
 
@@ -60,5 +62,45 @@ public class PuzzlePlayPushTest {
         MainActivity started = Robolectric.buildActivity(MainActivity.class, cold).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(2, PlayScreen.started(started).getIntExtra("puzzle_id", -1));
+    }
+
+    /** A push naming a puzzle this device doesn't have (977), tapped with the list running and from a cold start: the download failure shows. */
+    @Test
+    public void tappedPushOfAnUnknownPuzzleShowsTheDownloadFailure() throws Exception {
+        Application app = TestHost.startHost();
+        TestHost.tutorialOff(app);
+        PrefStore.getPuzzlePrefs(app).putBoolean("is_shown_tutorial", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity.class.getName())).setup();
+        assertTrue(TestHost.idleUntil(() -> PuzzleDataSource.getInstance().getPuzzle(2) != null, 30_000));
+        assertNull(PuzzleDataSource.getInstance().getPuzzle(977));
+
+        main.newIntent(tap(app, "977"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String failure = app.getString(com.fenrevik.R.string.message_failure_download);
+        assertTrue(TestHost.idleUntil(() -> TestHost.dialogTexts(main.get()).contains(failure), 10_000));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        MainListScreenTest.writePng(main.get(), new java.io.File("target/screens/push-unknown-puzzle.png"));
+        View ok = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ok == null) ok = SettingsAccountTest.find(dialog.getWindow().getDecorView(), app.getString(com.fenrevik.R.string.dialog_positive));
+        }
+        assertTrue(ok.isShown() && ok.isEnabled() && ok.getWidth() > 0);
+        ok.performClick();
+        assertTrue(TestHost.idleUntil(() -> !TestHost.dialogTexts(main.get()).contains(failure), 5_000));
+
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, tap(app, "978")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(TestHost.idleUntil(() -> TestHost.dialogTexts(started).contains(failure), 10_000));
+        assertNull(shadowOf(started).getNextStartedActivity());
+    }
+
+    /** The notification a push naming this puzzle posts, as the user taps it. */
+    private static Intent tap(Application app, String puzzleId) {
+        Robolectric.setupService(FenreVikMessagingService.class).onMessageReceived(new RemoteMessage.Builder("s@fcm.googleapis.com")
+                .addData("message", "A new puzzle").addData("puzzle_id", puzzleId).build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications().stream().map(n -> shadowOf(n.contentIntent).getSavedIntent())
+                .filter(i -> i.hasExtra("braze_intent_key_bundle") && puzzleId.equals(i.getBundleExtra("braze_intent_key_bundle").getString("puzzle_id"))).findFirst().orElseThrow();
     }
 }

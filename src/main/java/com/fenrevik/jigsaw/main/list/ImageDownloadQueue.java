@@ -281,7 +281,12 @@ public class ImageDownloadQueue {
     public void addDownloadById(final int puzzleId, final DownloadListener listener) {
         PuzzleDataSource dataSource = PuzzleDataSource.getInstance();
         PuzzleData puzzleData = dataSource.getPuzzleItem(puzzleId);
-        addDownload(puzzleData, listener);
+        if (puzzleData != null) {
+            addDownload(puzzleData, listener);
+        } else if (listener != null) {
+            // no such puzzle (a push may name one this device doesn't have): nothing to fetch, and the listener finds no picture
+            listener.onDownloaded(puzzleId);
+        }
     }
 
     public void pushDownload(final ListItem item, final DownloadListener listener) {
