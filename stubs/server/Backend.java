@@ -119,6 +119,7 @@ final class Backend {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> usedCodes = new HashMap<>();
     private final Map<String, JsonObject> forms = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Exchange> exchanges = new LinkedHashMap<>();
 
     Backend(IntSupplier port) {
@@ -979,7 +980,7 @@ final class Backend {
         }
         account.resetCode = newCode();
         account.resetPassword = password;
-        mail(email, "password reset code " + account.resetCode);
+        mail(email, url("account/password?apps=android&code=" + account.resetCode));
         return Reply.text(email);
     }
 
@@ -1139,16 +1140,22 @@ final class Backend {
     private void startVerification(Account account) {
         account.verifyCode = newCode();
         account.verifyExpires = now() + VERIFY_HOURS * Catalog.HOUR;
-        mail(account.email, "verification code " + account.verifyCode);
+        mail(account.email, url("account/verify?apps=android&code=" + account.verifyCode));
     }
 
     private String newCode() {
         return Long.toHexString(random.nextLong() & 0xffffffffffL);
     }
 
-    /** Stands for the mail the real server sends: the code goes to the log. */
-    private static void mail(String to, String text) {
+    /** Stands for the mail the real server sends (the link that opens the code in the app): it goes to the log and the outbox. */
+    private void mail(String to, String text) {
         System.out.println("[game server] mail to " + to + ": " + text);
+        outbox.put(to, text);
+    }
+
+    /** The last mail sent to this address, or null. */
+    String lastMail(String to) {
+        return outbox.get(to);
     }
 
     // ---- JSON rows ----

@@ -161,7 +161,7 @@ public class SettingsAccountTest {
         }
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(screen) instanceof AccountDetailBinding5, 5_000));
         // The mailed link sets the new password.
-        String code = mail.toString().replaceAll("(?s).*password reset code ([0-9a-f]+).*", "$1");
+        String code = mail.toString().replaceAll("(?s).*account/password\\?apps=android&code=([0-9a-f]+).*", "$1");
         SettingsDetailActivity linked = open(main, Uri.parse(TestHost.server().baseUrl() + "account/password?code=" + code));
         assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.passwordResetMessage)), 20_000));
         assertEquals(email, http("POST", "account/changepw/" + uuid, "{\"email\":\"" + email + "\",\"password\":\"reset1234\",\"new_password\":\"reset1234\"}"));
