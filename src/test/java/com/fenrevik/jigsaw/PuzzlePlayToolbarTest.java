@@ -41,14 +41,32 @@ public class PuzzlePlayToolbarTest {
         PuzzleActivity play = PlayScreen.finished(PlayScreen.open(1, 0).get());
         View toolbar = play.findViewById(R.id.btn_toggle_pose);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
-        toolbar.findViewById(R.id.btn2).performClick();
+        MainListScreenTest.writePng(play, new java.io.File("target/screens/puzzle-completed.png"));
+        tap(toolbar.findViewById(R.id.btn2));
         Intent next = PlayScreen.started(play);
         assertEquals(2, next.getIntExtra("puzzle_id", -1));
         assertEquals(PuzzleDataSource.getInstance().getPuzzle(2).getNextBlockId(-1, false), next.getIntExtra("block_id", -2));
 
-        toolbar.findViewById(R.id.btn_skip).performClick();
+        // the skip button's label says what it does (a block not yet the whole puzzle reads Next: the next block)
+        android.widget.TextView skip = toolbar.findViewById(R.id.btn_skip);
+        assertEquals("Random", skip.getText().toString());
+        tap(skip);
         int random = PlayScreen.started(play).getIntExtra("puzzle_id", -1);
         assertTrue("an unfinished puzzle", random != 1 && !PuzzleDataSource.getInstance().getPuzzle(random).isCompleted());
+    }
+
+    /** A block of puzzle 5 cleared, the puzzle not yet whole: the skip button reads Next and opens another block of it. */
+    @Test
+    public void clearedBlocksSkipButtonOpensAnotherBlock() throws Exception {
+        PuzzleActivity play = PlayScreen.finished(PlayScreen.open(5, 1).get());
+        View toolbar = play.findViewById(R.id.btn_toggle_pose);
+        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
+        android.widget.TextView skip = toolbar.findViewById(R.id.btn_skip);
+        assertEquals("Next", skip.getText().toString());
+        tap(skip);
+        Intent next = PlayScreen.started(play);
+        assertEquals(5, next.getIntExtra("puzzle_id", -1));
+        assertTrue("another block", next.getIntExtra("block_id", 1) != 1);
     }
 
     /** With the remote flag on, a cleared block shows the alternative toolbar; its go apply lands on the prize tab. */
@@ -88,6 +106,12 @@ public class PuzzlePlayToolbarTest {
         PlayScreen.open(5, 3);
         File next = ImageCacheFiles.getTileFile(5, 3);
         assertTrue("next open cut at low", PlayScreen.runUntil(() -> width(next) > 0 && width(next) < high * 0.6));
+    }
+
+    /** Taps the view as a user can: shown, enabled and laid out. */
+    static void tap(View view) {
+        assertTrue("shown, enabled, laid out", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     private static int width(File image) {
