@@ -61,7 +61,7 @@ public class MainListRouteTest {
         SettingsDetailActivity verifying = tap(main, TestHost.server().lastMail(email));
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.shows(main.getString(R.string.verifyCompletedMessage)), 20_000));
         assertTrue(SettingsAccountTest.get("account/exist/" + uuid).contains("\"verify_code\":\"\""));
-        MainListScreenTest.writePng(verifying, new java.io.File("target/screens/account-link-verified.png"));
+        TestHost.writePng(verifying, new java.io.File("target/screens/account-link-verified.png"));
         // the password-reset link sets the new password
         SettingsAccountTest.http("POST", "account/reset/" + uuid, "{\"email\":\"" + email + "\",\"password\":\"fresh1234\"}");
         tap(main, TestHost.server().lastMail(email));

@@ -41,7 +41,7 @@ public class PuzzlePlayToolbarTest {
         PuzzleActivity play = PlayScreen.finished(PlayScreen.open(1, 0).get());
         View toolbar = play.findViewById(R.id.btn_toggle_pose);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
-        MainListScreenTest.writePng(play, new java.io.File("target/screens/puzzle-completed.png"));
+        TestHost.writePng(play, new java.io.File("target/screens/puzzle-completed.png"));
         tap(toolbar.findViewById(R.id.btn2));
         Intent next = PlayScreen.started(play);
         assertEquals(2, next.getIntExtra("puzzle_id", -1));

@@ -130,7 +130,7 @@ public class SettingsTabTest {
         return null;
     }
 
-    private static void clickRow(MainTabActivity main, String title) throws Exception {
+    static void clickRow(MainTabActivity main, String title) throws Exception {
         androidx.recyclerview.widget.RecyclerView list = first(tab(main), androidx.recyclerview.widget.RecyclerView.class);
         View text = null;
         for (int i = 0; text == null && i < list.getAdapter().getItemCount(); i++) {

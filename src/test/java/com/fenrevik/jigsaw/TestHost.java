@@ -116,6 +116,27 @@ final class TestHost {
         return texts;
     }
 
+    /** The activity's window with its showing dialogs drawn over it, as a PNG. */
+    static void writePng(Activity activity, java.io.File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        root.draw(canvas);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            if (!dialog.isShowing()) continue;
+            // a dialog's window lies centred on the screen, as the window manager places it
+            canvas.save();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** Remote config's values as the service would hand them (it can't be reached here). */
     static void setRemote(java.util.Map<String, Object> values) throws Exception {
         idleUntil(() -> false, 1000);
