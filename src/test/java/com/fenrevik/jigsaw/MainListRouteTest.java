@@ -51,6 +51,7 @@ public class MainListRouteTest {
         android.app.Application app = TestHost.startHost();
         PrefStore.getPuzzlePrefs(app).putBoolean("is_running_playable_tutorial", false);
         PrefStore.getPuzzlePrefs(app).putBoolean("playable_tutorial_enabled", true);
+        PrefStore.getPuzzlePrefs(app).putBoolean("is_shown_tutorial", true); // past the first-run pager too
         MainActivity main = (MainActivity) TestHost.launchMain();
         String uuid = FenreVikApplication.getInstance().getUserAccount().getUuid();
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.get("account/exist/" + uuid).contains("\"error\":\"\""), 30_000));
