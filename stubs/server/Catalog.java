@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the game's server (see GameServer): the catalogue it starts with,
- * created in code at start. Genres, puzzles, a campaign puzzle, a promotion, prizes (one of them a
+ * created in code at start. Genres, puzzles, two campaign puzzles, a promotion, prizes (one of them a
  * short flash lottery), a campaign prize, coupon gifts, coupon codes, reward rules and a change
  * log. Entries carry their own mutable state (applications, entries, exchanges); Backend holds
  * the users and accounts.
@@ -283,10 +283,13 @@ final class Catalog {
                 campaignStart, campaignEnd);
         campaigns.put(campaign.id, campaign);
         Puzzle flowers = new Puzzle(101, null, "normal", 1, 0, 4, 4, 1, 2, 0, 0, "Spring flowers", "Clear it to apply.", "c0101", updated);
-        flowers.campaignPrizeId = campaign.id;
-        flowers.campaignName = campaign.name;
-        campaignPuzzles.put(flowers.id, flowers);
-        campaign.puzzleIds.add(flowers.id);
+        Puzzle leaves = new Puzzle(102, null, "normal", 2, 0, 4, 6, 1, 2, 0, 0, "Autumn leaves", "A second campaign puzzle.", "c0102", updated);
+        for (Puzzle puzzle : new Puzzle[] {flowers, leaves}) {
+            puzzle.campaignPrizeId = campaign.id;
+            puzzle.campaignName = campaign.name;
+            campaignPuzzles.put(puzzle.id, puzzle);
+            campaign.puzzleIds.add(puzzle.id);
+        }
 
         promotions.add(new Promotion(1, 2, 10, 1, "PICK UP", "#FF6F00", "Extra points this month.", now - DAY, now + 30 * DAY));
 

@@ -100,9 +100,12 @@ public class CampaignPuzzleSource extends AbstractPuzzleSource {
         var names = new java.util.LinkedHashSet<String>();
         for (CampaignPuzzle received : puzzles) {
             CampaignPuzzle existing = getPuzzle(received.getCampaignPuzzleId());
-            database.getCouponQuery().l(existing == null ? received : new CampaignPuzzle(existing, received));
-            if (existing == null) {
-                PuzzleBlockSource.getInstance().saveBlocks(received.getChildren());
+            CampaignPuzzle merged = existing == null ? received : new CampaignPuzzle(existing, received);
+            database.getCouponQuery().l(merged);
+            if (existing == null || merged.needClearData) {
+                // a changed layout drops the blocks kept for the old one (a campaign block is keyed by campaign_puzzle_id)
+                database.getPuzzleWriter().where("campaign_puzzle_id = ?", merged.getCampaignPuzzleId()).deleteAll();
+                PuzzleBlockSource.getInstance().saveBlocks(merged.getChildren());
             }
             names.add(received.getCampaignName());
         }
