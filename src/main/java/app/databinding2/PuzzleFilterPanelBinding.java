@@ -251,7 +251,7 @@ public class PuzzleFilterPanelBinding extends PuzzleFilterBinding {
         // 0x80 is set, so both results stay false here.
         if ((dirtyFlags & 0x90L) != 0) {
             if (filter != null) {
-                filterEmpty = filter.hasEmptySelection();
+                filterEmpty = filter.isComplete();
             }
             if ((dirtyFlags & 0x80L) != 0) {
                 showEmpty = !filterEmpty;

@@ -1,10 +1,15 @@
 package com.fenrevik.jigsaw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The filter: chosen in the dialog, saved, applied to the list. */
+/** The filter: chosen in the dialog by ticking its boxes, saved, applied to the list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2400dp") // tall enough for every row of the list
@@ -41,13 +46,30 @@ public class MainListFilterTest {
         FragmentActivity main = (FragmentActivity) TestHost.launchMain();
         TestHost.idleUntil(() -> listTexts(main).contains("Mountain lake"), 30_000);
 
-        main.findViewById(R.id.main_menu_button).performClick();
+        MainListCampaignTest.tap(main.findViewById(R.id.main_menu_button));
         TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PuzzleFilterDialogFragment") != null, 5_000);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PuzzleFilterDialogFragment");
+        View window = dialog.getDialog().getWindow().getDecorView();
         PuzzleFilterBinding filter = DataBindingUtil.getBinding(((android.view.ViewGroup) dialog.getDialog().findViewById(android.R.id.content)).getChildAt(0));
-        TestHost.idleUntil(() -> filter.level3Filter.isChecked(), 5_000);
-        filter.level3Filter.performClick(); // level 3 off: the one level-3 puzzle goes
-        filter.playButton.performClick();
+        assertTrue(TestHost.idleUntil(() -> filter.level3Filter.isChecked() && filter.playButton.isEnabled(), 5_000));
+        assertFalse(filter.emptyText.isShown());
+        assertTrue(TestHost.texts(window).containsAll(List.of(main.getString(R.string.filter_level3), main.getString(R.string.filter_status_completed), "Animals")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the boxes' check animations
+        MainListCampaignTest.png(window, "filter-dialog");
+
+        // every play state unticked: the section is empty, the warning shows and Play can't be tapped
+        for (CheckBox state : new CheckBox[] {filter.notPlayFilter, filter.playingFilter, filter.completedFilter, filter.replayingFilter}) {
+            tick(state);
+        }
+        assertTrue(filter.emptyText.isShown() && filter.emptyIcon.isShown());
+        assertFalse(filter.playButton.isEnabled());
+        filter.contentLayout.requestRectangleOnScreen(new Rect(0, 0, 1, filter.contentLayout.getHeight()), true); // down to the genres
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        MainListCampaignTest.png(window, "filter-dialog-empty");
+        tick(filter.notPlayFilter); // one state back: the warning goes
+        assertFalse(filter.emptyText.isShown());
+        tick(filter.level3Filter); // level 3 off: the one level-3 puzzle goes
+        MainListCampaignTest.tap(filter.playButton);
         TestHost.idleUntil(() -> !listTexts(main).contains("Mountain lake"), 10_000);
         assertFalse(listTexts(main).contains("Mountain lake"));
         assertTrue(listTexts(main).contains("Cat on the porch"));
@@ -60,6 +82,17 @@ public class MainListFilterTest {
         Activity again = TestHost.launchMain();
         TestHost.idleUntil(() -> listTexts(again).contains("Cat on the porch"), 30_000);
         assertFalse(listTexts(again).contains("Mountain lake"));
+        assertFalse(PuzzleFilter.getInstance().hasStatus(PuzzleFilter.Status.COMPLETED));
+    }
+
+    /** Scrolls the box into the dialog's view, as a user does, and taps it. */
+    private static void tick(CheckBox box) {
+        boolean was = box.isChecked();
+        box.requestRectangleOnScreen(new Rect(0, 0, box.getWidth(), box.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainListCampaignTest.tap(box);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!was, box.isChecked());
     }
 
     private static List<String> listTexts(Activity main) {
