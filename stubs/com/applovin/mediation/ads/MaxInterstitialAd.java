@@ -1,8 +1,8 @@
 /*
  * Stand-in for AppLovin MAX (the ad service can't be had here): com.applovin.mediation.ads.MaxInterstitialAd.
- * It keeps and logs what it is given and calls back on the main thread as the SDK does: loadAd
- * reports a loaded ad; showAd shows nothing and reports the ad displayed, its (zero) revenue and
- * the ad hidden.
+ * It keeps and logs what it is given and calls back on later turns of the main loop as the SDK
+ * does: loadAd reports a loaded ad; showAd shows nothing and reports the ad displayed, then, on a
+ * later turn, its (zero) revenue and the ad hidden.
  */
 package com.applovin.mediation.ads;
 
@@ -77,12 +77,18 @@ public class MaxInterstitialAd {
                     return;
                 }
                 listener.onAdDisplayed(ad);
-                if (revenueListener != null) {
-                    revenueListener.onAdRevenuePaid(ad);
-                }
-                if (listener != null) {
-                    listener.onAdHidden(ad);
-                }
+                // the ad closes on a later turn of the main loop, as the SDK's ad screen does
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (revenueListener != null) {
+                            revenueListener.onAdRevenuePaid(ad);
+                        }
+                        if (listener != null) {
+                            listener.onAdHidden(ad);
+                        }
+                    }
+                });
             }
         });
     }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for AppLovin MAX (the ad service can't be had here): com.applovin.mediation.ads.MaxRewardedAd.
  * One instance per ad unit, as the SDK keeps them. It keeps and logs what it is given and calls
- * back on the main thread as the SDK does: loadAd reports a loaded ad; showAd shows nothing and
- * reports the ad displayed, the video started and completed, the user rewarded, its (zero)
- * revenue and the ad hidden.
+ * back on later turns of the main loop as the SDK does: loadAd reports a loaded ad; showAd shows
+ * nothing and reports the ad displayed and the video started, then, on a later turn, the video
+ * completed, the user rewarded, its (zero) revenue and the ad hidden.
  */
 package com.applovin.mediation.ads;
 
@@ -87,14 +87,23 @@ public class MaxRewardedAd {
                 }
                 listener.onAdDisplayed(ad);
                 listener.onRewardedVideoStarted(ad);
-                listener.onRewardedVideoCompleted(ad);
-                listener.onUserRewarded(ad, new MaxReward("", 1));
-                if (revenueListener != null) {
-                    revenueListener.onAdRevenuePaid(ad);
-                }
-                if (listener != null) {
-                    listener.onAdHidden(ad);
-                }
+                // the video ends, pays and closes on a later turn of the main loop, as the SDK's ad screen does
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener == null) {
+                            return;
+                        }
+                        listener.onRewardedVideoCompleted(ad);
+                        listener.onUserRewarded(ad, new MaxReward("", 1));
+                        if (revenueListener != null) {
+                            revenueListener.onAdRevenuePaid(ad);
+                        }
+                        if (listener != null) {
+                            listener.onAdHidden(ad);
+                        }
+                    }
+                });
             }
         });
     }

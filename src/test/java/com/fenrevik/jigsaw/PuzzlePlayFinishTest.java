@@ -1,17 +1,25 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.MainActivityBinding;
 
 import app.dialog.ClearBonusDialog;
+import app.dialog.ClearBonusDialog2;
 import app.dialog.ReplayDialog;
+
+import dialogs.LoginBonusDialog;
 
 import com.fenrevik.R;
 import com.fenrevik.jigsaw.database.User;
@@ -37,27 +45,59 @@ public class PuzzlePlayFinishTest {
     }
 
     @Test
-    public void firstClearsBonusAdPaysAndTheToolbarGoesToTheNextBlock() throws Exception {
+    public void firstClearsBonusAndTheToolbarGoesToTheNextBlock() throws Exception {
         PuzzleActivity play = finished(5, 0);
         assertTrue("clear-bonus dialog", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog));
-        User user = User.sharedInstance();
-        int points = user.getPoint();
-        assertTrue("its rewarded ad pays", PlayScreen.runUntil(() -> {
-            Fragment bonus = shown(play, "clear_bonus_dialog");
-            if (bonus instanceof ClearBonusDialog) {
-                ((DialogFragment) bonus).getDialog().findViewById(R.id.j0).performClick();
-            }
-            return user.getPoint() > points;
-        }));
-        assertTrue("bonus dialog closed", PlayScreen.runUntil(() -> !(shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog)));
+        View watch = ((DialogFragment) shown(play, "clear_bonus_dialog")).getDialog().findViewById(R.id.j0);
+        assertFalse("a phone offers no video", watch.isShown());
+        closeWhenItAnswers(play, R.id.i0);
+        assertTrue("bonus dialog closed", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") == null));
 
         View nextBlock = play.findViewById(R.id.btn_skip);
-        assertTrue(nextBlock.isShown());
-        nextBlock.performClick();
+        MainListCampaignTest.tap(nextBlock);
         Intent next = shadowOf(play).getNextStartedActivity();
         assertEquals(5, next.getIntExtra("puzzle_id", -1));
         int block = next.getIntExtra("block_id", -1);
         assertTrue("another unfinished block, picked at random", block >= 1 && block <= 5);
+    }
+
+    /** On a tablet the list header offers the daily bonus, and a clear its bonus video: the video pays and the earned dialog follows. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void onATabletTheBonusVideosCanBeStartedAndTheEarnedDialogFollows() throws Exception {
+        PuzzleActivity play = finished(2, 0); // (the database lives on from test to test: a block not cleared before)
+        MainActivityBinding list = DataBindingUtil.findBinding(PlayScreen.main.findViewById(R.id.list_pager));
+        assertTrue("the header's bonus button", TestHost.idleUntil(() -> list.backButton.isShown() && list.backButton.getAlpha() == 1, 10_000));
+        MainListCampaignTest.png(PlayScreen.main.getWindow().getDecorView(), "tablet-list-header");
+        MainListCampaignTest.tap(list.backButton);
+        assertTrue("the daily bonus", TestHost.idleUntil(() -> ((FragmentActivity) PlayScreen.main).getSupportFragmentManager()
+                .findFragmentByTag(LoginBonusDialog.class.getName()) != null, 5_000));
+
+        assertTrue("clear-bonus dialog", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog));
+        DialogFragment bonus = (DialogFragment) shown(play, "clear_bonus_dialog");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // its intro (drawn before it ends, it would stop)
+        MainListCampaignTest.png(bonus.getDialog().getWindow().getDecorView(), "tablet-clear-bonus");
+        int points = User.sharedInstance().getPoint();
+        closeWhenItAnswers(play, R.id.j0); // the video
+        assertTrue("the earned dialog", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog2));
+        assertTrue("the video paid", User.sharedInstance().getPoint() > points);
+        String uuid = User.sharedInstance().getUuid();
+        assertTrue("the stand-in credited it", TestHost.idleUntil(() -> AppCoreRewardTest.remaining("clear_bonus", uuid) == 4, 10_000));
+        DialogFragment earned = (DialogFragment) shown(play, "clear_bonus_dialog");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // its intro
+        MainListCampaignTest.png(earned.getDialog().getWindow().getDecorView(), "tablet-clear-bonus-earned");
+    }
+
+    /** Taps the clear dialog's button once its intro has ended (taps before are ignored), until the dialog goes. */
+    private static void closeWhenItAnswers(PuzzleActivity play, int button) throws InterruptedException {
+        Fragment dialog = shown(play, "clear_bonus_dialog");
+        View view = ((DialogFragment) dialog).getDialog().findViewById(button);
+        assertTrue(PlayScreen.runUntil(() -> {
+            if (shown(play, "clear_bonus_dialog") == dialog) {
+                MainListCampaignTest.tap(view);
+            }
+            return shown(play, "clear_bonus_dialog") != dialog;
+        }));
     }
 
     /** Puzzle 3 has two blocks: the second clear completes it; replayed, a clear shows the replay dialog. */
@@ -78,13 +118,13 @@ public class PuzzlePlayFinishTest {
         gallery.activityInfo.packageName = "org.example.gallery";
         gallery.activityInfo.name = "org.example.gallery.Receive";
         shadowOf(play.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png"), gallery);
-        play.findViewById(R.id.btn_share).performClick();
+        MainListCampaignTest.tap(play.findViewById(R.id.btn_share));
         assertTrue("share sheet", PlayScreen.runUntil(() -> shadowOf(play).peekNextStartedActivity() != null));
         Intent share = shadowOf(play).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        play.findViewById(R.id.btn_replay).performClick();
+        MainListCampaignTest.tap(play.findViewById(R.id.btn_replay));
         assertTrue(PlayScreen.runUntil(() -> shown(play, "default") != null));
         Fragment confirm = shown(play, "default");
         assertEquals(400, confirm.getArguments().getInt("request_code"));

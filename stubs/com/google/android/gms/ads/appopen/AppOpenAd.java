@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads (play-services-ads is not served; the ad service can't be had here): com.google.android.gms.ads.appopen.AppOpenAd.
  * load keeps and logs the request and hands the callback a loaded ad on the main thread as the
- * SDK does; show shows nothing: it reports the ad shown, its (zero) paid value and the ad
- * dismissed.
+ * SDK does; show shows nothing: it reports the ad shown and, on a later turn of the main loop,
+ * its (zero) paid value and the ad dismissed.
  */
 package com.google.android.gms.ads.appopen;
 
@@ -62,18 +62,25 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         Log.d(TAG, "show " + adUnitId + " over " + activity.getClass().getName());
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (fullScreenContentCallback != null) {
                     fullScreenContentCallback.onAdShowedFullScreenContent();
                 }
-                if (onPaidEventListener != null) {
-                    onPaidEventListener.onPaidEvent(new AdValue(0, 0L));
-                }
-                if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.onAdDismissedFullScreenContent();
-                }
+                // the ad is dismissed on a later turn of the main loop, as the SDK's ad screen is
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (onPaidEventListener != null) {
+                            onPaidEventListener.onPaidEvent(new AdValue(0, 0L));
+                        }
+                        if (fullScreenContentCallback != null) {
+                            fullScreenContentCallback.onAdDismissedFullScreenContent();
+                        }
+                    }
+                });
             }
         });
     }

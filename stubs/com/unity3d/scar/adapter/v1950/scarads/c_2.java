@@ -1,13 +1,16 @@
 /*
  * Stand-in for the Unity SCAR adapter (its pieces that no project file holds; the ad service can't be had here): com.unity3d.scar.adapter.v1950.scarads.c_2,
  * a rewarded ad. Loading is the project's BaseAdLoader (an ad without query info reports an
- * error); a load with query info reports the ad loaded, and show shows nothing: it reports the ad
- * opened, the reward earned and the ad closed.
+ * error); a load with query info reports the ad loaded (on the main loop), and show shows nothing: it reports the ad
+ * opened and, on a later turn of the main loop, the reward earned and the ad closed (the SDK calls
+ * back on the main thread).
  */
 package com.unity3d.scar.adapter.v1950.scarads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import ads.AdLoadCallback;
@@ -36,14 +39,19 @@ public class c_2 extends BaseAdLoader {
     @Override
     protected void loadWithRequest(AdLoadCallback callback, AdRequest request) {
         Log.d(TAG, "load " + loaderConfig.getPlacementId() + " " + request);
-        callback.onAdLoaded();
+        new Handler(Looper.getMainLooper()).post(callback::onAdLoaded);
     }
 
     @Override
     public void show(Activity activity) {
         Log.d(TAG, "show " + loaderConfig.getPlacementId() + " over " + activity.getClass().getName());
-        listener.onAdOpened();
-        listener.onUserEarnedReward();
-        listener.onAdClosed();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
+            listener.onAdOpened();
+            handler.post(() -> {
+                listener.onUserEarnedReward();
+                listener.onAdClosed();
+            });
+        });
     }
 }
