@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -61,10 +59,7 @@ public class MainListReturnTest {
                 && "Harbour at noon".equals(puzzles.getPuzzle(2).getTitle()) && !progressShowing(), 30_000));
         assertEquals(java.util.Collections.singletonList(PuzzleAddConfirmDialog.class), showing(main));
         TestHost.writePng(main, new java.io.File("target/screens/main-puzzles-added.png"));
-        // its button is a blank placeholder (the dialog layouts are issue 20's): the user closes it with Back
-        android.app.Dialog added = shown(main, PuzzleAddConfirmDialog.class).getDialog();
-        added.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        added.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestHost.tap(shown(main, PuzzleAddConfirmDialog.class).getDialog().findViewById(R.id.card_button));
         TestHost.idleUntil(() -> false, 1000);
         assertEquals(java.util.Collections.emptyList(), showing(main));
         assertFalse(main.hasPendingDialogs());
