@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteStatement;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +23,6 @@ import com.fenrevik.jigsaw.database.source.PuzzleDataSource;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
 import com.fenrevik.jigsaw.puzzle.game.Game;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,13 +70,13 @@ public class MainListCampaignTest {
         assertTrue("both campaign rows listed above the ordinary rows", TestHost.idleUntil(() -> campaignRows(main, rows) == 2
                 && TestHost.texts(list(main)).contains("Harbour at dawn"), 30_000));
         assertTrue(TestHost.texts(rows.get(0).getRoot()).contains(main.getString(R.string.campaign_sumisumi_main)));
-        png(main.getWindow().getDecorView(), "campaign-rows");
+        TestHost.screenshot(main.getWindow().getDecorView(), "campaign-rows");
 
-        tap(rows.get(1).rootLayout); // the second row opens its own puzzle
+        TestHost.tap(rows.get(1).rootLayout); // the second row opens its own puzzle
         assertEquals(102, opened(main).getIntExtra("campaign_puzzle_id", -1));
         controller.pause().resume(); // back on the list, once the loading cover faded
         assertTrue(TestHost.idleUntil(() -> !main.isAdContainerVisible(), 5000));
-        tap(rows.get(0).rootLayout);
+        TestHost.tap(rows.get(0).rootLayout);
         Intent open = opened(main);
         assertEquals(101, open.getIntExtra("campaign_puzzle_id", -1));
 
@@ -100,7 +94,7 @@ public class MainListCampaignTest {
 
         // the row's button is the campaign's link: it opens the campaign app's store page
         assertEquals(main.getString(R.string.action_play), rows.get(0).actionButton.getText().toString());
-        tap(rows.get(0).actionButton);
+        TestHost.tap(rows.get(0).actionButton);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.store_uri_sumisumi), store.getDataString());
     }
@@ -153,23 +147,5 @@ public class MainListCampaignTest {
         assertTrue("the puzzle screen opens once its picture came", TestHost.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(PuzzleActivity.class.getName()), 30_000));
         return next[0];
-    }
-
-    /** Taps a view as a user can: shown, enabled and laid out on screen. */
-    static void tap(View view) {
-        Rect onScreen = new Rect();
-        assertTrue("visible and enabled: " + view, view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.getGlobalVisibleRect(onScreen));
-        view.performClick();
-    }
-
-    /** Draws the window into target/screens/NAME.png, to be looked at. */
-    static void png(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -46,7 +46,7 @@ public class MainListFilterTest {
         FragmentActivity main = (FragmentActivity) TestHost.launchMain();
         TestHost.idleUntil(() -> listTexts(main).contains("Mountain lake"), 30_000);
 
-        MainListCampaignTest.tap(main.findViewById(R.id.main_menu_button));
+        TestHost.tap(main.findViewById(R.id.main_menu_button));
         TestHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PuzzleFilterDialogFragment") != null, 5_000);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PuzzleFilterDialogFragment");
         View window = dialog.getDialog().getWindow().getDecorView();
@@ -55,7 +55,7 @@ public class MainListFilterTest {
         assertFalse(filter.emptyText.isShown());
         assertTrue(TestHost.texts(window).containsAll(List.of(main.getString(R.string.filter_level3), main.getString(R.string.filter_status_completed), "Animals")));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the boxes' check animations
-        MainListCampaignTest.png(window, "filter-dialog");
+        TestHost.screenshot(window, "filter-dialog");
 
         // every play state unticked: the section is empty, the warning shows and Play can't be tapped
         for (CheckBox state : new CheckBox[] {filter.notPlayFilter, filter.playingFilter, filter.completedFilter, filter.replayingFilter}) {
@@ -65,11 +65,11 @@ public class MainListFilterTest {
         assertFalse(filter.playButton.isEnabled());
         filter.contentLayout.requestRectangleOnScreen(new Rect(0, 0, 1, filter.contentLayout.getHeight()), true); // down to the genres
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        MainListCampaignTest.png(window, "filter-dialog-empty");
+        TestHost.screenshot(window, "filter-dialog-empty");
         tick(filter.notPlayFilter); // one state back: the warning goes
         assertFalse(filter.emptyText.isShown());
         tick(filter.level3Filter); // level 3 off: the one level-3 puzzle goes
-        MainListCampaignTest.tap(filter.playButton);
+        TestHost.tap(filter.playButton);
         TestHost.idleUntil(() -> !listTexts(main).contains("Mountain lake"), 10_000);
         assertFalse(listTexts(main).contains("Mountain lake"));
         assertTrue(listTexts(main).contains("Cat on the porch"));
@@ -90,7 +90,7 @@ public class MainListFilterTest {
         boolean was = box.isChecked();
         box.requestRectangleOnScreen(new Rect(0, 0, box.getWidth(), box.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        MainListCampaignTest.tap(box);
+        TestHost.tap(box);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!was, box.isChecked());
     }

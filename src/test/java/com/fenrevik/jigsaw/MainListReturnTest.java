@@ -58,7 +58,7 @@ public class MainListReturnTest {
         assertTrue(TestHost.idleUntil(() -> puzzles.getPuzzle(7) != null
                 && "Harbour at noon".equals(puzzles.getPuzzle(2).getTitle()) && !progressShowing(), 30_000));
         assertEquals(java.util.Collections.singletonList(PuzzleAddConfirmDialog.class), showing(main));
-        TestHost.writePng(main, new java.io.File("target/screens/main-puzzles-added.png"));
+        TestHost.screenshot(main, "main-puzzles-added");
         TestHost.tap(shown(main, PuzzleAddConfirmDialog.class).getDialog().findViewById(R.id.card_button));
         TestHost.idleUntil(() -> false, 1000);
         assertEquals(java.util.Collections.emptyList(), showing(main));

@@ -62,7 +62,7 @@ public class MainListRouteTest {
         SettingsDetailActivity verifying = tap(main, TestHost.server().lastMail(email));
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.shows(main.getString(R.string.verifyCompletedMessage)), 20_000));
         assertTrue(SettingsAccountTest.get("account/exist/" + uuid).contains("\"verify_code\":\"\""));
-        TestHost.writePng(verifying, new java.io.File("target/screens/account-link-verified.png"));
+        TestHost.screenshot(verifying, "account-link-verified");
         // the password-reset link sets the new password
         SettingsAccountTest.http("POST", "account/reset/" + uuid, "{\"email\":\"" + email + "\",\"password\":\"fresh1234\"}");
         tap(main, TestHost.server().lastMail(email));

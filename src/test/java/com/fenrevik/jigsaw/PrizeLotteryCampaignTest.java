@@ -43,21 +43,21 @@ public class PrizeLotteryCampaignTest {
         View root = activity.getWindow().getDecorView();
         PrizeLotteryJobsTest.showTab(activity, 1);
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set") != null, 20_000));
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set")).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set")).get(0));
         assertEquals("the detail page", "http://127.0.0.1:18089/detail/campaign/1",
                 PrizeLotteryResultTest.next(android.content.Intent.ACTION_VIEW).getDataString());
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set")).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Spring flower set")).get(1));
         assertTrue("the apply dialog", TestHost.idleUntil(() -> shown("Clear the spring puzzle"), 5_000));
         View apply = PrizeLotteryJobsTest.dialog(activity).getWindow().getDecorView();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(apply).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(apply).get(1));
         assertTrue("the quiz", TestHost.idleUntil(() -> shown("Which picture was in the puzzle?"), 5_000));
         View quiz = PrizeLotteryJobsTest.dialog(activity).getWindow().getDecorView();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
         assertTrue("no answer chosen", TestHost.idleUntil(() -> shown("Choose an answer."), 5_000));
 
         // Answered before the campaign puzzle is cleared: the server refuses it.
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.find(quiz, com.fenrevik.view.CustomRadioButton.class).get(0));
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.find(quiz, com.fenrevik.view.CustomRadioButton.class).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
         PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> shown("You can't apply for this campaign yet."), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign\":[]"));
@@ -65,7 +65,7 @@ public class PrizeLotteryCampaignTest {
         // The cleared puzzle's progress reaches the server (as the app's campaign sync sends it); the answer is taken.
         PrizeLotteryResultTest.post("campaign/puzzle", "{\"userinfo\":{\"device_uuid\":\"" + uuid
                 + "\"},\"puzzles\":[{\"campaign_puzzle_id\":101,\"complete_count\":1}]}");
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(quiz).get(0));
         PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> shown(activity.getString(R.string.apply_result_message)), 10_000));
         assertTrue(PrizeLotteryResultTest.lotteries(uuid).contains("\"campaign_prize_id\":\"1\""));
@@ -75,9 +75,9 @@ public class PrizeLotteryCampaignTest {
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(lotteryPage(activity), "Spring flower set") != null, 20_000));
         main.pause();
         MenuBinding row = DataBindingUtil.findBinding(PrizeLotteryJobsTest.rowOnScreen(lotteryPage(activity), "Spring flower set"));
-        PrizeLotteryJobsTest.tap(row.firstButton);
+        TestHost.tap(row.firstButton);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
         PrizeLotteryResultTest.fill(registration);

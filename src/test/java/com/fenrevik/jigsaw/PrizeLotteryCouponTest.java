@@ -47,11 +47,11 @@ public class PrizeLotteryCouponTest {
                 PrizeLotteryResultTest.next(CouponActivity.class)).setup();
         View root = coupons.get().getWindow().getDecorView();
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).containsAll(Arrays.asList("3 tickets", "Sticker sheet", "Tote bag")), 10_000));
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Tote bag")).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Tote bag")).get(1));
         assertTrue("10 tickets are too many", TestHost.idleUntil(
                 () -> TestHost.dialogTexts(coupons.get()).contains("You don't have enough tickets."), 5_000));
 
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Sticker sheet")).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Sticker sheet")).get(1));
         ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
         PrizeLotteryResultTest.fill(registration.get());
@@ -67,7 +67,7 @@ public class PrizeLotteryCouponTest {
                 .setup().get().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).get(1);
         PrizeLotteryJobsTest.tab(history.getRootView(), "History");
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowOnScreen(history, "Sticker sheet") != null, 10_000));
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(history, "Sticker sheet")).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(history, "Sticker sheet")).get(0));
         RegistrationActivity update = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
         RegistrationFragmentBinding page = PrizeLotteryResultTest.form(update, RegistrationFragmentBinding.class);

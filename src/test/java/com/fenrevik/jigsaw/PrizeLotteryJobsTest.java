@@ -65,40 +65,31 @@ public class PrizeLotteryJobsTest {
         PrefStore.getPuzzlePrefs(activity).putBoolean("sync_state", true);
         assertTrue(TestHost.idleUntil(() -> !SyncManager.syncIfNeeded(), 20_000));
 
-        tap(buttons(rowOnScreen(root, "Picnic basket")).get(0));
+        TestHost.tap(buttons(rowOnScreen(root, "Picnic basket")).get(0));
         assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 15_000));
         View form = dialog(activity).getWindow().getDecorView();
         EditText points = (EditText) find(form, EditText.class).get(0);
         points.setText("30");
-        tap(buttons(form).get(2));
+        TestHost.tap(buttons(form).get(2));
         String refused = activity.getString(R.string.B2);
         assertTrue("more than the user has is refused with its message", TestHost.idleUntil(() -> ShadowDialog.getShownDialogs()
                 .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(refused)), 15_000));
         assertTrue(get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":0,.*"));
 
         points.setText("10");
-        tap(buttons(form).get(2));
+        TestHost.tap(buttons(form).get(2));
         TestHost.idleUntil(() -> false, 300);
-        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestHost.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("the user's points drop by 10", TestHost.idleUntil(() -> app.getUserAccount().getPoint() == 10, 10_000));
         assertTrue("the server records the application",
                 get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":10,.*"));
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("You applied 10 pt"), 10_000));
     }
 
-    /** Taps the view as a user does: scrolled into sight, it is shown, enabled and on the screen. */
-    static void tap(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        assertTrue("shown " + view, view.isShown());
-        assertTrue("enabled " + view, view.isEnabled());
-        assertTrue("on the screen " + view, view.getGlobalVisibleRect(new android.graphics.Rect()));
-        view.performClick();
-    }
-
     /** Taps the tab (of any tab strip under root) that reads the name. */
     static void tab(View root, String name) {
         for (View tab : find(root, com.google.android.material.tabs.TabLayout.TabView.class)) {
-            if (TestHost.texts(tab).contains(name)) tap(tab);
+            if (TestHost.texts(tab).contains(name)) TestHost.tap(tab);
         }
         settle(root);
     }

@@ -73,18 +73,18 @@ public class PrizeLotteryResultTest {
         View row = PrizeLotteryJobsTest.rowOnScreen(root, "Flash: tea set");
         assertTrue("remaining", TestHost.texts(root).indexOf("Flash: tea set") < TestHost.texts(root).indexOf("Results you have opened stay here."));
         assertEquals("unread result: badge", View.VISIBLE, badge(activity).getVisibility());
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(row).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(row).get(0));
         assertEquals("http://127.0.0.1:18089/detail/prize/3", next(Intent.ACTION_VIEW).getDataString());
 
         // The result with its consolation coupon: 3 tickets added on the server and the device.
         main.pause();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(row).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(row).get(1));
         assertTrue(TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 3, 10_000));
         assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).contains("\"ticket\":3}"));
         Intent open = next(ResultActivity.class);
         ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class, open).setup();
         assertTrue(TestHost.texts(result.get().getWindow().getDecorView()).contains("Flash: tea set (your points: 100, rank 1)"));
-        PrizeLotteryJobsTest.tap(result.get().findViewById(R.id.toolbarButton));
+        TestHost.tap(result.get().findViewById(R.id.toolbarButton));
         assertTrue(result.get().isFinishing());
         result.pause().stop().destroy();
         shadowOf(activity).receiveResult(open, Activity.RESULT_CANCELED, null);
@@ -94,7 +94,7 @@ public class PrizeLotteryResultTest {
         // Opened again: the coupon is already redeemed, so the lost result opens without it and the tickets stay.
         PrizeLotteryJobsTest.tab(root, "Already read");
         main.pause();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Flash: tea set")).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Flash: tea set")).get(1));
         TestHost.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
         ResultActivity lost = Robolectric.buildActivity(ResultActivity.class, next(ResultActivity.class)).setup().get();
         assertTrue(TestHost.texts(lost.getWindow().getDecorView()).containsAll(Arrays.asList("Not this time", "Flash: tea set (your points: 100, rank 1)")));
@@ -165,24 +165,24 @@ public class PrizeLotteryResultTest {
 
     /** Saves the form, sends it from the confirm page and says yes. */
     static void send(FragmentActivity registration) throws Exception {
-        PrizeLotteryJobsTest.tap(form(registration, RegistrationFormBinding2.class).btnSubmitButton);
-        PrizeLotteryJobsTest.tap(form(registration, RegistrationBinding2.class).submitButton);
+        TestHost.tap(form(registration, RegistrationFormBinding2.class).btnSubmitButton);
+        TestHost.tap(form(registration, RegistrationBinding2.class).submitButton);
         yes();
     }
 
     /** Opens the sent form's e-mail change, types the new address, sends it and says yes. */
     static void changeEmail(RegistrationFragmentBinding page, String email) throws Exception {
-        PrizeLotteryJobsTest.tap(page.submitButton);
+        TestHost.tap(page.submitButton);
         assertTrue("the e-mail panel opens", TestHost.idleUntil(page.detailPanel::isShown, 5_000));
         page.passwordInput.setText(email);
-        PrizeLotteryJobsTest.tap(page.appleButton);
+        TestHost.tap(page.appleButton);
         yes();
     }
 
     static void yes() throws Exception {
         View button = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         TestHost.idleUntil(() -> button.getWidth() > 0, 5_000);
-        PrizeLotteryJobsTest.tap(button);
+        TestHost.tap(button);
     }
 
     /** The binding of the form page the registration screen shows once it is loaded. */

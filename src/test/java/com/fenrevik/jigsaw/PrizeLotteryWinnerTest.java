@@ -54,15 +54,15 @@ public class PrizeLotteryWinnerTest {
         PrizeLotteryJobsTest.tab(root, "Results");
         View row = PrizeLotteryJobsTest.rowOnScreen(root, "Flash: tea set");
         main.pause();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(row).get(1));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(row).get(1));
         // Won: the result page's button opens the delivery form (Registration, then Confirm, then Update).
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
-        PrizeLotteryJobsTest.tap(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
+        TestHost.tap(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
 
         RegistrationFormBinding2 form = PrizeLotteryResultTest.fill(registration);
         form.etPhone.setText("Thank you!");
-        PrizeLotteryJobsTest.tap(form.btnSubmitButton);
+        TestHost.tap(form.btnSubmitButton);
         String refused = registration.getString(R.string.input_invalid);
         assertTrue("no name: refused", TestHost.idleUntil(() -> TestHost.dialogTexts(registration).contains(refused), 5_000));
         assertEquals(registration.getString(R.string.error_name_empty), form.tiNameLayout.getError());

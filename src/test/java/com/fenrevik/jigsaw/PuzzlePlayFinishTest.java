@@ -68,15 +68,15 @@ public class PuzzlePlayFinishTest {
         PuzzleActivity play = finished(2, 0); // (the database lives on from test to test: a block not cleared before)
         MainActivityBinding list = DataBindingUtil.findBinding(PlayScreen.main.findViewById(R.id.list_pager));
         assertTrue("the header's bonus button", TestHost.idleUntil(() -> list.backButton.isShown() && list.backButton.getAlpha() == 1, 10_000));
-        MainListCampaignTest.png(PlayScreen.main.getWindow().getDecorView(), "tablet-list-header");
-        MainListCampaignTest.tap(list.backButton);
+        TestHost.screenshot(PlayScreen.main.getWindow().getDecorView(), "tablet-list-header");
+        TestHost.tap(list.backButton);
         assertTrue("the daily bonus", TestHost.idleUntil(() -> ((FragmentActivity) PlayScreen.main).getSupportFragmentManager()
                 .findFragmentByTag(LoginBonusDialog.class.getName()) != null, 5_000));
 
         assertTrue("clear-bonus dialog", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog));
         DialogFragment bonus = (DialogFragment) shown(play, "clear_bonus_dialog");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // its intro (drawn before it ends, it would stop)
-        MainListCampaignTest.png(bonus.getDialog().getWindow().getDecorView(), "tablet-clear-bonus");
+        TestHost.screenshot(bonus.getDialog().getWindow().getDecorView(), "tablet-clear-bonus");
         int points = User.sharedInstance().getPoint();
         closeWhenItAnswers(play, R.id.j0); // the video
         assertTrue("the earned dialog", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog2));
@@ -85,7 +85,7 @@ public class PuzzlePlayFinishTest {
         assertTrue("the stand-in credited it", TestHost.idleUntil(() -> AppCoreRewardTest.remaining("clear_bonus", uuid) == 4, 10_000));
         DialogFragment earned = (DialogFragment) shown(play, "clear_bonus_dialog");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // its intro
-        MainListCampaignTest.png(earned.getDialog().getWindow().getDecorView(), "tablet-clear-bonus-earned");
+        TestHost.screenshot(earned.getDialog().getWindow().getDecorView(), "tablet-clear-bonus-earned");
     }
 
     /** Taps the clear dialog's button once its intro has ended (taps before are ignored), until the dialog goes. */
@@ -94,7 +94,7 @@ public class PuzzlePlayFinishTest {
         View view = ((DialogFragment) dialog).getDialog().findViewById(button);
         assertTrue(PlayScreen.runUntil(() -> {
             if (shown(play, "clear_bonus_dialog") == dialog) {
-                MainListCampaignTest.tap(view);
+                TestHost.tap(view);
             }
             return shown(play, "clear_bonus_dialog") != dialog;
         }));

@@ -80,7 +80,7 @@ public class PuzzlePlayPushTest {
         String failure = app.getString(com.fenrevik.R.string.message_failure_download);
         assertTrue(TestHost.idleUntil(() -> TestHost.dialogTexts(main.get()).contains(failure), 10_000));
         assertNull(shadowOf(main.get()).getNextStartedActivity());
-        TestHost.writePng(main.get(), new java.io.File("target/screens/push-unknown-puzzle.png"));
+        TestHost.screenshot(main.get(), "push-unknown-puzzle");
         View ok = null;
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && ok == null) ok = SettingsAccountTest.find(dialog.getWindow().getDecorView(), app.getString(com.fenrevik.R.string.dialog_positive));

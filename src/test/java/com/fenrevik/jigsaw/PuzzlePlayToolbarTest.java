@@ -109,12 +109,6 @@ public class PuzzlePlayToolbarTest {
         assertTrue("next open cut at low", PlayScreen.runUntil(() -> width(next) > 0 && width(next) < high * 0.6));
     }
 
-    /** Taps the view as a user can: shown, enabled and laid out. */
-    static void tap(View view) {
-        assertTrue("shown, enabled, laid out", view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-    }
-
     private static int width(File image) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;

@@ -72,7 +72,7 @@ public class SettingsWipeTest {
         assertEquals(0, PuzzleDataSource.getInstance().countAll());
         assertEquals(0, User.sharedInstance().getPoint());
         assertEquals("", PrefStore.getPuzzlePrefs(main).getString("uuid_jigsaw"));
-        TestHost.writePng(screen, new java.io.File("target/screens/wipe-done.png"));
+        TestHost.screenshot(screen, "wipe-done");
         click(screen, screen.getString(R.string.data_migration_success_ok));
         assertTrue(screen.isFinishing());
 
@@ -88,7 +88,7 @@ public class SettingsWipeTest {
         String fresh = User.sharedInstance().getUuid();
         assertNotEquals(uuid, fresh);
         assertTrue(SettingsAccountTest.get("account/exist/" + fresh).contains("\"error\":\"\""));
-        TestHost.writePng(again, new java.io.File("target/screens/after-wipe.png"));
+        TestHost.screenshot(again, "after-wipe");
     }
 
 }

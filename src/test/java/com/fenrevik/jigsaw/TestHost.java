@@ -103,11 +103,35 @@ final class TestHost {
         return texts;
     }
 
-    /** Draws the window (its decor view) into target/screens/NAME.png, to look at. */
+    /** Draws the window (a decor view) into target/screens/NAME.png, to look at. */
     static void screenshot(View decor, String name) throws java.io.IOException {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+        write(draw(decor), name);
+    }
+
+    /** The activity's window with its showing dialogs drawn over it, centred as the window manager places them. */
+    static void screenshot(Activity activity, String name) throws java.io.IOException {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = draw(root);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            View window = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        write(bitmap, name);
+    }
+
+    private static android.graphics.Bitmap draw(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
                 android.graphics.Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(bitmap));
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void write(android.graphics.Bitmap bitmap, String name) throws java.io.IOException {
         java.io.File file = new java.io.File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -115,9 +139,11 @@ final class TestHost {
         }
     }
 
-    /** Taps the view as a user can: one that is shown, enabled and laid out with a size. */
+    /** Taps the view as a user does: scrolled into sight, it is shown, enabled, laid out with a size and on the screen. */
     static void tap(View view) {
-        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             throw new AssertionError("a user can't tap " + view);
         }
         view.performClick();
@@ -143,27 +169,6 @@ final class TestHost {
             }
         }
         return texts;
-    }
-
-    /** The activity's window with its showing dialogs drawn over it, as a PNG. */
-    static void writePng(Activity activity, java.io.File file) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-        root.draw(canvas);
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            View window = dialog.getWindow().getDecorView();
-            if (!dialog.isShowing()) continue;
-            // a dialog's window lies centred on the screen, as the window manager places it
-            canvas.save();
-            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
-            window.draw(canvas);
-            canvas.restore();
-        }
-        file.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** Remote config's values as the service would hand them (it can't be reached here). */
