@@ -242,19 +242,19 @@ public class FormFragmentBindingImpl extends ToolbarLayoutBinding implements Pos
             }
             return true;
         }
-        else if (fieldId == BR.inviteCode) {
+        else if (fieldId == BR.pointsMode) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.pointsMode) {
+        else if (fieldId == BR.inviteCode) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.pointsEnabled) {
+        else if (fieldId == BR.inviteInput) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import app.databinding.AccountDetailBinding6;
 import app.databinding.FormBinding;
 import app.databinding.LoginBinding;
 import app.databinding.AccountDetailBinding4;
+import app.databinding.AccountSettingsBinding;
 import app.databinding.TextInputFormBinding;
 import app.imaging.PrefStore;
 
@@ -104,31 +106,109 @@ public class SettingsAccountTest {
     }
 
     @Test
-    public void linkingAnotherDevicesAccountRestoresItsData() throws Exception {
-        String other = "other-" + System.nanoTime();
-        String email = "mig" + System.nanoTime() + "@example.com";
-        http("POST", "sync/synchronize", "{\"userinfo\":{\"device_uuid\":\"" + other + "\",\"point\":777,\"hint\":5},"
-                + "\"puzzles\":[{\"puzzle_id\":2,\"complete_count\":3,\"start_datetime\":\"2026-01-01 10:00:00\"}]}");
-        http("POST", "account/registration/" + other, "{\"email\":\"" + email + "\",\"password\":\"secret123\"}");
-        get("account/verify?apps=android&code=" + get("account/exist/" + other).replaceAll(".*\"verify_code\":\"([^\"]*)\".*", "$1"));
+    public void linkingAnotherDevicesAccountFromSettingsRestoresItsData() throws Exception {
+        String email = otherDevicesAccount("other-" + System.nanoTime(), 777);
 
         SettingsDetailActivity screen = openAccountScreen();
         click(screen, screen.getString(R.string.i13_account_link));
+        assertTrue(TestHost.idleUntil(() -> binding(screen) instanceof LoginBinding, 5_000));
         LoginBinding link = DataBindingUtil.getBinding(shown(screen).getView());
+        assertTrue(link.saveButton.isShown()); // the sign-up form is offered here
         link.emailInput.setText(email);
         link.passwordInput.setText("secret123");
-        link.deleteButton.performClick();
-        assertTrue(TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 20_000));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.migration_success)), 30_000));
-        User user = User.sharedInstance();
-        assertEquals(other, user.getUuid());
-        assertEquals(777, user.getPoint());
-        assertEquals(3, PuzzleDataSource.getInstance().getPuzzle(2).getCompleteCount());
+        click(screen, screen.getString(R.string.account_submit));
+        migrate(screen);
+        assertEquals(777, User.sharedInstance().getPoint());
         click(screen, screen.getString(R.string.ok));
         assertTrue(TestHost.idleUntil(screen::isFinishing, 10_000));
+    }
+
+    @Test
+    public void transferMyDataOnTheFirstRunRefusesAWrongPasswordAndRestoresTheAccount() throws Exception {
+        String other = "first-" + System.nanoTime();
+        String email = otherDevicesAccount(other, 432);
+        Activity main = TestHost.launchMain();
+        // The first run's welcome page, over the list.
+        assertTrue(TutorialTest.until(() -> TutorialTest.page((MainActivity) main, TutorialTest.MAIN)
+                instanceof com.fenrevik.jigsaw.playabletutorial.Welcome1TutorialFragment));
+        tap(TutorialTest.withText(main.getWindow().getDecorView(), main.getString(R.string.tutorial_welcome_migrate)));
+        Intent request = PrizeLotteryResultTest.next(SettingsDetailActivity.class);
+        SettingsDetailActivity screen = Robolectric.buildActivity(SettingsDetailActivity.class, request).setup().get();
+        assertTrue(TestHost.idleUntil(() -> binding(screen) instanceof LoginBinding, 20_000));
+        LoginBinding login = DataBindingUtil.getBinding(shown(screen).getView());
+        assertFalse(login.saveButton.isShown()); // no sign-up here
+
+        login.emailInput.setText(email);
+        login.passwordInput.setText("wrong999");
+        click(screen, screen.getString(R.string.account_submit));
+        assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.error_incorrect_password)), 20_000));
+        assertEquals(screen.getString(R.string.error_password_invalid), String.valueOf(login.passwordLabel.getError()));
+        click(screen, screen.getString(R.string.dialog_positive));
+        assertTrue(get("account/exist/" + other).contains("\"email\":\"" + email + "\""));
+
+        login.passwordInput.setText("secret123");
+        click(screen, screen.getString(R.string.account_submit));
+        migrate(screen);
+        assertEquals(432, User.sharedInstance().getPoint());
+        click(screen, screen.getString(R.string.ok));
+        assertTrue(TestHost.idleUntil(screen::isFinishing, 10_000));
+        // Back on the list, which starts over on the restored data.
+        shadowOf(main).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), PrizeLotteryResultTest.next(MainActivity.class).getComponent().getClassName());
+    }
+
+    /** An account made on the stand-in by another device, with its own points and two cleared puzzles. */
+    static String otherDevicesAccount(String other, int points) throws IOException {
+        String email = "mig" + System.nanoTime() + "@example.com";
+        http("POST", "sync/synchronize", "{\"userinfo\":{\"device_uuid\":\"" + other + "\",\"point\":" + points + ",\"hint\":5,\"lastlogin\":\"2026-01-02 10:00:00\"},"
+                + "\"puzzles\":[{\"puzzle_id\":2,\"complete_count\":3,\"start_datetime\":\"2026-01-01 10:00:00\"},"
+                + "{\"puzzle_id\":4,\"complete_count\":1,\"start_datetime\":\"2026-01-02 10:00:00\"}]}");
+        verifiedAccount(other, email);
+        return email;
+    }
+
+    /** Confirms the offered migration and waits for it: the device then goes on as the account's. */
+    static void migrate(SettingsDetailActivity screen) throws Exception {
+        assertTrue(TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20_000));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.migration_success)), 30_000));
+        String email = String.valueOf(((LoginBinding) binding(screen)).emailInput.getText());
+        assertTrue(get("account/exist/" + User.sharedInstance().getUuid()).contains("\"email\":\"" + email + "\""));
+        assertEquals(3, PuzzleDataSource.getInstance().getPuzzle(2).getCompleteCount());
+        assertEquals(1, PuzzleDataSource.getInstance().getPuzzle(4).getCompleteCount());
+    }
+
+    @Test
+    public void theNoAccountScreenListsWhichSisterAppsAreLinked() throws Exception {
+        Activity main = launchWithoutAccount();
+        String uuid = User.sharedInstance().getUuid();
+        String email = "apps" + System.nanoTime() + "@example.com";
+        verifiedAccount(uuid, email);
+        // The account screen stores the app links the stand-in knows (this game's).
+        SettingsDetailActivity done = open(main, null);
+        assertTrue(TestHost.idleUntil(() -> binding(done) instanceof AccountDetailBinding5, 20_000));
+        // Another device removes the account: this one has none again, and lists the links last stored.
+        http("POST", "account/unregister/" + uuid, "{\"email\":\"" + email + "\"}");
+        SettingsDetailActivity none = open(main, null);
+        assertTrue(TestHost.idleUntil(() -> binding(none) instanceof AccountDetailBinding4, 20_000));
+        AccountSettingsBinding apps = apps(none);
+        assertEquals(none.getString(R.string.linkedText), apps.textThree.getText().toString()); // Jigsaw Puzzle
+        for (TextView other : new TextView[]{apps.textOne, apps.textTwo, apps.textFour, apps.textFive, apps.textSix, apps.textSeven, apps.textEight}) {
+            assertEquals(none.getString(R.string.unlinkedText), other.getText().toString());
+        }
+        // A sister app's row opens its store page.
+        tap(apps.sixthButton);
+        assertEquals("market://details?id=" + none.getString(R.string.storeNumplName),
+                PrizeLotteryResultTest.next(Intent.ACTION_VIEW).getDataString());
+    }
+
+    /** The apps list the no-account screen holds. */
+    static AccountSettingsBinding apps(SettingsDetailActivity screen) {
+        Fragment list = ((androidx.fragment.app.FragmentContainerView) screen.findViewById(R.id.G)).getFragment();
+        assertTrue(list.getView().isShown());
+        return DataBindingUtil.getBinding(list.getView());
     }
 
     @Test
@@ -185,6 +265,9 @@ public class SettingsAccountTest {
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(again) instanceof AccountDetailBinding4, 20_000));
         assertTrue(get("account/exist/" + uuid).contains("\"email\":\"\""));
         assertTrue(PrefStore.getPuzzlePrefs(main).getBoolean("deleted_user", false));
+        // A deleted account's apps all read as not linked, whatever links were stored.
+        assertEquals(uuid, PrefStore.getPuzzlePrefs(main).getString("uuid_jigsaw"));
+        assertEquals(8, java.util.Collections.frequency(TestHost.texts(apps(again).getRoot()), main.getString(R.string.unlinkedText)));
     }
 
     static void verifiedAccount(String uuid, String email) throws IOException {
@@ -238,8 +321,19 @@ public class SettingsAccountTest {
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         view = view != null ? view : find(activity.getWindow().getDecorView(), text);
         assertTrue("shows " + text, view != null);
+        tap(view);
+    }
+
+    /** Taps a view as a user can: shown, enabled and laid out with a size on screen. */
+    static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (view != null) { // scrolled to, as a user scrolls a long page
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue("tappable " + view, view != null && view.isShown() && view.isEnabled() && view.getGlobalVisibleRect(new android.graphics.Rect()));
         view.performClick();
-        TestHost.idleUntil(() -> true, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Whether the latest dialog is up and shows this text. */
