@@ -1269,7 +1269,7 @@ final class Backend {
         row.addProperty("image_url", url(prize.image));
         row.addProperty("url", url(prize.url));
         row.addProperty("detail_url", url(prize.url));
-        row.addProperty("shipping_type", "delivery");
+        row.addProperty("shipping_type", prize.mark);
         row.addProperty("share_text", won ? "I won " + prize.name + "!" : "");
         row.addProperty("deadline", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).format(new Date(prize.deadline)));
         row.addProperty("mark", prize.mark);
@@ -1301,7 +1301,7 @@ final class Backend {
         row.addProperty("campaign_id", String.valueOf(campaign.id));
         row.addProperty("campaign_prize_id", String.valueOf(campaign.id));
         row.addProperty("campaign_name", campaign.name);
-        row.addProperty("shipping_type", "delivery");
+        row.addProperty("shipping_type", "O");
         row.addProperty("code", campaign.code);
         row.addProperty("name", campaign.title);
         row.addProperty("title", campaign.title);

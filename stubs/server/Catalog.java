@@ -109,6 +109,7 @@ final class Catalog {
         final String description;
         final String image;
         final String url;
+        /** Also the prize's shipping type as the app reads it: "O" sent to a postal address, "E" by e-mail. */
         final String mark;
         final int featured;
         final int oneUnit;
@@ -294,10 +295,11 @@ final class Catalog {
         prize(new Prize(1, "P001", "Picnic basket", "A basket for four.", "O", 1, 0, 0, 2, now + 7 * DAY));
         prize(new Prize(2, "P002", "Puzzle frame", "One frame, one winner.", "O", 0, 1, 0, 1, now + 3 * DAY));
         prize(new Prize(3, "P003", "Flash: tea set", "Open for a short while only.", "O", 0, 0, 1, 1, now + flashSeconds * 1000));
+        prize(new Prize(4, "P004", "Flash: e-gift card", "Sent by e-mail.", "E", 0, 0, 1, 1, now + flashSeconds * 1000));
 
-        gift(new Gift("G001", "Sticker sheet", 3, "mail"));
-        gift(new Gift("G002", "Tote bag", 10, "delivery"));
-        gift(new Gift("G003", "Gift card", 25, "email"));
+        gift(new Gift("G001", "Sticker sheet", 3, "O"));
+        gift(new Gift("G002", "Tote bag", 10, "O"));
+        gift(new Gift("G003", "Gift card", 25, "E"));
 
         coupon(new Coupon("WELCOME5", "", null, "Welcome tickets", 5, now + 30 * DAY));
         coupon(new Coupon("SPRING3", "", null, "Spring tickets", 3, now - DAY));

@@ -108,6 +108,8 @@ public class AppCoreSoundDialogTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> texts = TestHost.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.volume_confirm_title)));
+        // Shown because the ringer is silent while the music is up: it says so.
+        assertTrue(texts.toString(), texts.contains("Your phone is on silent, but the game's music and sounds will still play aloud."));
         ((CheckBox) dialog.findViewById(R.id.dialogCheckBox)).setChecked(true);
         dialog.findViewById(R.id.dialogButton).performClick();
         assertFalse(VolumeConfirmDialog.isShowing(main.getSupportFragmentManager()));

@@ -80,7 +80,7 @@ public class PrizeLotteryCampaignTest {
         PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
-        PrizeLotteryResultTest.fill(registration);
+        PrizeLotteryResultTest.address(PrizeLotteryResultTest.fill(registration), "100-0003"); // a parcel: sent by post
         PrizeLotteryResultTest.send(registration);
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("campaign/winner/" + uuid + "/1").matches(
                 "(?s).*\"first_name\":\"Hana\".*\"confirmed\":1.*"), 10_000));

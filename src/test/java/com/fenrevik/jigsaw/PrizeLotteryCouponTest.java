@@ -37,43 +37,65 @@ public class PrizeLotteryCouponTest {
     }
 
     @Test
-    public void giftExchangedForTickets() throws Exception {
-        ActivityController<MainActivity> main = PrizeLotteryResultTest.launch(0, 3);
+    public void giftsExchangedForTicketsStayListedAfterRecreationAndHistoryUpdatesTheAddress() throws Exception {
+        TestHost.pastFirstRun();
+        ActivityController<MainActivity> main = PrizeLotteryResultTest.launch(0, 13);
         MainActivity activity = main.get();
         BaseApplication app = (BaseApplication) activity.getApplication();
         String uuid = app.getUserAccount().getUuid();
-        CouponActivity.start(activity);
-        ActivityController<CouponActivity> coupons = Robolectric.buildActivity(CouponActivity.class,
-                PrizeLotteryResultTest.next(CouponActivity.class)).setup();
+        ActivityController<CouponActivity> coupons = open(activity);
         View root = coupons.get().getWindow().getDecorView();
-        assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).containsAll(Arrays.asList("3 tickets", "Sticker sheet", "Tote bag")), 10_000));
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Tote bag")).get(1).performClick();
-        assertTrue("10 tickets are too many", TestHost.idleUntil(
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).containsAll(Arrays.asList("13 tickets", "Sticker sheet", "Tote bag")), 10_000));
+        // 25 tickets are too many: refused, nothing opens.
+        PrizeLotteryWinnerTest.press(PrizeLotteryJobsTest.buttons(PrizeLotteryWinnerTest.row(root, "Gift card")).get(1));
+        assertTrue("25 tickets are too many", TestHost.idleUntil(
                 () -> TestHost.dialogTexts(coupons.get()).contains("You don't have enough tickets."), 5_000));
+        PrizeLotteryJobsTest.dialog(coupons.get()).dismiss();
 
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(root, "Sticker sheet")).get(1).performClick();
-        ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
-                PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
-        PrizeLotteryResultTest.fill(registration.get());
-        PrizeLotteryResultTest.send(registration.get());
+        // Two exchanges through the form, both sent by post: 3 then 10 tickets.
+        exchange(coupons, "Sticker sheet", "100-0001");
+        assertTrue("tickets spent", TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 10, 10_000));
+        assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).contains("\"ticket\":10}"));
+        exchange(coupons, "Tote bag", "100-0002");
         assertTrue("tickets spent", TestHost.idleUntil(() -> app.getUserAccount().getTicket() == 0, 10_000));
-        assertTrue(PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid).matches(
-                "(?s).*\"ticket\":0}.*\"history\":\\[\\{\"coupon_exchange_id\":\"E1\",\"coupon_gift_id\":\"G001\".*"));
-        assertTrue(PrizeLotteryJobsTest.get("coupon/exchangedata/" + uuid + "/E1").contains("\"email\":\"hana@example.com\""));
+        String list = PrizeLotteryJobsTest.get("coupon/giftlist/" + uuid);
+        assertTrue(list, list.matches("(?s).*\"ticket\":0}.*\"history\":\\[\\{\"coupon_exchange_id\":\"E1\",\"coupon_gift_id\":\"G001\".*"
+                + "\"coupon_exchange_id\":\"E2\",\"coupon_gift_id\":\"G002\".*"));
+        assertTrue(PrizeLotteryJobsTest.get("coupon/exchangedata/" + uuid + "/E2").contains("\"postcode\":\"100-0002\""));
 
-        // Reopened, the history row opens the sent form (its update page), which takes a new address.
-        CouponActivity.start(activity);
-        View history = PrizeLotteryJobsTest.find(Robolectric.buildActivity(CouponActivity.class, PrizeLotteryResultTest.next(CouponActivity.class))
-                .setup().get().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).get(1);
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(history, "Sticker sheet") != null, 10_000));
-        PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(history, "Sticker sheet")).get(0).performClick();
+        // Reopened and turned: both tabs keep their rows; History captions its rows plainly.
+        ActivityController<CouponActivity> reopened = open(activity);
+        reopened.recreate();
+        View turned = reopened.get().getWindow().getDecorView();
+        assertEquals("one pager, not two piled up", 2, PrizeLotteryJobsTest.find(turned, androidx.recyclerview.widget.RecyclerView.class).size());
+        View history = PrizeLotteryJobsTest.find(turned, androidx.recyclerview.widget.RecyclerView.class).get(1);
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryWinnerTest.row(turned, "Gift card") != null
+                && PrizeLotteryJobsTest.rowWith(history, "Tote bag") != null, 10_000));
+        PrizeLotteryWinnerTest.tab(turned, "History");
+        assertTrue(TestHost.texts(PrizeLotteryJobsTest.rowWith(history, "Tote bag")).contains("Exchange record"));
+        PrizeLotteryWinnerTest.press(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowWith(history, "Tote bag")).get(0));
         RegistrationActivity update = Robolectric.buildActivity(RegistrationActivity.class,
                 PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
         RegistrationFragmentBinding page = PrizeLotteryResultTest.form(update, RegistrationFragmentBinding.class);
         page.passwordInput.setText("hana@example.org");
-        page.appleButton.performClick();
+        PrizeLotteryWinnerTest.press(page.appleButton);
         PrizeLotteryResultTest.yes();
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("coupon/exchangedata/" + uuid + "/E1")
+        assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("coupon/exchangedata/" + uuid + "/E2")
                 .contains("\"email\":\"hana@example.org\""), 10_000));
+    }
+
+    private static ActivityController<CouponActivity> open(MainActivity main) {
+        CouponActivity.start(main);
+        return Robolectric.buildActivity(CouponActivity.class, PrizeLotteryResultTest.next(CouponActivity.class)).setup();
+    }
+
+    /** A gift's exchange button, and its form filled in with a postal address and sent. */
+    private static void exchange(ActivityController<CouponActivity> coupons, String gift, String postcode) throws Exception {
+        PrizeLotteryWinnerTest.press(PrizeLotteryJobsTest.buttons(PrizeLotteryWinnerTest.row(coupons.get().getWindow().getDecorView(), gift)).get(1));
+        ActivityController<RegistrationActivity> registration = Robolectric.buildActivity(RegistrationActivity.class,
+                PrizeLotteryResultTest.next(RegistrationActivity.class)).setup();
+        PrizeLotteryResultTest.address(PrizeLotteryResultTest.fill(registration.get()), postcode);
+        PrizeLotteryResultTest.send(registration.get());
+        PrizeLotteryResultTest.form(registration.get(), RegistrationFragmentBinding.class);
     }
 }

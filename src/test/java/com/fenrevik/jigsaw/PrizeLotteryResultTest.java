@@ -161,6 +161,13 @@ public class PrizeLotteryResultTest {
         return form;
     }
 
+    /** The postal fields that the form of a prize sent by post asks for as well. */
+    static void address(RegistrationFormBinding2 form, String postcode) {
+        form.etPostalCode.setText(postcode);
+        form.etReferralCode.setText("2-8 Harbour Lane");
+        form.etTaxId.setText("090-1234-5678");
+    }
+
     /** Saves the form, sends it from the confirm page and says yes. */
     static void send(FragmentActivity registration) throws Exception {
         form(registration, RegistrationFormBinding2.class).btnSubmitButton.performClick();

@@ -1,7 +1,9 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -23,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The winner of the server stand-in's flash lottery sends the delivery form; the winner list shows the prize. */
+/** The winner of the server stand-in's flash lotteries sends the delivery form, with a postal address for a parcel only; the winner list shows the prizes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -38,40 +40,40 @@ public class PrizeLotteryWinnerTest {
     }
 
     @Test
-    public void winnerSendsTheDeliveryForm() throws Exception {
-        ActivityController<MainActivity> main = PrizeLotteryResultTest.launch(20, 0);
+    public void winnersSendTheFormWithAPostalAddressForAParcelAndWithoutOneForAnEmailPrize() throws Exception {
+        TestHost.pastFirstRun();
+        ActivityController<MainActivity> main = PrizeLotteryResultTest.launch(30, 0);
         MainActivity activity = main.get();
         BaseApplication app = (BaseApplication) activity.getApplication();
         View root = activity.getWindow().getDecorView();
         String uuid = app.getUserAccount().getUuid();
+        // The only player on both flash lotteries: a tea set sent by post, a gift card by e-mail.
         assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/3/10").contains("success"));
-        assertTrue("drawn", TestHost.idleUntil(() -> PrizeLotteryResultTest.lotteries(uuid).contains("\"drawn\":1"), 90_000));
+        assertTrue(PrizeLotteryJobsTest.get("prizes/applyprize/" + uuid + "/4/10").contains("success"));
+        assertTrue("drawn", TestHost.idleUntil(() -> PrizeLotteryResultTest.lotteries(uuid).matches("(?s)(.*\"drawn\":1.*){2}"), 90_000));
 
         activity.selectTab(2);
-        assertTrue(TestHost.idleUntil(() -> PrizeLotteryJobsTest.rowWith(root, "Flash: tea set") != null, 20_000));
-        for (View tab : PrizeLotteryJobsTest.find(root, com.google.android.material.tabs.TabLayout.TabView.class)) {
-            if (TestHost.texts(tab).contains("Winners")) tab.performClick();
-        }
+        assertTrue(TestHost.idleUntil(() -> row(root, "Flash: tea set") != null, 20_000));
+        tab(root, "Winners");
         assertTrue("the winner list", TestHost.idleUntil(() -> TestHost.texts(root).contains("1 winner(s)"), 20_000));
-        View row = PrizeLotteryJobsTest.rowWith(root, "Flash: tea set");
-        main.pause();
-        PrizeLotteryJobsTest.buttons(row).get(1).performClick();
-        // Won: the result page's button opens the delivery form (Registration, then Confirm, then Update).
-        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
-        PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0).performClick();
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
+        tab(root, "Results");
 
-        RegistrationFormBinding2 form = PrizeLotteryResultTest.fill(registration);
-        form.etPhone.setText("Thank you!");
-        form.btnSubmitButton.performClick();
-        String refused = registration.getString(R.string.input_invalid);
-        assertTrue("no name: refused", TestHost.idleUntil(() -> TestHost.dialogTexts(registration).contains(refused), 5_000));
-        assertEquals(registration.getString(R.string.error_name_empty), form.tiNameLayout.getError());
+        // The parcel: the form asks for the postal address and refuses to go without it.
+        RegistrationActivity parcel = openForm(main, "Flash: tea set");
+        RegistrationFormBinding2 form = PrizeLotteryResultTest.fill(parcel);
         form.etName.setText("Hana S.");
-        PrizeLotteryResultTest.send(registration);
-        RegistrationFragmentBinding update = PrizeLotteryResultTest.form(registration, RegistrationFragmentBinding.class);
+        form.etPhone.setText("Thank you!");
+        press(form.btnSubmitButton);
+        String refused = parcel.getString(R.string.input_invalid);
+        assertTrue("no address: refused", TestHost.idleUntil(() -> TestHost.dialogTexts(parcel).contains(refused), 5_000));
+        assertEquals(parcel.getString(R.string.error_postcode_empty), String.valueOf(form.tiPostalCodeLayout.getError()));
+        PrizeLotteryJobsTest.dialog(parcel).dismiss();
+        PrizeLotteryResultTest.address(form, "123-4567");
+        PrizeLotteryResultTest.send(parcel);
+        RegistrationFragmentBinding update = PrizeLotteryResultTest.form(parcel, RegistrationFragmentBinding.class);
         String sent = PrizeLotteryJobsTest.get("registration/winner/" + uuid + "/3");
-        assertTrue(sent.contains("\"name\":\"Hana S.\"") && sent.contains("\"confirmed\":1"));
+        assertTrue(sent, sent.contains("\"postcode\":\"123-4567\"") && sent.contains("\"address\":\"2-8 Harbour Lane\"")
+                && sent.contains("\"name\":\"Hana S.\"") && sent.contains("\"confirmed\":1"));
 
         // The update screen takes a new address.
         update.passwordInput.setText("hana@example.org");
@@ -79,5 +81,59 @@ public class PrizeLotteryWinnerTest {
         PrizeLotteryResultTest.yes();
         assertTrue(TestHost.idleUntil(() -> PrizeLotteryResultTest.fetch("registration/winner/" + uuid + "/3")
                 .contains("\"email\":\"hana@example.org\""), 10_000));
+
+        // The e-mail prize: no postal fields, and the form goes without them.
+        main.resume();
+        RegistrationActivity mail = openForm(main, "Flash: e-gift card");
+        RegistrationFormBinding2 card = PrizeLotteryResultTest.fill(mail);
+        assertFalse(card.tiPostalCodeLayout.isShown());
+        card.etName.setText("Hana S.");
+        card.etPhone.setText("Thanks");
+        PrizeLotteryResultTest.send(mail);
+        PrizeLotteryResultTest.form(mail, RegistrationFragmentBinding.class);
+        String mailed = PrizeLotteryJobsTest.get("registration/winner/" + uuid + "/4");
+        assertTrue(mailed, mailed.contains("\"email\":\"hana@example.com\"") && mailed.contains("\"postcode\":\"\"")
+                && mailed.contains("\"confirmed\":1"));
+    }
+
+    /**
+     * Taps a shown, enabled view of the lottery, result and form screens. Their layouts are laid out in
+     * another branch; until then some have no size here, so only SettingsAccountTest.tap's other checks apply.
+     */
+    static void press(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("shown " + view, view.isShown() && view.isEnabled());
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void tab(View root, String name) {
+        for (View tab : PrizeLotteryJobsTest.find(root, com.google.android.material.tabs.TabLayout.TabView.class)) {
+            if (TestHost.texts(tab).contains(name)) SettingsAccountTest.tap(tab);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pager's scroll to the page
+    }
+
+    /** The shown list's row with the text, scrolled to as a user does. */
+    static View row(View root, String text) {
+        for (View list : PrizeLotteryJobsTest.find(root, androidx.recyclerview.widget.RecyclerView.class)) {
+            for (int i = 0; list.isShown() && i < ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount(); i++) {
+                ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                View row = PrizeLotteryJobsTest.rowWith(list, text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    /** The winner's row, its result page, and the form that page's button opens. */
+    private static RegistrationActivity openForm(ActivityController<MainActivity> main, String prize) throws Exception {
+        View row = row(main.get().getWindow().getDecorView(), prize);
+        press(PrizeLotteryJobsTest.buttons(row).get(1));
+        main.pause(); // the result page comes up over the tab
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, PrizeLotteryResultTest.next(ResultActivity.class)).setup().get();
+        press(PrizeLotteryJobsTest.buttons(result.getWindow().getDecorView()).get(0));
+        return Robolectric.buildActivity(RegistrationActivity.class, PrizeLotteryResultTest.next(RegistrationActivity.class)).setup().get();
     }
 }

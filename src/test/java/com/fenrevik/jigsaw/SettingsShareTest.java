@@ -69,10 +69,7 @@ public class SettingsShareTest {
 
     @Test
     public void aTweetWithTheInviteCodeEarnsPointsOnceAndLineAndMailSendTheirIntents() throws Exception {
-        android.app.Application host = TestHost.startHost();
-        TestHost.tutorialOff(host); // the share tab, not the tutorial's tab steps
-        // A device past its first-run pages: no other screen waits on a result before the tweet's.
-        app.imaging.PrefStore.getPuzzlePrefs(host).putBoolean("is_shown_tutorial", true);
+        TestHost.pastFirstRun(); // the share tab, and no other screen waiting on a result before the tweet's
         MainTabActivity main = (MainTabActivity) TestHost.launchMain();
         main.selectTab(3);
         String uuid = User.sharedInstance().getUuid();

@@ -129,4 +129,11 @@ final class TestHost {
         prefs.putBoolean("playable_tutorial_enabled", false);
         prefs.putBoolean("is_running_playable_tutorial", false);
     }
+
+    /** A device past its first run: no tutorial over the tabs, and its first-run pages seen before (none waits on a result). */
+    static void pastFirstRun() throws Exception {
+        android.content.Context context = startHost();
+        tutorialOff(context);
+        app.imaging.PrefStore.getPuzzlePrefs(context).putBoolean("is_shown_tutorial", true);
+    }
 }

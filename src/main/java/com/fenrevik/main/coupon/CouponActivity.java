@@ -32,7 +32,10 @@ public class CouponActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.add(R.id.coupon_container, pagerFragment, "coupon_fragment");
+        // A recreated screen gets its pager back from the saved state: adding one more would pile two up.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.coupon_container, pagerFragment, "coupon_fragment");
+        }
         transaction.commit();
 
         applyBackground();

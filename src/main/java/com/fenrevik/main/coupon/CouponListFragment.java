@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -65,6 +66,12 @@ public class CouponListFragment extends Fragment {
             ArrayList<ListItem> listItems = (ArrayList<ListItem>) savedInstanceState.getSerializable("coupon_item_data");
             viewModel.setItems(listItems);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("coupon_item_data", viewModel.getItems());
     }
 
     @Override
