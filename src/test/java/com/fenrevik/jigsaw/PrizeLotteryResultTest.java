@@ -146,7 +146,7 @@ public class PrizeLotteryResultTest {
     static Intent next(Object classOrAction) {
         for (Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (classOrAction.equals(i.getAction())
-                    || i.getComponent() != null && i.getComponent().getClassName().equals(((Class<?>) classOrAction).getName())) return i;
+                    || classOrAction instanceof Class && i.getComponent() != null && i.getComponent().getClassName().equals(((Class<?>) classOrAction).getName())) return i;
         }
         throw new AssertionError("not started: " + classOrAction);
     }

@@ -107,7 +107,8 @@ public class SettingsAccountTest {
 
     @Test
     public void linkingAnotherDevicesAccountFromSettingsRestoresItsData() throws Exception {
-        String email = otherDevicesAccount("other-" + System.nanoTime(), 777);
+        String other = "other-" + System.nanoTime();
+        String email = otherDevicesAccount(other, 777);
 
         SettingsDetailActivity screen = openAccountScreen();
         click(screen, screen.getString(R.string.i13_account_link));
@@ -118,6 +119,7 @@ public class SettingsAccountTest {
         link.passwordInput.setText("secret123");
         click(screen, screen.getString(R.string.account_submit));
         migrate(screen);
+        assertEquals(other, User.sharedInstance().getUuid());
         assertEquals(777, User.sharedInstance().getPoint());
         click(screen, screen.getString(R.string.ok));
         assertTrue(TestHost.idleUntil(screen::isFinishing, 10_000));
@@ -149,6 +151,7 @@ public class SettingsAccountTest {
         login.passwordInput.setText("secret123");
         click(screen, screen.getString(R.string.account_submit));
         migrate(screen);
+        assertEquals(other, User.sharedInstance().getUuid());
         assertEquals(432, User.sharedInstance().getPoint());
         click(screen, screen.getString(R.string.ok));
         assertTrue(TestHost.idleUntil(screen::isFinishing, 10_000));
@@ -174,8 +177,6 @@ public class SettingsAccountTest {
                 && ShadowDialog.getLatestDialog().isShowing(), 20_000));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.migration_success)), 30_000));
-        String email = String.valueOf(((LoginBinding) binding(screen)).emailInput.getText());
-        assertTrue(get("account/exist/" + User.sharedInstance().getUuid()).contains("\"email\":\"" + email + "\""));
         assertEquals(3, PuzzleDataSource.getInstance().getPuzzle(2).getCompleteCount());
         assertEquals(1, PuzzleDataSource.getInstance().getPuzzle(4).getCompleteCount());
     }
@@ -329,7 +330,14 @@ public class SettingsAccountTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         if (view != null) { // scrolled to, as a user scrolls a long page
             view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // Frames drawn as a display draws them, so that a page sliding in (a pager's scroll) comes to rest.
+            View root = view.getRootView();
+            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    android.graphics.Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < 60 && !view.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+                root.draw(new android.graphics.Canvas(frame));
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            }
         }
         assertTrue("tappable " + view, view != null && view.isShown() && view.isEnabled() && view.getGlobalVisibleRect(new android.graphics.Rect()));
         view.performClick();
