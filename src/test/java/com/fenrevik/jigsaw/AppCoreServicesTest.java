@@ -120,10 +120,12 @@ public class AppCoreServicesTest {
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(online ? connected : null);
         try {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            int ad = list.getAdapter().getItemCount() - 1; // the ad row (view type 3) that follows a full group of prizes
+            while (list.getAdapter().getItemViewType(ad) != 3) ad--;
+            list.scrollToPosition(ad);
             TestHost.idleUntil(() -> false, 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // offline: five tries a second apart
-            return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.in_house_ad_container);
+            return list.findViewHolderForAdapterPosition(ad).itemView.findViewById(R.id.in_house_ad_container);
         } finally {
             shadowOf(network).setActiveNetworkInfo(connected);
         }
