@@ -148,7 +148,7 @@ public class PrizeLotteryResultTest {
     static Intent next(Object classOrAction) {
         for (Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (classOrAction.equals(i.getAction())
-                    || i.getComponent() != null && i.getComponent().getClassName().equals(((Class<?>) classOrAction).getName())) return i;
+                    || classOrAction instanceof Class && i.getComponent() != null && i.getComponent().getClassName().equals(((Class<?>) classOrAction).getName())) return i;
         }
         throw new AssertionError("not started: " + classOrAction);
     }
@@ -161,6 +161,13 @@ public class PrizeLotteryResultTest {
         form.etIdNumber.setText("30");
         form.etEmail.setText("hana@example.com");
         return form;
+    }
+
+    /** The postal fields that the form of a prize sent by post asks for as well. */
+    static void address(RegistrationFormBinding2 form, String postcode) {
+        form.etPostalCode.setText(postcode);
+        form.etReferralCode.setText("2-8 Harbour Lane");
+        form.etTaxId.setText("090-1234-5678");
     }
 
     /** Saves the form, sends it from the confirm page and says yes. */

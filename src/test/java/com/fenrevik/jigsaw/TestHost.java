@@ -139,9 +139,20 @@ final class TestHost {
         }
     }
 
-    /** Taps the view as a user does: scrolled into sight, it is shown, enabled, laid out with a size and on the screen. */
+    /**
+     * Taps the view as a user does: scrolled into sight, with frames drawn as a display draws them until a page sliding
+     * in (a pager's scroll) comes to rest; it must be shown, enabled, laid out with a size and on the screen.
+     */
     static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View root = view.getRootView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60 && !view.getGlobalVisibleRect(new android.graphics.Rect()); i++) {
+            root.draw(new android.graphics.Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
         if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0
                 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             throw new AssertionError("a user can't tap " + view);
@@ -183,5 +194,12 @@ final class TestHost {
         app.imaging.PrefStore prefs = app.imaging.PrefStore.getPuzzlePrefs(context);
         prefs.putBoolean("playable_tutorial_enabled", false);
         prefs.putBoolean("is_running_playable_tutorial", false);
+    }
+
+    /** A device past its first run: no tutorial over the tabs, and its first-run pages seen before (none waits on a result). */
+    static void pastFirstRun() throws Exception {
+        android.content.Context context = startHost();
+        tutorialOff(context);
+        app.imaging.PrefStore.getPuzzlePrefs(context).putBoolean("is_shown_tutorial", true);
     }
 }
