@@ -141,7 +141,8 @@ final class TestHost {
 
     /**
      * Taps the view as a user does: scrolled into sight, with frames drawn as a display draws them until a page sliding
-     * in (a pager's scroll) comes to rest; it must be shown, enabled, laid out with a size and on the screen.
+     * in (a pager's scroll) comes to rest; it must be shown, enabled, laid out with a size and on the screen. The main
+     * loop then runs what the tap posted.
      */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +159,7 @@ final class TestHost {
             throw new AssertionError("a user can't tap " + view);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row's play target a user sees: the piece of its picture shown for each block (one for a whole puzzle). */
