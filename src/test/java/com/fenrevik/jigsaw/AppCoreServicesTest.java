@@ -85,7 +85,7 @@ public class AppCoreServicesTest {
             settings.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        PrizeLotteryJobsTest.rowWith(root, "Clear ad cache").performClick();
+        TestHost.tap(PrizeLotteryJobsTest.rowWith(root, "Clear ad cache"));
         assertTrue(TestHost.idleUntil(() -> !adCache.getParentFile().exists(), 5000));
         assertTrue(kept.exists() && TestHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.cache_confirm)));
 
@@ -162,7 +162,7 @@ public class AppCoreServicesTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.review_no_thanks)));
         assertTrue(inHouse.getHasRequestedReview());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestHost.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         inHouse.requestReview(main); // "no thanks" ends the prompts
         assertTrue(ShadowDialog.getLatestDialog() == dialog);

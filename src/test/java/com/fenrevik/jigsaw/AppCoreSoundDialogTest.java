@@ -88,7 +88,7 @@ public class AppCoreSoundDialogTest {
         assertTrue(texts.toString(), texts.contains("Message body") && texts.contains("Yes") && texts.contains("No"));
         androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) ((MessageDialog) main.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof MessageDialog).findFirst().get()).getDialog();
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.tap(shown.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("positive 7 v", called);
     }
@@ -111,7 +111,7 @@ public class AppCoreSoundDialogTest {
         // Shown because the ringer is silent while the music is up: it says so.
         assertTrue(texts.toString(), texts.contains("Your phone is on silent, but the game's music and sounds will still play aloud."));
         ((CheckBox) dialog.findViewById(R.id.dialogCheckBox)).setChecked(true);
-        dialog.findViewById(R.id.dialogButton).performClick();
+        TestHost.tap(dialog.findViewById(R.id.dialogButton));
         assertFalse(VolumeConfirmDialog.isShowing(main.getSupportFragmentManager()));
         assertFalse(VolumeConfirmDialog.shouldShow(main));
     }
@@ -127,7 +127,7 @@ public class AppCoreSoundDialogTest {
             assertEquals(page, pager.getCurrentItem());
             android.view.View shown = prompts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView();
             assertTrue(TestHost.texts(shown).contains(prompts.getString(page < 3 ? R.string.prompt_title_0 + page : R.string.prompt_title_last)));
-            PrizeLotteryJobsTest.buttons(shown).get(0).performClick();
+            TestHost.tap(PrizeLotteryJobsTest.buttons(shown).get(0));
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertTrue(prompts.isFinishing());

@@ -48,16 +48,17 @@ public class MainListScreenTest {
         Intent tutorial = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
         TutorialActivity pager = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
-        assertEquals(4, MainListRouteTest.find(pager.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
+        ViewPager pages = MainListRouteTest.find(pager.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(4, pages.getAdapter().getCount());
         for (int page = 0; page < 4; page++) {
             TestHost.idleUntil(() -> false, 300);
-            Fragment shown = pager.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f.getView() != null && f.getView().isShown()).reduce((a, b) -> b).orElseThrow();
-            MainListRouteTest.find(shown.getView(), Button.class).performClick();
+            // the page on screen (the pager keeps the next one laid out beside it, out of sight)
+            Fragment shown = pager.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pages.getId() + ":" + pages.getCurrentItem());
+            TestHost.tap(MainListRouteTest.find(shown.getView(), Button.class));
         }
         assertTrue(pager.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
-        shadowOf(main).receiveResult(tutorial, Activity.RESULT_OK, null);
+        TestHost.relayResult(main, tutorial, pager);
 
         // the "puzzles added" dialog shows; the login bonus waits in the queue until it closes
         TestHost.idleUntil(() -> shown(main, PuzzleAddConfirmDialog.class) != null, 10_000);
@@ -79,7 +80,8 @@ public class MainListScreenTest {
         assertEquals(0, main.getCurrentTab());
 
         // help: the settings' FAQ row opens the help pages on the FAQ category
-        main.onLoadFinished();
+        main.selectTab(4);
+        SettingsTabTest.clickRow(main, "FAQ");
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
         HelpActivity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();

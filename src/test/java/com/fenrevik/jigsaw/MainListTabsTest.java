@@ -54,7 +54,7 @@ public class MainListTabsTest {
         File picture = new File(ImageCacheFiles.getFilesDirPath(3));
         assertTrue(TestHost.idleUntil(() -> rows(main, 0).equals(TITLES) && picture.exists(), 30_000));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        TestHost.tap(tabs.getChildAt(1));
         List<String> latest = rows(main, 1);
         Collections.reverse(latest);
         assertEquals("newest (highest id) first", TITLES, latest);
@@ -64,17 +64,17 @@ public class MainListTabsTest {
         PuzzleActivity play = Robolectric.buildActivity(PuzzleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         play.onBackPressed();
         assertTrue(TestHost.idleUntil(play::isFinishing, 10_000));
-        tabs.getChildAt(2).performClick();
+        TestHost.tap(tabs.getChildAt(2));
         assertTrue(TestHost.idleUntil(() -> rows(main, 2).equals(Arrays.asList("Fruit basket")), 10_000));
 
         View clear = PrizeLotteryJobsTest.buttons(main.findViewById(R.id.list_pager).getRootView()).stream()
                 .filter(b -> TestHost.texts(b).contains(main.getString(R.string.list_clear_recent))).findFirst().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("shown while Recent has rows", clear.isShown());
-        clear.performClick();
+        TestHost.tap(clear);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.v0)));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(TestHost.idleUntil(() -> rows(main, 2).isEmpty(), 10_000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

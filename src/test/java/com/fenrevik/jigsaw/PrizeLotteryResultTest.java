@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -87,7 +86,7 @@ public class PrizeLotteryResultTest {
         TestHost.tap(result.get().findViewById(R.id.toolbarButton));
         assertTrue(result.get().isFinishing());
         result.pause().stop().destroy();
-        shadowOf(activity).receiveResult(open, Activity.RESULT_CANCELED, null);
+        TestHost.relayResult(activity, open, result.get());
         main.resume();
         assertTrue("badge clears", TestHost.idleUntil(() -> badge(activity).getVisibility() == View.GONE, 10_000));
         assertTrue("already read", TestHost.texts(root).indexOf("Flash: tea set") > TestHost.texts(root).indexOf("Results you have opened stay here."));

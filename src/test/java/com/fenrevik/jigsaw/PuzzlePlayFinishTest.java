@@ -129,7 +129,7 @@ public class PuzzlePlayFinishTest {
         assertTrue(PlayScreen.runUntil(() -> shown(play, "default") != null));
         Fragment confirm = shown(play, "default");
         assertEquals(400, confirm.getArguments().getInt("request_code"));
-        play.onPositive(400, null);
+        TestHost.tap(positive(confirm));
         assertTrue("restarted on block 0", PlayScreen.runUntil(() -> shadowOf(play).peekNextStartedActivity() != null));
         assertEquals(0, shadowOf(play).getNextStartedActivity().getIntExtra("block_id", -1));
 
@@ -139,15 +139,22 @@ public class PuzzlePlayFinishTest {
 
         // the menu's reset ends the replay: the puzzle is complete again
         PuzzleActivity other = PlayScreen.open(3, 1).get();
-        other.onMenuItemSelected(R.id.btn_reset);
-        TestHost.idleUntil(() -> true, 0);
-        assertEquals(500, other.getSupportFragmentManager().findFragmentByTag("default").getArguments().getInt("request_code"));
-        other.onPositive(500, null);
+        PlayScreen.surface(other);
+        assertTrue(PlayScreen.runUntil(() -> other.getGame().getGameState() == Game.GameState.PLAYING)); // the menu opens while playing
+        PuzzlePlayMenuTest.menu(other, R.id.btn_reset);
+        Fragment reset = other.getSupportFragmentManager().findFragmentByTag("default");
+        assertEquals(500, reset.getArguments().getInt("request_code"));
+        TestHost.tap(positive(reset));
         assertTrue(PlayScreen.runUntil(() -> PuzzleDataSource.getInstance().getPuzzle(3).isCompleted()));
     }
 
     private static PuzzleActivity finished(int puzzleId, int blockId) throws Exception {
         return PlayScreen.finished(PlayScreen.open(puzzleId, blockId).get());
+    }
+
+    /** The confirm dialog's positive button, as shown. */
+    private static View positive(Fragment dialog) {
+        return ((androidx.appcompat.app.AlertDialog) ((DialogFragment) dialog).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
     }
 
     private static Fragment shown(PuzzleActivity play, String tag) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding2.PuzzleScreenBinding;
@@ -91,8 +93,9 @@ public class PuzzlePlayMenuTest {
         PlayScreen.drag(gl, game, renderer, piece, piece.getDefaultX() - 2000, piece.getDefaultY() + 2000);
         assertTrue("on the board", PlayScreen.runUntil(() -> piece.getState() == GamePiece.State.BOARD));
         menu(play, R.id.btn_move_all);
-        assertEquals(103, play.getSupportFragmentManager().findFragmentByTag("default").getArguments().getInt("request_code"));
-        play.onPositive(103, null);
+        DialogFragment moveAll = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("default");
+        assertEquals(103, moveAll.getArguments().getInt("request_code"));
+        TestHost.tap(((AlertDialog) moveAll.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("back in the strip", PlayScreen.runUntil(() -> piece.getState() == GamePiece.State.SCROLL));
 
         List<String> started = new ArrayList<>();
@@ -121,13 +124,14 @@ public class PuzzlePlayMenuTest {
     }
 
     /** Opens the menu with its button and taps the item of the row. */
-    private static void menu(PuzzleActivity play, int row) throws Exception {
+    static void menu(PuzzleActivity play, int row) throws Exception {
         TestHost.tap(binding(play).menuButton);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ViewGroup item = menu.findViewById(row);
         for (int i = 0; i < item.getChildCount(); i++) {
             if (item.getChildAt(i).hasOnClickListeners()) {
-                item.getChildAt(i).performClick();
+                TestHost.tap(item.getChildAt(i));
+                break;
             }
         }
         TestHost.idleUntil(() -> true, 0);
@@ -135,7 +139,8 @@ public class PuzzlePlayMenuTest {
 
     static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            TestHost.tap(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

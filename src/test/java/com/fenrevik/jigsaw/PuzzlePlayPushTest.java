@@ -85,8 +85,7 @@ public class PuzzlePlayPushTest {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && ok == null) ok = SettingsAccountTest.find(dialog.getWindow().getDecorView(), app.getString(com.fenrevik.R.string.dialog_positive));
         }
-        assertTrue(ok.isShown() && ok.isEnabled() && ok.getWidth() > 0);
-        ok.performClick();
+        TestHost.tap(ok);
         assertTrue(TestHost.idleUntil(() -> !TestHost.dialogTexts(main.get()).contains(failure), 5_000));
 
         MainActivity started = Robolectric.buildActivity(MainActivity.class, tap(app, "978")).setup().get();

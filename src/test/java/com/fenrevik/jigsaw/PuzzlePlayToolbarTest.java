@@ -88,7 +88,11 @@ public class PuzzlePlayToolbarTest {
         assertTrue(play.isFinishing());
         assertEquals(2, shadowOf(play).getResultCode());
         MainActivity main = (MainActivity) PlayScreen.main;
-        main.onActivityResult(257, shadowOf(play).getResultCode(), null);
+        Intent opened = null; // the list opened the block for a result
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            if (r.intent.getComponent().getClassName().equals(PuzzleActivity.class.getName())) opened = r.intent;
+        }
+        TestHost.relayResult(main, opened, play);
         assertEquals(1, main.getCurrentTab());
     }
 

@@ -65,7 +65,7 @@ public class SettingsAccountTest {
         // An empty form is refused before anything is sent.
         click(screen, screen.getString(R.string.i13_account_sign_up));
         FormBinding form = DataBindingUtil.getBinding(shown(screen).getView());
-        form.submitButton.performClick();
+        TestHost.tap(form.submitButton);
         TestHost.idleUntil(() -> false, 300);
         assertTrue(shows(screen.getString(R.string.error_form_invalid)));
         assertTrue(http("GET", "account/exist/" + uuid, null).contains("\"email\":\"\""));
@@ -73,7 +73,7 @@ public class SettingsAccountTest {
         form.emailInput.setText(email);
         form.phoneInput.setText("secret123");
         form.nameInput.setText("secret123");
-        form.submitButton.performClick();
+        TestHost.tap(form.submitButton);
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.binding(screen) instanceof AccountDetailBinding6, 20_000));
         assertTrue(http("GET", "account/exist/" + uuid, null).contains("\"email\":\"" + email + "\""));
         assertTrue(TestHost.texts(shown(screen).getView()).contains(email));
@@ -156,7 +156,7 @@ public class SettingsAccountTest {
         click(screen, screen.getString(R.string.ok));
         assertTrue(TestHost.idleUntil(screen::isFinishing, 10_000));
         // Back on the list, which starts over on the restored data.
-        shadowOf(main).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        TestHost.relayResult(main, request, screen);
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), PrizeLotteryResultTest.next(MainActivity.class).getComponent().getClassName());
     }
@@ -323,6 +323,7 @@ public class SettingsAccountTest {
         view = view != null ? view : find(activity.getWindow().getDecorView(), text);
         assertTrue("shows " + text, view != null);
         TestHost.tap(view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Whether the latest dialog is up and shows this text. */
@@ -335,7 +336,7 @@ public class SettingsAccountTest {
     static void clickDescribed(Activity activity, String description) {
         View view = find(activity.getWindow().getDecorView(), description);
         if (view != null) {
-            view.performClick();
+            TestHost.tap(view);
         }
     }
 

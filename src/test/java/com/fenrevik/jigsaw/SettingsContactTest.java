@@ -60,7 +60,7 @@ public class SettingsContactTest {
         HelpActivity guide = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         androidx.recyclerview.widget.RecyclerView list = SettingsTabTest.first(guide.findViewById(R.id.i13_help_list), androidx.recyclerview.widget.RecyclerView.class);
         assertTrue(TestHost.idleUntil(() -> list.getChildCount() > 1, 5_000));
-        list.getChildAt(1).performClick();
+        TestHost.tap(list.getChildAt(1));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.o3)).getCurrentItem());
     }
 }

@@ -107,7 +107,7 @@ public class SettingsShareTest {
         assertTrue(TestHost.idleUntil(twitter::isFinishing, 20_000));
 
         // The result goes back to the screen that asked for it, and on through its own chain to the tab.
-        shadowOf(main).receiveResult(request.intent, shadowOf(twitter).getResultCode(), shadowOf(twitter).getResultIntent());
+        TestHost.relayResult(main, request.intent, twitter);
         assertTrue(TestHost.idleUntil(() -> User.sharedInstance().getPoint() > before, 20_000));
         int added = User.sharedInstance().getPoint() - before;
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.shows(main.getString(R.string.point_added, added)), 5_000));
@@ -125,7 +125,7 @@ public class SettingsShareTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(code));
         TestHost.tap(SettingsAccountTest.find(shareTab(main), main.getString(R.string.i13_share_line)));
-        assertTrue(SettingsAccountTest.shows(main.getString(R.string.line_not_installed)));
+        assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.shows(main.getString(R.string.line_not_installed)), 5_000));
         SettingsAccountTest.click(main, main.getString(R.string.dialog_positive));
         android.content.pm.PackageInfo line = new android.content.pm.PackageInfo();
         line.packageName = "jp.naver.line.android";

@@ -45,11 +45,11 @@ public class SettingsSoundTest {
         SoundSettingsBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         startedMusic(main);
 
-        binding.optionOne.performClick();
+        TestHost.tap(binding.optionOne);
         assertTrue(PrefStore.getPuzzlePrefs(main).getString("sound_settings").contains("\"bgm_enable\":false"));
         assertEquals(null, startedMusic(main));
 
-        binding.optionTwo.performClick();
+        TestHost.tap(binding.optionTwo);
         assertTrue(PrefStore.getPuzzlePrefs(main).getString("sound_settings").contains("\"bgm_enable\":true"));
         Intent music = startedMusic(main);
         assertTrue("the music service is started", music != null);

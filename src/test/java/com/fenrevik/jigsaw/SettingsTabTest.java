@@ -113,9 +113,9 @@ public class SettingsTabTest {
         assertEquals(app.account.AccountLinkFragment.class, link.getClass());
         SettingsAccountTest.click(login, main.getString(R.string.i13_account_forgot));
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.shown(login) instanceof auth.login.LoginFragment, 5_000));
-        login.findViewById(R.id.mainToolbarButton).performClick();
+        TestHost.tap(login.findViewById(R.id.mainToolbarButton));
         assertTrue(TestHost.idleUntil(() -> SettingsAccountTest.shown(login) instanceof app.account.AccountLinkFragment, 5_000));
-        login.findViewById(R.id.mainToolbarButton).performClick();
+        TestHost.tap(login.findViewById(R.id.mainToolbarButton));
         assertTrue(login.isFinishing());
     }
 
@@ -149,7 +149,7 @@ public class SettingsTabTest {
             text = SettingsAccountTest.find(tab(main), title);
         }
         assertTrue("row " + title, text != null);
-        ((View) text.getParent()).performClick();
+        TestHost.tap((View) text.getParent());
         TestHost.idleUntil(() -> true, 0);
     }
 

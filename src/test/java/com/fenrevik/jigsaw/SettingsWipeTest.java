@@ -54,7 +54,7 @@ public class SettingsWipeTest {
         // the Settings tab's account row opens the account screen; the list goes to the back
         View settingsTab = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(4);
         assertTrue(settingsTab.isShown() && settingsTab.getWidth() > 0);
-        settingsTab.performClick();
+        TestHost.tap(settingsTab);
         assertTrue(TestHost.idleUntil(() -> main.getCurrentTab() == 4, 5_000));
         SettingsTabTest.clickRow(main, main.getString(R.string.title_account));
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -77,7 +77,7 @@ public class SettingsWipeTest {
         assertTrue(screen.isFinishing());
 
         // Android hands the screen's result to the list, which restarts: the list fills from the server as on a first start
-        shadowOf(main).receiveResult(opened, shadowOf(screen).getResultCode(), null);
+        TestHost.relayResult(main, opened, screen);
         assertTrue(main.isFinishing());
         launched.destroy();
         Intent restart = shadowOf(main).getNextStartedActivity();

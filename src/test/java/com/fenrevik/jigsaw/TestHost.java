@@ -160,6 +160,11 @@ final class TestHost {
         view.performClick();
     }
 
+    /** The host's part of a result: the finished activity's own result handed to the caller that started it for one. */
+    static void relayResult(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** The row's play target a user sees: the piece of its picture shown for each block (one for a whole puzzle). */
     static View shownPiece(View anyPiece) {
         ViewGroup pieces = (ViewGroup) anyPiece.getParent();

@@ -40,7 +40,7 @@ public class TutorialReturnTest {
         // the puzzle and prize sections done: the tutorial goes on at the lottery tab
         MainActivity main = launch("playable_tutorial_is_finish_puzzle_section", "playable_tutorial_is_finish_prize_section").get();
         assertTrue(until(() -> page(main, MAIN) instanceof GoLottery1TutorialFragment));
-        withText(page(main, MAIN).getView(), "Skip tutorial").performClick();
+        TestHost.tap(withText(page(main, MAIN).getView(), "Skip tutorial"));
         assertTrue(until(() -> main.getSupportFragmentManager().findFragmentByTag(MAIN) == null));
         assertFalse(PlayableTutorialHelper.isTutorialActive(main.getApplication()));
         PrefStore prefs = PrefStore.getPuzzlePrefs(main);
@@ -55,7 +55,7 @@ public class TutorialReturnTest {
                 "playable_tutorial_is_finish_lottery_section").get();
         // its last page: notifications
         assertTrue(until(() -> page(main, MAIN) instanceof Notification2TutorialFragment));
-        withText(page(main, MAIN).getView(), "Got it").performClick();
+        TestHost.tap(withText(page(main, MAIN).getView(), "Got it"));
         assertTrue(until(() -> main.getSupportFragmentManager().findFragmentByTag(MAIN) == null));
         assertTrue(PrefStore.getPuzzlePrefs(main).getBoolean("playable_tutorial_is_finish_last_section", false));
 

@@ -65,13 +65,14 @@ public class TutorialTest {
         assertTrue(until(() -> page(main, MAIN) instanceof Welcome1TutorialFragment));
         assertTrue(prefs.getBoolean("is_running_playable_tutorial", false));
         View start = withText(page(main, MAIN).getView(), "Start");
-        start.performClick();
-        start.performClick(); // a quick second tap is not taken from the next page
+        TestHost.tap(start);
+        assertTrue(start.isShown() && start.isEnabled());
+        start.performClick(); // a quick second tap, before the page goes, is not taken from the next page
         assertTrue(until(() -> page(main, MAIN) instanceof Welcome2TutorialFragment));
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertTrue(until(() -> list.getLayoutManager().findViewByPosition(0) != null && !main.isAdContainerVisible()));
-        tapArea(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.puzzleCellLayout)).performClick();
+        TestHost.tap(tapArea(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.puzzleCellLayout)));
         assertTrue(until(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayableTutorialJigsawPuzzleActivity.class.getName(), next.getComponent().getClassName());
@@ -80,7 +81,7 @@ public class TutorialTest {
         PuzzleActivity play = Robolectric.buildActivity(PlayableTutorialJigsawPuzzleActivity.class, next).setup().get();
         String puzzleTag = JigsawPuzzleTutorialFragment.getTAG();
         assertTrue(until(() -> page(play, puzzleTag) instanceof Assist1TutorialFragment));
-        withText(page(play, puzzleTag).getView(), "Next").performClick();
+        TestHost.tap(withText(page(play, puzzleTag).getView(), "Next"));
         surface(play);
         // the assist places all but four loose pieces
         assertTrue(until(() -> prefs.getBoolean("playable_tutorial_is_finish_puzzle_assist_part", false)));
@@ -97,7 +98,7 @@ public class TutorialTest {
         play.finish();
         controller.pause().resume();
         assertTrue(until(() -> page(main, MAIN) instanceof GoPrize1TutorialFragment));
-        ((View) main.findViewById(R.id.mainTabImagePrize).getParent()).performClick();
+        TestHost.tap((View) main.findViewById(R.id.mainTabImagePrize).getParent());
         assertTrue(until(() -> page(main, MAIN) instanceof Prize1TutorialFragment));
         assertEquals(1, main.getCurrentTab());
     }
