@@ -323,7 +323,6 @@ public class SettingsAccountTest {
         view = view != null ? view : find(activity.getWindow().getDecorView(), text);
         assertTrue("shows " + text, view != null);
         TestHost.tap(view);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Whether the latest dialog is up and shows this text. */
