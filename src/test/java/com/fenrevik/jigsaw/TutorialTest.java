@@ -65,8 +65,8 @@ public class TutorialTest {
         assertTrue(until(() -> page(main, MAIN) instanceof Welcome1TutorialFragment));
         assertTrue(prefs.getBoolean("is_running_playable_tutorial", false));
         View start = withText(page(main, MAIN).getView(), "Start");
-        TestHost.tap(start);
         assertTrue(start.isShown() && start.isEnabled());
+        start.performClick();
         start.performClick(); // a quick second tap, before the page goes, is not taken from the next page
         assertTrue(until(() -> page(main, MAIN) instanceof Welcome2TutorialFragment));
 
