@@ -141,7 +141,8 @@ final class TestHost {
 
     /**
      * Taps the view as a user does: scrolled into sight, with frames drawn as a display draws them until a page sliding
-     * in (a pager's scroll) comes to rest; it must be shown, enabled, laid out with a size and on the screen.
+     * in (a pager's scroll) comes to rest; it must be shown, enabled, laid out with a size and on the screen. The main
+     * loop then runs what the tap posted.
      */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +159,12 @@ final class TestHost {
             throw new AssertionError("a user can't tap " + view);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The host's part of a result: the finished activity's own result handed to the caller that started it for one. */
+    static void relayResult(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** The row's play target a user sees: the piece of its picture shown for each block (one for a whole puzzle). */
