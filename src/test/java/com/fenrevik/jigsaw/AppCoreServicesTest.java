@@ -163,7 +163,6 @@ public class AppCoreServicesTest {
         assertTrue(TestHost.texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.review_no_thanks)));
         assertTrue(inHouse.getHasRequestedReview());
         TestHost.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        shadowOf(Looper.getMainLooper()).idle();
         inHouse.requestReview(main); // "no thanks" ends the prompts
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
 

@@ -89,7 +89,6 @@ public class AppCoreSoundDialogTest {
         androidx.appcompat.app.AlertDialog shown = (androidx.appcompat.app.AlertDialog) ((MessageDialog) main.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof MessageDialog).findFirst().get()).getDialog();
         TestHost.tap(shown.getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("positive 7 v", called);
     }
 
@@ -128,7 +127,6 @@ public class AppCoreSoundDialogTest {
             android.view.View shown = prompts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page).getView();
             assertTrue(TestHost.texts(shown).contains(prompts.getString(page < 3 ? R.string.prompt_title_0 + page : R.string.prompt_title_last)));
             TestHost.tap(PrizeLotteryJobsTest.buttons(shown).get(0));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertTrue(prompts.isFinishing());
     }

@@ -88,10 +88,7 @@ public class MainListFilterTest {
     /** Scrolls the box into the dialog's view, as a user does, and taps it. */
     private static void tick(CheckBox box) {
         boolean was = box.isChecked();
-        box.requestRectangleOnScreen(new Rect(0, 0, box.getWidth(), box.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         TestHost.tap(box);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!was, box.isChecked());
     }
 

@@ -153,7 +153,7 @@ public class PuzzlePlayFinishTest {
     }
 
     /** The confirm dialog's positive button, as shown. */
-    private static View positive(Fragment dialog) {
+    static View positive(Fragment dialog) {
         return ((androidx.appcompat.app.AlertDialog) ((DialogFragment) dialog).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
     }
 

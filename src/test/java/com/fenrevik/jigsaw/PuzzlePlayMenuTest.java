@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding2.PuzzleScreenBinding;
@@ -95,7 +93,7 @@ public class PuzzlePlayMenuTest {
         menu(play, R.id.btn_move_all);
         DialogFragment moveAll = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("default");
         assertEquals(103, moveAll.getArguments().getInt("request_code"));
-        TestHost.tap(((AlertDialog) moveAll.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestHost.tap(PuzzlePlayFinishTest.positive(moveAll));
         assertTrue("back in the strip", PlayScreen.runUntil(() -> piece.getState() == GamePiece.State.SCROLL));
 
         List<String> started = new ArrayList<>();
@@ -134,7 +132,6 @@ public class PuzzlePlayMenuTest {
                 break;
             }
         }
-        TestHost.idleUntil(() -> true, 0);
     }
 
     static boolean click(View view, String text) {

@@ -150,7 +150,6 @@ public class SettingsTabTest {
         }
         assertTrue("row " + title, text != null);
         TestHost.tap((View) text.getParent());
-        TestHost.idleUntil(() -> true, 0);
     }
 
     private static View tab(MainTabActivity main) {
