@@ -205,14 +205,8 @@ final class Backend {
         long since = longPath(r, "timestamp");
         long campaignSince = longPath(r, "campaign_timestamp");
         User user = users.get(r.path("userId"));
-        long latest = 0;
         JsonArray puzzles = new JsonArray();
-        for (Puzzle puzzle : catalog.puzzles.values()) {
-            if (puzzle.updated > since) {
-                puzzles.add(puzzleRow(puzzle, user == null ? null : user.progress.get(puzzle.id)));
-            }
-            latest = Math.max(latest, puzzle.updated);
-        }
+        long latest = puzzleRows(puzzles, user, since);
         long campaignLatest = 0;
         JsonArray campaignPuzzles = new JsonArray();
         for (Puzzle puzzle : catalog.campaignPuzzles.values()) {
@@ -1092,18 +1086,14 @@ final class Backend {
         info.addProperty("invite_code", user.inviteCode);
         JsonArray userinfo = new JsonArray();
         userinfo.add(info);
-        JsonArray puzzles = new JsonArray();
+        JsonArray puzzles = new JsonArray(); // the whole catalogue: the app replaces its puzzle table with it
+        long timestamp = puzzleRows(puzzles, user, Long.MIN_VALUE);
         JsonArray blocks = new JsonArray();
         for (Map.Entry<Integer, JsonObject> entry : user.progress.entrySet()) {
-            puzzles.add(puzzleRow(catalog.puzzles.get(entry.getKey()), entry.getValue()));
             addBlocks(blocks, entry.getKey(), 0, entry.getValue());
         }
         for (Map.Entry<Integer, JsonObject> entry : user.campaignProgress.entrySet()) {
             addBlocks(blocks, 0, entry.getKey(), entry.getValue());
-        }
-        long timestamp = 0;
-        for (Puzzle puzzle : catalog.puzzles.values()) {
-            timestamp = Math.max(timestamp, puzzle.updated);
         }
         JsonObject reply = new JsonObject();
         reply.add("userinfo", userinfo);
@@ -1185,6 +1175,18 @@ final class Backend {
         config.addProperty("inviter_point", INVITER_POINTS);
         config.addProperty("twitter_point", TWITTER_POINTS);
         return config;
+    }
+
+    /** Adds the catalogue puzzles changed after since, with the user's progress; answers the catalogue time. */
+    private long puzzleRows(JsonArray rows, User user, long since) {
+        long latest = 0;
+        for (Puzzle puzzle : catalog.puzzles.values()) {
+            if (puzzle.updated > since) {
+                rows.add(puzzleRow(puzzle, user == null ? null : user.progress.get(puzzle.id)));
+            }
+            latest = Math.max(latest, puzzle.updated);
+        }
+        return latest;
     }
 
     /**

@@ -45,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The account jobs of the settings screens against the server stand-in. */
@@ -126,6 +128,8 @@ public class SettingsAccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h2400dp") // every row of the list
     public void transferMyDataOnTheFirstRunRefusesAWrongPasswordAndRestoresTheAccount() throws Exception {
         String other = "first-" + System.nanoTime();
         String email = otherDevicesAccount(other, 432);
@@ -158,7 +162,15 @@ public class SettingsAccountTest {
         // Back on the list, which starts over on the restored data.
         TestHost.relayResult(main, request, screen);
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), PrizeLotteryResultTest.next(MainActivity.class).getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(MainActivity.class, PrizeLotteryResultTest.next(MainActivity.class)).setup().get();
+        // the whole catalogue, the account's cleared puzzles shown cleared (their subtitle line), the others not
+        View list = MainListRouteTest.find(again.findViewById(R.id.list_pager), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(list).containsAll(java.util.List.of("Cat on the porch", "Fruit basket", "Two puppies")), 30_000));
+        TestHost.screenshot(again, "list-after-transfer");
+        for (String title : new String[] {"Cat on the porch", "Harbour at dawn", "Fruit basket", "Mountain lake", "Two puppies"}) {
+            boolean cleared = title.equals("Harbour at dawn") || title.equals("Mountain lake");
+            assertEquals(title, cleared ? 2 : 1, java.util.Collections.frequency(TestHost.texts(list), title));
+        }
     }
 
     /** An account made on the stand-in by another device, with its own points and two cleared puzzles. */
@@ -179,6 +191,7 @@ public class SettingsAccountTest {
         assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.migration_success)), 30_000));
         assertEquals(3, PuzzleDataSource.getInstance().getPuzzle(2).getCompleteCount());
         assertEquals(1, PuzzleDataSource.getInstance().getPuzzle(4).getCompleteCount());
+        assertEquals(0, PuzzleDataSource.getInstance().getPuzzle(5).getCompleteCount()); // the puzzles never played stay
     }
 
     @Test
