@@ -87,6 +87,7 @@ public class MainListCampaignTest {
         assertTrue("pieces cut", PlayScreen.runUntil(() -> ImageCacheFiles.getTileFile(game.getPuzzleId(), game.getBlockId()).exists()));
         PlayScreen.finished(play);
         assertTrue("cleared", PlayScreen.runUntil(() -> CampaignPuzzleSource.getInstance().getPuzzle(101).isCompleted()));
+        TestHost.screenshot(play, "campaign-puzzle");
         controller.pause().resume(); // back on the main screen: its prize tab resumes and starts the campaign sync
         String progress = "main/data/" + User.sharedInstance().getUuid() + "/0/0/Android/1";
         assertTrue("posted", TestHost.idleUntil(() -> com.google.gson.JsonParser.parseString(PrizeLotteryResultTest.fetch(progress))
@@ -97,6 +98,12 @@ public class MainListCampaignTest {
         TestHost.tap(rows.get(0).actionButton);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.store_uri_sumisumi), store.getDataString());
+
+        // opened again a second later (its board kept): the campaign table holds the new last-open date
+        String before = CampaignPuzzleSource.getInstance().getPuzzle(101).getLastOpenDate();
+        TestHost.idleUntil(() -> false, 1100);
+        Robolectric.buildActivity(PuzzleActivity.class, open).setup();
+        assertTrue("last opened now", PlayScreen.runUntil(() -> !before.equals(CampaignPuzzleSource.getInstance().getPuzzle(101).getLastOpenDate())));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.fenrevik.ad.ReloadCallback;
 import com.fenrevik.jigsaw.FenreVikApplication;
+import com.fenrevik.jigsaw.database.CampaignPuzzle;
 import com.fenrevik.jigsaw.database.PuzzleBlock;
 import com.fenrevik.jigsaw.database.source.AbstractPuzzleSource;
 import com.fenrevik.jigsaw.database.source.CampaignPuzzleSource;
@@ -968,7 +969,7 @@ public class Game implements Serializable {
     }
 
     private AbstractPuzzleSource getParentDataSource() {
-        return isCampaignPuzzle() ? CampaignPuzzleSource.getInstance() : PuzzleDataSource.getInstance();
+        return mParent instanceof CampaignPuzzle ? CampaignPuzzleSource.getInstance() : PuzzleDataSource.getInstance();
     }
 
     private int getPieceIndex(final int ox, final int oy) {
