@@ -46,8 +46,16 @@ public class PuzzlePlayFinishTest {
 
     @Test
     public void firstClearsBonusAndTheToolbarGoesToTheNextBlock() throws Exception {
-        PuzzleActivity play = finished(5, 0);
+        PuzzleActivity play = PlayScreen.open(5, 0).get();
+        assertTrue("the clock runs", PlayScreen.runUntil(() -> play.getGame().getPlayTime() >= 2));
+        PlayScreen.finished(play);
         assertTrue("clear-bonus dialog", PlayScreen.runUntil(() -> shown(play, "clear_bonus_dialog") instanceof ClearBonusDialog));
+        // the part's dialog shows the time played, as the header counted it
+        String played = app.imaging.AppUtils.formatDuration(play.getGame().getPlayTime(), play);
+        assertTrue(TestHost.dialogTexts(play).contains(played));
+        assertFalse(TestHost.dialogTexts(play).contains("0:00:00"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // its intro
+        TestHost.screenshot(((DialogFragment) shown(play, "clear_bonus_dialog")).getDialog().getWindow().getDecorView(), "clear-bonus-part");
         View watch = ((DialogFragment) shown(play, "clear_bonus_dialog")).getDialog().findViewById(R.id.j0);
         assertFalse("a phone offers no video", watch.isShown());
         closeWhenItAnswers(play, R.id.i0);

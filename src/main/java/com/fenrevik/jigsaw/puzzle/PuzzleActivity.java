@@ -1996,7 +1996,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
             return;
         }
         if (isFirstClear() && !prefs.getBoolean("deleted_user", false)) {
-            startGame(game.getPuzzleId(), game.getPoint(), user.getPoint(), game.getLastPlayTime(), game.getTopPlaytime(), game.isCompleteParent());
+            startGame(game.getPuzzleId(), game.getPoint(), user.getPoint(), game.isCompleteParent() ? game.getLastPlayTime() : game.getPlayTime(), game.getTopPlaytime(), game.isCompleteParent());
         } else if (game.isCompleteParent()) {
             showHintDialog(user.getPoint(), game.getLastPlayTime(), game.getTopPlaytime());
         } else{
