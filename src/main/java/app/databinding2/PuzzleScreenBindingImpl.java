@@ -24,7 +24,7 @@ public class PuzzleScreenBindingImpl extends PuzzleScreenBinding {
         // Tagged slots 1 to 6 hold the six background images kept privately here, and untagged
         // views start at 7. Slot numbers must match the casts in the private constructor.
         sViewIds.put(R.id.backgrounds, 7);
-        sViewIds.put(R.id.frame_border, 8);
+        sViewIds.put(R.id.glPuzzle, 8);
         sViewIds.put(R.id.frame_cork, 9);
         sViewIds.put(R.id.frame_dark, 10);
         sViewIds.put(R.id.frame_denim, 11);
@@ -48,8 +48,8 @@ public class PuzzleScreenBindingImpl extends PuzzleScreenBinding {
         sViewIds.put(R.id.bottom_more_btn, 29);
         sViewIds.put(R.id.btn_go_back, 30);
         sViewIds.put(R.id.confirm_exit_text, 31);
-        sViewIds.put(R.id.btn_toggle_pose, 32);
-        sViewIds.put(R.id.btn_toggle_style, 33);
+        sViewIds.put(R.id.gameLayout, 32);
+        sViewIds.put(R.id.tutorialGameLayout, 33);
         sViewIds.put(R.id.btn_toggle_size, 34);
         sViewIds.put(R.id.shuffle_timer, 35);
         sViewIds.put(R.id.progress_circle, 36);

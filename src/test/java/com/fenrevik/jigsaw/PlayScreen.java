@@ -93,7 +93,7 @@ final class PlayScreen {
     static PuzzleRenderer surface(PuzzleActivity play) throws Exception {
         java.lang.reflect.Field field = GLPuzzleView.class.getDeclaredField("mRenderer");
         field.setAccessible(true);
-        PuzzleRenderer renderer = (PuzzleRenderer) field.get(play.findViewById(com.fenrevik.R.id.frame_border));
+        PuzzleRenderer renderer = (PuzzleRenderer) field.get(play.findViewById(com.fenrevik.R.id.glPuzzle));
         renderer.onSurfaceCreated(null, null);
         renderer.onSurfaceChanged(null, SURFACE_W, SURFACE_H);
         return renderer;

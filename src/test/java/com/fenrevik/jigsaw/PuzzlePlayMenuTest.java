@@ -58,7 +58,7 @@ public class PuzzlePlayMenuTest {
         TestHost.tap(binding.closeIcon);
         assertTrue(game.getIsLockPinchInOut());
         float offsetX = renderer.getOffsetX();
-        View gl = play.findViewById(R.id.frame_border);
+        View gl = play.findViewById(R.id.glPuzzle);
         long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             gl.dispatchTouchEvent(MotionEvent.obtain(down, down, action, action == MotionEvent.ACTION_DOWN ? 300 : 360, 300, 0));

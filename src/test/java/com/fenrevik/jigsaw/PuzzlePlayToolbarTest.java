@@ -39,8 +39,8 @@ public class PuzzlePlayToolbarTest {
     @Test
     public void completedPuzzleOpensTheNextAndARandomPuzzle() throws Exception {
         PuzzleActivity play = PlayScreen.finished(PlayScreen.open(1, 0).get());
-        View toolbar = play.findViewById(R.id.btn_toggle_pose);
-        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
+        View toolbar = play.findViewById(R.id.gameLayout);
+        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.tutorialGameLayout).isShown()));
         TestHost.screenshot(play.getWindow().getDecorView(), "puzzle-complete");
         TestHost.tap(toolbar.findViewById(R.id.btn2));
         Intent next = PlayScreen.started(play);
@@ -59,8 +59,8 @@ public class PuzzlePlayToolbarTest {
     @Test
     public void clearedBlocksSkipButtonOpensAnotherBlock() throws Exception {
         PuzzleActivity play = PlayScreen.finished(PlayScreen.open(5, 1).get());
-        View toolbar = play.findViewById(R.id.btn_toggle_pose);
-        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.btn_toggle_style).isShown()));
+        View toolbar = play.findViewById(R.id.gameLayout);
+        assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !play.findViewById(R.id.tutorialGameLayout).isShown()));
         android.widget.TextView skip = toolbar.findViewById(R.id.btn_skip);
         assertEquals("Next", skip.getText().toString());
         TestHost.tap(skip);
@@ -75,8 +75,8 @@ public class PuzzlePlayToolbarTest {
         PuzzleActivity play = PlayScreen.open(5, 0).get();
         TestHost.setRemote(Collections.singletonMap("puzzle_alt_complete_view", true)); // after the list set its defaults
         PlayScreen.finished(play);
-        View toolbar = play.findViewById(R.id.btn_toggle_style);
-        View standard = play.findViewById(R.id.btn_toggle_pose);
+        View toolbar = play.findViewById(R.id.tutorialGameLayout);
+        View standard = play.findViewById(R.id.gameLayout);
         assertTrue(PlayScreen.runUntil(() -> toolbar.isShown() && !standard.isShown()));
         // the in-house ad fails to load (the WebView is the host's part): the prize flow with go apply takes its place
         android.webkit.WebView ad = toolbar.findViewById(R.id.id_7f0a0327);

@@ -38,7 +38,7 @@ public class PuzzlePlayTouchTest {
         PuzzleActivity play = PlayScreen.open(puzzleId, blockId).get();
         game = play.getGame();
         renderer = PlayScreen.surface(play);
-        glView = play.findViewById(com.fenrevik.R.id.frame_border);
+        glView = play.findViewById(com.fenrevik.R.id.glPuzzle);
         assertTrue("pieces cut, game playing", PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
         return play;
     }

@@ -1,9 +1,11 @@
 package com.fenrevik.jigsaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +19,23 @@ import app.imaging.PrefStore;
 
 import com.fenrevik.R;
 import com.fenrevik.jigsaw.playabletutorial.Assist1TutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.GoLottery1TutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.GoPrize1TutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.JigsawMainTutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.JigsawPuzzleTutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.Lottery2TutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.Lottery3TutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.Notification2TutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.PlayableTutorialJigsawPuzzleActivity;
 import com.fenrevik.jigsaw.playabletutorial.Prize1TutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.Prize2TutorialFragment;
+import com.fenrevik.jigsaw.playabletutorial.Prize3TutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.Welcome1TutorialFragment;
 import com.fenrevik.jigsaw.playabletutorial.Welcome2TutorialFragment;
 import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
+import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.jigsaw.puzzle.game.Game;
 import com.fenrevik.jigsaw.puzzle.game.GamePiece;
-import com.fenrevik.jigsaw.puzzle.glview.GLPuzzleView;
 import com.fenrevik.jigsaw.puzzle.glview.PuzzleRenderer;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The playable tutorial on a first run, from the start (a class of its own: a first run is a fresh process, and the
@@ -57,13 +66,14 @@ public class TutorialTest {
     }
 
     @Test
-    public void firstRunGoesFromWelcomeThroughTheAssistedPuzzleToThePrizeTab() throws Exception {
+    public void firstRunGoesThroughEveryTutorialStepAndBackToTheList() throws Exception {
         ActivityController<MainActivity> controller = launch();
         MainActivity main = controller.get();
         PrefStore prefs = PrefStore.getPuzzlePrefs(main);
         // remote config can't be reached: its default decides, and the tutorial starts over the list
         assertTrue(until(() -> page(main, MAIN) instanceof Welcome1TutorialFragment));
         assertTrue(prefs.getBoolean("is_running_playable_tutorial", false));
+        step(main, "1-welcome");
         View start = withText(page(main, MAIN).getView(), "Start");
         assertTrue(start.isShown() && start.isEnabled());
         start.performClick();
@@ -72,35 +82,87 @@ public class TutorialTest {
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertTrue(until(() -> list.getLayoutManager().findViewByPosition(0) != null && !main.isAdContainerVisible()));
+        step(main, "2-welcome-pick");
         TestHost.tap(tapArea(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.puzzleCellLayout)));
         assertTrue(until(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayableTutorialJigsawPuzzleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("puzzle_id", -1));
 
+        controller.pause().stop();
         PuzzleActivity play = Robolectric.buildActivity(PlayableTutorialJigsawPuzzleActivity.class, next).setup().get();
         String puzzleTag = JigsawPuzzleTutorialFragment.getTAG();
         assertTrue(until(() -> page(play, puzzleTag) instanceof Assist1TutorialFragment));
+        step(play, "3-assist");
         TestHost.tap(withText(page(play, puzzleTag).getView(), "Next"));
-        surface(play);
-        // the assist places all but four loose pieces
+        PuzzleRenderer renderer = PlayScreen.surface(play);
+        // the assist places all but four loose pieces, which the user drags to their places
         assertTrue(until(() -> prefs.getBoolean("playable_tutorial_is_finish_puzzle_assist_part", false)));
+        step(play, "4-assisted");
         Game game = play.getGame();
-        int loose = 0;
         for (int i = 0; i < game.getRowSize() * game.getColSize(); i++) {
             GamePiece piece = game.getPiece(i);
-            if (!piece.isFixed() && !piece.isConnected() && piece.getState() != GamePiece.State.BOARD) loose++;
+            if (!piece.isFixed() && !piece.isConnected() && piece.getState() != GamePiece.State.BOARD) {
+                PlayScreen.drag(play.findViewById(R.id.glPuzzle), game, renderer, piece, piece.getDefaultX(), piece.getDefaultY());
+            }
         }
-        assertEquals(4, loose);
-        game.runFixHint(loose);
-        assertTrue(until(() -> prefs.getBoolean("playable_tutorial_is_finish_puzzle_section", false)));
-
-        play.finish();
-        controller.pause().resume();
+        assertTrue(until(() -> prefs.getBoolean("playable_tutorial_is_finish_puzzle_section", false) && PrizeLotteryJobsTest.dialog(play) != null));
+        step(play, "5-cleared");
+        TestHost.tap(withText(PrizeLotteryJobsTest.dialog(play).getWindow().getDecorView(), "Close"));
+        TestHost.tap(play.findViewById(R.id.button_back));
+        assertTrue(play.isFinishing());
+        controller.start().resume();
         assertTrue(until(() -> page(main, MAIN) instanceof GoPrize1TutorialFragment));
+        step(main, "6-go-prize");
         TestHost.tap((View) main.findViewById(R.id.mainTabImagePrize).getParent());
         assertTrue(until(() -> page(main, MAIN) instanceof Prize1TutorialFragment));
-        assertEquals(1, main.getCurrentTab());
+        step(main, "7-prize1");
+        PrizeLotteryJobsTest.settle(main.getWindow().getDecorView());
+        assertTrue(until(() -> page(main, MAIN) instanceof Prize2TutorialFragment));
+        step(main, "8-prize2");
+        View root = main.getWindow().getDecorView();
+        TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.rowOnScreen(root, "Picnic basket")).get(0));
+        assertTrue(until(() -> page(main, MAIN) instanceof Prize3TutorialFragment && PrizeLotteryJobsTest.dialog(main) != null));
+        step(main, "9-prize3-apply");
+        View apply = PrizeLotteryJobsTest.buttons(PrizeLotteryJobsTest.dialog(main).getWindow().getDecorView()).get(2);
+        TestHost.tap(apply); // the first apply starts the sync of the cleared puzzle's points: "try again in a moment"
+        TestHost.tap(alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestHost.idleUntil(() -> false, 3000);
+        TestHost.tap(apply);
+        step(main, "10-prize3-confirm");
+        TestHost.tap(alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(until(() -> prefs.getBoolean("playable_tutorial_is_finish_prize_section", false)));
+        step(main, "11-prize3-applied");
+        TestHost.tap(alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(until(() -> page(main, MAIN) instanceof GoLottery1TutorialFragment));
+        step(main, "12-go-lottery");
+        TestHost.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2));
+        step(main, "13-lottery1");
+        PrizeLotteryJobsTest.settle(root);
+        assertTrue(until(() -> page(main, MAIN) instanceof Lottery2TutorialFragment));
+        step(main, "14-lottery2");
+        TestHost.tap(withText(page(main, MAIN).getView(), "Next"));
+        assertTrue(until(() -> page(main, MAIN) instanceof Lottery3TutorialFragment));
+        step(main, "15-lottery3");
+        TestHost.tap(withText(page(main, MAIN).getView(), "Next"));
+        assertTrue(until(() -> page(main, MAIN) instanceof Notification2TutorialFragment));
+        step(main, "16-notification");
+        TestHost.tap(withText(page(main, MAIN).getView(), "Got it"));
+        assertTrue(until(() -> main.getSupportFragmentManager().findFragmentByTag(MAIN) == null));
+        step(main, "17-finished");
+        assertEquals(0, main.getCurrentTab());
+        assertTrue(prefs.getBoolean("playable_tutorial_is_finish_last_section", false));
+        assertFalse(PlayableTutorialHelper.isTutorialActive(main.getApplication()));
+    }
+
+    private static androidx.appcompat.app.AlertDialog alert() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A second on the clock (page animations end), then the step's screen to look at. */
+    private static void step(FragmentActivity activity, String name) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestHost.screenshot(activity, "tutorial-" + name);
     }
 
     /** The launcher activity on a fresh store (a first run), or mid-tutorial with the given sections done. */
@@ -130,15 +192,6 @@ public class TutorialTest {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
-    }
-
-    /** The puzzle surface's callbacks, called as EGL would. */
-    private static void surface(PuzzleActivity play) throws Exception {
-        java.lang.reflect.Field field = GLPuzzleView.class.getDeclaredField("mRenderer");
-        field.setAccessible(true);
-        PuzzleRenderer renderer = (PuzzleRenderer) field.get(play.findViewById(R.id.frame_border));
-        renderer.onSurfaceCreated(null, null);
-        renderer.onSurfaceChanged(null, 1080, 1600);
     }
 
     static View withText(View view, String text) {
