@@ -69,6 +69,11 @@ public class PrizeLotteryJobsTest {
         assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 15_000));
         View form = dialog(activity).getWindow().getDecorView();
         EditText points = (EditText) find(form, EditText.class).get(0);
+        TestHost.tap(TutorialTest.withText(form, "+"));
+        TestHost.tap(TutorialTest.withText(form, "+"));
+        TestHost.tap(TutorialTest.withText(form, "−"));
+        assertEquals("+ raises the points from 1, − lowers them", "2", points.getText().toString());
+        TestHost.screenshot(activity, "prize-apply-dialog");
         points.setText("30");
         TestHost.tap(buttons(form).get(2));
         String refused = activity.getString(R.string.B2);

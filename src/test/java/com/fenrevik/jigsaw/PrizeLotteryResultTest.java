@@ -83,8 +83,9 @@ public class PrizeLotteryResultTest {
         Intent open = next(ResultActivity.class);
         ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class, open).setup();
         assertTrue(TestHost.texts(result.get().getWindow().getDecorView()).contains("Flash: tea set (your points: 100, rank 1)"));
-        TestHost.tap(result.get().findViewById(R.id.toolbarButton));
-        assertTrue(result.get().isFinishing());
+        TestHost.screenshot(result.get(), "result-coupon");
+        TestHost.tap(TutorialTest.withText(result.get().getWindow().getDecorView(), "OK"));
+        assertTrue("OK closes the page", result.get().isFinishing());
         result.pause().stop().destroy();
         TestHost.relayResult(activity, open, result.get());
         main.resume();
@@ -98,6 +99,8 @@ public class PrizeLotteryResultTest {
         ResultActivity lost = Robolectric.buildActivity(ResultActivity.class, next(ResultActivity.class)).setup().get();
         assertTrue(TestHost.texts(lost.getWindow().getDecorView()).containsAll(Arrays.asList("Not this time", "Flash: tea set (your points: 100, rank 1)")));
         assertEquals(3, app.getUserAccount().getTicket());
+        TestHost.tap(lost.findViewById(R.id.toolbarButton));
+        assertTrue(lost.isFinishing());
     }
 
     /** The launcher activity, with the user's points and tickets handed to the server by the app's sync. */

@@ -91,6 +91,7 @@ public class ResultModel {
 
     public void onBackClick() {
         activity.playTapSound();
+        ((ResultActivity) activity).finishCanceled();
     }
 
     public void openCoupon() {
