@@ -73,11 +73,16 @@ public class PuzzlePlayMenuTest {
         assertEquals(!picture, prefs.getBoolean("puzzle_picture_visibility", false));
 
         View settings = settings(play);
-        TestHost.screenshot(settings, "puzzle-settings");
+        TestHost.screenshot(play, "puzzle-settings");
         click(settings, play.getString(R.string.puzzle_settings_off));
         click(settings, play.getString(R.string.puzzle_settings_save));
         assertFalse("shadow off kept", prefs.getBoolean("settings_shadow", true));
         assertTrue(PlayScreen.runUntil(() -> game.getGameState() == Game.GameState.PLAYING));
+        menu(play, R.id.btn_hint);
+        TestHost.screenshot(play, "puzzle-hint");
+        DialogFragment hint = (DialogFragment) play.getSupportFragmentManager().findFragmentByTag("HintDialog");
+        TestHost.tap(hint.getDialog().findViewById(R.id.back_button));
+        assertTrue("Cancel closes the hint levels", PlayScreen.runUntil(() -> hint.getDialog() == null));
 
         menu(play, R.id.btn_sound_setting);
         menu(play, R.id.btn_help);
@@ -85,6 +90,8 @@ public class PuzzlePlayMenuTest {
         TestHost.screenshot(play.getWindow().getDecorView(), "puzzle-themes");
         TestHost.tap(binding.homeButton);
         assertEquals("theme kept", "DARK", prefs.getStringOrDefault("puzzle_color_theme", ""));
+        TestHost.tap(TutorialTest.withText(binding.contentLayout, "Close"));
+        assertEquals("the word Close closes the panel", View.GONE, binding.contentLayout.getVisibility());
         // a strip piece pressed and pulled up onto the board, far from its cell; "move all" takes it back
         GamePiece piece = game.getOrderedPieces().stream().filter(p -> p.getState() == GamePiece.State.SCROLL)
                 .min((p, q) -> Float.compare(p.getX(), q.getX())).get();

@@ -319,6 +319,7 @@ public class PuzzleActivity extends PuzzleActivity2 implements Game.GameListener
         binding.hintButton.setOnClickListener(v -> PuzzleActivity.this.onTurfThemeClick(v));
         binding.zoomButton.setOnClickListener(v -> PuzzleActivity.this.onDenimThemeClick(v));
         binding.backButton.setOnClickListener(v -> PuzzleActivity.this.onHideBottomPanelClick(v));
+        findViewById(R.id.puzzle_close_label).setOnClickListener(v -> PuzzleActivity.this.onHideBottomPanelClick(v));
         binding.menuButton.setOnClickListener(v -> PuzzleActivity.this.onMenuClick(v));
         binding.closeIcon.setOnClickListener(v -> PuzzleActivity.this.onLockClick(v));
         updateLockIcon();
