@@ -224,7 +224,7 @@ public class SeriesDetailBinding extends ItemSeriesBinding implements PositionCl
                 if (Series != null) {
                     title = Series.title;
                     dividerBackground = Series.bannerDrawable;
-                    date = Series.url;
+                    date = Series.item.prize.getDateText(getRoot().getContext());
                     nameVisibility = Series.mainVisibility;
                     iconTopRightVisibility = Series.badgeVisibility;
                     dividerVisibility = Series.overlayVisibility;
@@ -233,7 +233,7 @@ public class SeriesDetailBinding extends ItemSeriesBinding implements PositionCl
                     imageUrl = Series.imageUrl;
                     nameColor = Series.labelColor;
                     description = Series.subtitle;
-                    status = Series.getLabel();
+                    status = Series.item.prize.getStatusLabel(getRoot().getContext());
                     containerBackground = Series.bgDrawable;
                     titleColor = Series.bannerColor;
                     iconBottomLeftVisibility = Series.checkVisibility;

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /** Sync: images of the first launch, then a later catalogue update from the server merged into the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,21 @@ public class MainListSyncTest {
         assertEquals("Kittens in a box", puzzles.getPuzzle(6).getTitle());
         assertEquals("Fruit bowl", puzzles.getPuzzle(3).getTitle());
         assertEquals(6, puzzles.listAllPuzzles().size());
+    }
+
+    @Test
+    public void anUnreachableServerSaysSoAndRetryLoadsTheList() throws Exception {
+        TestHost.pastFirstRun();
+        TestHost.stopServer();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        String unreachable = main.getString(com.fenrevik.R.string.v1);
+        assertTrue(TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && TestHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(unreachable), 20_000));
+        TestHost.screenshot(main, "server-unreachable");
+        TestHost.server();
+        TestHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        PuzzleDataSource puzzles = PuzzleDataSource.getInstance();
+        assertTrue("the catalogue and its first images load", TestHost.idleUntil(() -> puzzles.listAllPuzzles().size() == 5
+                && puzzles.getPuzzle(1).getImageDownload() == 2, 30_000));
     }
 }

@@ -58,6 +58,7 @@ public class PrizeLotteryJobsTest {
         List<String> shown = TestHost.texts(root);
         assertTrue(shown.containsAll(Arrays.asList("Featured", "One unit", "Flash", "Puzzle frame", "Flash: tea set")));
         assertTrue("countdowns", shown.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d left")));
+        TestHost.screenshot(activity, "prize-tab");
 
         // The user holds 20 points; the app's progress sync hands them to the server before any apply.
         String uuid = app.getUserAccount().getUuid();
@@ -89,6 +90,29 @@ public class PrizeLotteryJobsTest {
         assertTrue("the server records the application",
                 get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":10,.*"));
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("You applied 10 pt"), 10_000));
+        showTab(activity, 2);
+        assertTrue(TestHost.idleUntil(() -> rowOnScreen(root, "Picnic basket") != null, 20_000));
+        TestHost.screenshot(rowOnScreen(root, "Picnic basket"), "lottery-waiting");
+    }
+
+    @Test
+    public void userSetupErrorCardMailsSupportOrOpensTheTransfer() throws Exception {
+        MainTabActivity activity = (MainTabActivity) TestHost.launchMain();
+        View root = activity.getWindow().getDecorView();
+        showTab(activity, 1);
+        assertTrue(TestHost.idleUntil(() -> rowOnScreen(root, "Picnic basket") != null, 30_000));
+        // The device lost its user row: the app flags it (User.sharedInstance) and an apply shows the card.
+        PrefStore.getPuzzlePrefs(activity).putBoolean("error_user_init", true);
+        for (String button : new String[] {"Write to support", "Transfer from an account"}) {
+            TestHost.tap(buttons(rowOnScreen(root, "Picnic basket")).get(0));
+            View card = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("user_init_error_dialog")).getDialog().getWindow().getDecorView();
+            TestHost.screenshot(card, "user-init-error");
+            TestHost.tap(TutorialTest.withText(card, button));
+        }
+        // the latest started first: the transfer (the login screen), then the mail to support
+        PrizeLotteryResultTest.next(com.fenrevik.main.settings.detail.SettingsDetailActivity.class);
+        assertEquals(activity.getString(R.string.support_email), PrizeLotteryResultTest.next(android.content.Intent.ACTION_SEND).getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
+        PrefStore.getPuzzlePrefs(activity).putBoolean("error_user_init", false);
     }
 
     /** Taps the tab (of any tab strip under root) that reads the name. */

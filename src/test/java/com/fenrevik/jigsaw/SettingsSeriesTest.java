@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The series screen: the sister apps' prizes; a prize opens its app, or its store page when the app is missing. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class SettingsSeriesTest {
 
     @AfterClass
@@ -39,7 +41,10 @@ public class SettingsSeriesTest {
         PrefStore prefs = PrefStore.getPuzzlePrefs(main);
         prefs.putString("uuid_slide", "stale");
         prefs.putString("uuid_solitaire", "stale");
-        main.onRefresh();
+        // The prize tab's round arrow, described for what it opens.
+        PrizeLotteryJobsTest.showTab(main, 1);
+        TestHost.tap(PrizeLotteryJobsTest.find(main.getWindow().getDecorView(), android.widget.ImageButton.class).stream()
+                .filter(b -> main.getString(R.string.apps_title).contentEquals(b.getContentDescription()) && b.isShown()).findFirst().get());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SeriesActivity.class.getName(), started.getComponent().getClassName());
         SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, started).setup().get();
@@ -61,6 +66,10 @@ public class SettingsSeriesTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return button(series.getWindow().getDecorView(), caption) != null;
         }, 20_000));
+        java.util.List<String> shown = TestHost.texts(series.getWindow().getDecorView());
+        TestHost.screenshot(series, "series");
+        assertTrue("the prize kinds in words: " + shown, shown.contains("Featured") && shown.contains("One winner"));
+        assertFalse("no URL or kind key as text", shown.stream().anyMatch(t -> t.contains("http") || t.matches("featured|one_unit|flash")));
         TestHost.tap(button(series.getWindow().getDecorView(), caption));
         Intent store = shadowOf(series).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getString(R.string.m2), store.getDataString());
