@@ -105,6 +105,8 @@ public class PrizeLotteryJobsTest {
         PrefStore.getPuzzlePrefs(activity).putBoolean("error_user_init", true);
         for (String button : new String[] {"Write to support", "Transfer from an account"}) {
             TestHost.tap(buttons(rowOnScreen(root, "Picnic basket")).get(0));
+            // the apply dialog, shown after the card and over it, closed first
+            TestHost.tap(find(dialog(activity).getWindow().getDecorView(), android.widget.ImageButton.class).get(0));
             View card = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("user_init_error_dialog")).getDialog().getWindow().getDecorView();
             TestHost.screenshot(card, "user-init-error");
             TestHost.tap(TutorialTest.withText(card, button));
