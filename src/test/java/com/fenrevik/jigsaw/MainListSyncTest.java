@@ -45,7 +45,7 @@ public class MainListSyncTest {
         TestHost.idleUntil(() -> puzzles.getPuzzle(3) != null && app.getSharedPreferences("preference_puzzle", 0).contains("post_timestamp"), 30_000);
         assertEquals("Fruit basket", puzzles.getPuzzle(3).getTitle());
         // the first page's images downloaded to the cache, their rows marked
-        assertTrue(TestHost.idleUntil(() -> puzzles.listAllPuzzles().stream().allMatch(p -> p.getImageDownload() == 2)
+        assertTrue(TestHost.idleUntil(() -> allImagesDownloaded(puzzles)
                 && new java.io.File(ImageCacheFiles.getFilesDirPath(1)).exists(), 30_000));
 
         TestHost.server().publishPuzzle(6, 1, "Kittens in a box");
@@ -71,8 +71,16 @@ public class MainListSyncTest {
         TestHost.server();
         TestHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         PuzzleDataSource puzzles = PuzzleDataSource.getInstance();
-        // all five downloads end here: the download queue outlives this test's app, as a process would
         assertTrue("the catalogue and its first images load", TestHost.idleUntil(() -> puzzles.listAllPuzzles().size() == 5
-                && puzzles.listAllPuzzles().stream().allMatch(p -> p.getImageDownload() == 2), 30_000));
+                && allImagesDownloaded(puzzles), 30_000));
+    }
+
+    /**
+     * Every row's image downloaded and marked. Each test waits for all of them: the download queue
+     * is a process-wide singleton that outlives one test's app, and a task left current would keep
+     * the next test's downloads from starting.
+     */
+    private static boolean allImagesDownloaded(PuzzleDataSource puzzles) {
+        return puzzles.listAllPuzzles().stream().allMatch(p -> p.getImageDownload() == 2);
     }
 }
