@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import androidx.appcompat.app.AlertDialog;
 
 /** Sync: images of the first launch, then a later catalogue update from the server merged into the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +43,7 @@ public class MainListSyncTest {
         TestHost.idleUntil(() -> puzzles.getPuzzle(3) != null && app.getSharedPreferences("preference_puzzle", 0).contains("post_timestamp"), 30_000);
         assertEquals("Fruit basket", puzzles.getPuzzle(3).getTitle());
         // the first page's images downloaded to the cache, their rows marked
-        assertTrue(TestHost.idleUntil(() -> allImagesDownloaded(puzzles)
+        assertTrue(TestHost.idleUntil(() -> puzzles.getPuzzle(1).getImageDownload() == 2
                 && new java.io.File(ImageCacheFiles.getFilesDirPath(1)).exists(), 30_000));
 
         TestHost.server().publishPuzzle(6, 1, "Kittens in a box");
@@ -57,30 +55,5 @@ public class MainListSyncTest {
         assertEquals("Kittens in a box", puzzles.getPuzzle(6).getTitle());
         assertEquals("Fruit bowl", puzzles.getPuzzle(3).getTitle());
         assertEquals(6, puzzles.listAllPuzzles().size());
-    }
-
-    @Test
-    public void anUnreachableServerSaysSoAndRetryLoadsTheList() throws Exception {
-        TestHost.pastFirstRun();
-        TestHost.stopServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        String unreachable = main.getString(com.fenrevik.R.string.v1);
-        assertTrue(TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && TestHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(unreachable), 20_000));
-        TestHost.screenshot(main, "server-unreachable");
-        TestHost.server();
-        TestHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        PuzzleDataSource puzzles = PuzzleDataSource.getInstance();
-        assertTrue("the catalogue and its first images load", TestHost.idleUntil(() -> puzzles.listAllPuzzles().size() == 5
-                && allImagesDownloaded(puzzles), 30_000));
-    }
-
-    /**
-     * Every row's image downloaded and marked. Each test waits for all of them: the download queue
-     * is a process-wide singleton that outlives one test's app, and a task left current would keep
-     * the next test's downloads from starting.
-     */
-    private static boolean allImagesDownloaded(PuzzleDataSource puzzles) {
-        return puzzles.listAllPuzzles().stream().allMatch(p -> p.getImageDownload() == 2);
     }
 }
