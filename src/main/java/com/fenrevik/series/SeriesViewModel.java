@@ -147,7 +147,6 @@ public class SeriesViewModel extends BaseObservable {
         }
 
         loading.set(true);
-        items.clear();
 
         Timber.d("addItem:%d", data.prizes.size());
         // SERIAL_EXECUTOR runs one task at a time in submission order, so two quick loads never
@@ -156,6 +155,8 @@ public class SeriesViewModel extends BaseObservable {
     }
 
     private void addItemsToList(PrizeData data) {
+        // Cleared in the same serial task as the adds, so each load replaces the rows.
+        items.clear();
         // Campaigns are added before prizes, so they always lead the list.
         for (CampaignPrize item : data.campaigns) {
             items.add(new SeriesItem(item));

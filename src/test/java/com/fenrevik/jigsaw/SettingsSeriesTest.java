@@ -47,6 +47,9 @@ public class SettingsSeriesTest {
                 .filter(b -> main.getString(R.string.apps_title).contentEquals(b.getContentDescription()) && b.isShown()).findFirst().get());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SeriesActivity.class.getName(), started.getComponent().getClassName());
+        // Another serial task still runs while each tab fetches at its start and again once the account loaded.
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
         SeriesActivity series = Robolectric.buildActivity(SeriesActivity.class, started).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
 
@@ -58,6 +61,8 @@ public class SettingsSeriesTest {
         }
         // The account's links to the sister apps are stored, all eight of them.
         assertTrue(TestHost.idleUntil(() -> prefs.getString("uuid_slide").isEmpty() && prefs.getString("uuid_solitaire").isEmpty(), 20_000));
+        TestHost.idleUntil(() -> false, 1000); // both answers arrive meanwhile
+        busy.countDown();
 
         // The first tab lists the prizes the sister app's server offers.
         String caption = main.getString(R.string.series_caption, main.getString(R.string.I));
@@ -85,6 +90,17 @@ public class SettingsSeriesTest {
         assertEquals("PRIZE", opened.getAction());
         assertEquals(app.getPackageName(), opened.getComponent().getPackageName());
         assertFalse(opened.getStringExtra("prizeId").isEmpty());
+
+        // Each load replaced the rows: none is listed twice.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) PrizeLotteryJobsTest.find(
+                series.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).stream().filter(View::isShown).findFirst().get();
+        java.util.Set<java.util.List<String>> rows = new java.util.HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            rows.add(TestHost.texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        assertTrue("no row listed twice: " + rows, rows.size() > 1 && rows.size() == list.getAdapter().getItemCount());
     }
 
     /** The prize row's button with this caption. */
