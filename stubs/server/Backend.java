@@ -1274,7 +1274,7 @@ final class Backend {
         row.addProperty("name", prize.name);
         row.addProperty("title", prize.name);
         row.addProperty("label", prize.flash == 1 ? "flash" : prize.oneUnit == 1 ? "one_unit" : prize.featured == 1 ? "featured" : "");
-        row.addProperty("description", prize.description);
+        row.addProperty("description", url(prize.image)); // the apply dialog shows it as the prize's picture
         row.addProperty("image_url", url(prize.image));
         row.addProperty("url", url(prize.url));
         row.addProperty("detail_url", url(prize.url));
