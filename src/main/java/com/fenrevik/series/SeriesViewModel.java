@@ -155,6 +155,12 @@ public class SeriesViewModel extends BaseObservable {
     }
 
     private void addItemsToList(PrizeData data) {
+        // The page may have gone (detach, on the main thread) while this task waited; it returns as the fetch does.
+        final ArrayList<ListItem> items = this.items;
+        final Activity activity = this.activity;
+        if (items == null || activity == null) {
+            return;
+        }
         // Cleared in the same serial task as the adds, so each load replaces the rows.
         items.clear();
         // Campaigns are added before prizes, so they always lead the list.

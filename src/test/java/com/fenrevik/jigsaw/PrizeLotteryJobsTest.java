@@ -82,6 +82,13 @@ public class PrizeLotteryJobsTest {
                 .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(refused)), 15_000));
         assertTrue(get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":0,.*"));
 
+        // A long amount is held to digits that parse, and meets the code's own cap.
+        points.setText("999999999999");
+        TestHost.tap(buttons(form).get(2));
+        String capped = activity.getString(R.string.E2, 300);
+        assertTrue(TestHost.idleUntil(() -> ShadowDialog.getShownDialogs()
+                .stream().anyMatch(d -> d.isShowing() && TestHost.texts(d.getWindow().getDecorView()).contains(capped)), 15_000));
+
         points.setText("10");
         TestHost.tap(buttons(form).get(2));
         TestHost.idleUntil(() -> false, 300);

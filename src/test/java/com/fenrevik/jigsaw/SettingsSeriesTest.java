@@ -101,6 +101,29 @@ public class SettingsSeriesTest {
             rows.add(TestHost.texts(list.findViewHolderForAdapterPosition(i).itemView));
         }
         assertTrue("no row listed twice: " + rows, rows.size() > 1 && rows.size() == list.getAdapter().getItemCount());
+
+        // Left before its loads' queued tasks ran (a busy device), the page's tasks return quietly (the serial executor's
+        // threads are AsyncTask's; the analytics library's own threads fail apart from the app under the host).
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith("AsyncTask")) thrown.add(e);
+        });
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { held.await(); } catch (InterruptedException e) { } });
+        org.robolectric.android.controller.ActivityController<SeriesActivity> again = Robolectric.buildActivity(SeriesActivity.class, started).setup();
+        TestHost.idleUntil(() -> false, 3000); // the answers arrive and queue their rows
+        TestHost.tap(PrizeLotteryJobsTest.find(again.get().getWindow().getDecorView(), android.widget.ImageButton.class).stream()
+                .filter(b -> main.getString(R.string.i13_close).contentEquals(b.getContentDescription())).findFirst().get());
+        assertTrue(again.get().isFinishing());
+        again.pause().stop().destroy();
+        held.countDown();
+        java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        Thread.sleep(200);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertTrue("no queued task fails: " + thrown, thrown.isEmpty());
     }
 
     /** The prize row's button with this caption. */

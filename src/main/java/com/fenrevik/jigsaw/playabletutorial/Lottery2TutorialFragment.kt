@@ -116,9 +116,10 @@ class Lottery2TutorialFragment : TutorialPageFragment(R.layout.fragment_tutorial
           var rect = metaContentView.toRelativeRect(bounds, it)
           rect.inset(dp2px(-4), dp2px(-4))
           // The words and Next (their height, wherever the divider is) go under the row; with no room there (a
-          // small screen) the divider ends that height above the row, so they sit between it and the row.
+          // small screen) the divider ends that height above the row, so they sit between it and the row. It keeps 1 px
+          // at least: a height below 0 never matches the laid-out one and asks for layout again and again.
           val words = closeButton.bottom - divider.bottom
-          if (rect.bottom + words > it.height) rect.set(rect.left, 0, rect.right, rect.top - words)
+          if (rect.bottom + words > it.height) rect.set(rect.left, 0, rect.right, maxOf(1, rect.top - words))
           if (topMargin != rect.top) {
             topMargin = rect.top
             needsUpdate = true
