@@ -77,6 +77,8 @@ class ConfigFetchViewModel(application: Application) : AndroidViewModel(applicat
 			progress.postValue(1f)
 			success
 		} catch (e: InterruptedException) {
+			progressJob.cancel()
+			Thread.currentThread().interrupt()
 			e.printStackTrace()
 			false
 		}
