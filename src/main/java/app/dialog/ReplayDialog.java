@@ -138,17 +138,29 @@ public class ReplayDialog extends BaseDialogFragment {
     }
 
     /**
-     * onEndAnimation runs right after the start, not when the animation finishes. animationEnded
-     * is therefore already true by the time a touch arrives.
+     * onEndAnimation runs when the animation finishes or is cancelled.
      */
     private void playEnterAnimation(ShadowRowBinding binding) {
         long duration = requireContext().getResources().getInteger(R.integer.dialog_content_enter_duration);
 
         Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.dialog_content_enter);
         animation.setDuration(duration);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                onEndAnimation();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
 
         startViewAnimation(animation, binding.rootLayout);
-        onEndAnimation();
     }
 
     /**
@@ -195,7 +207,7 @@ public class ReplayDialog extends BaseDialogFragment {
         Window window = Objects.requireNonNull(dialog.getWindow());
         // requestFeature has to come before setContentView, or the window throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Transparent so that only the layout's own drawables show around the content.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
