@@ -102,7 +102,7 @@ public class BindingAdapters {
     public static void setDeletedIndex(RecyclerView listView, int index) {
         ItemListAdapter adapter = (ItemListAdapter) listView.getAdapter();
         if (adapter != null) {
-            if (index >= 0 && index <= adapter.getItemCount()) {
+            if (index >= 0 && index < adapter.getItemCount()) {
                 adapter.removeAt(index);
             }
         }
