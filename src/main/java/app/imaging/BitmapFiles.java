@@ -188,7 +188,7 @@ public class BitmapFiles {
         } catch (OutOfMemoryError exn) {
             String message = String.format(Locale.JAPAN,"OutOfMemoryError occurred when bitmap loading. Size:(%d, %d) inSampleSize:%,d Byte:%,d FreeMemory:%,d",
                     options.outWidth, options.outHeight,
-                    options.inSampleSize, byteSize, AppUtils.getAvailableMemory());
+                    sampleSizeLevel, byteSize, AppUtils.getAvailableMemory());
 
             Timber.d(message);
             FirebaseCrashlytics.getInstance().log(message);
@@ -234,10 +234,10 @@ public class BitmapFiles {
 
         try {
             fos = new FileOutputStream(file);
-            bmp.compress(format, jpegQuality, fos);
+            boolean compressed = bmp.compress(format, jpegQuality, fos);
             fos.flush();
             Timber.d("file outputted.  %s", file.toString());
-            result = true;
+            result = compressed;
         } catch (IOException ex) {
             ex.printStackTrace();
             return false;
