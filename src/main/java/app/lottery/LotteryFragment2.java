@@ -119,7 +119,7 @@ public class LotteryFragment2 extends Fragment implements LotteryViewModel.Lotte
     public void showWinnerPageFromApply() {
         // Must be set before setCurrentItem. onPageSelected reads it to log the apply-list route
         // instead of the upper tab, then clears it.
-        fromApplyList = true;
+        fromApplyList = binding.viewPager.getCurrentItem() != 2;
         binding.viewPager.setCurrentItem(2);
         AnalyticsEvents.logEvent(getContext(), "winner_via_apply_list");
     }
