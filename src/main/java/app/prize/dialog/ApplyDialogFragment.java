@@ -98,7 +98,7 @@ public class ApplyDialogFragment extends DialogFragment implements ApplyPrizeVie
         // requestFeature must run before setContentView, or Android throws.
         theDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         theDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         theDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         theDialog.setContentView(binding.getRoot());
         theDialog.setCanceledOnTouchOutside(true);
