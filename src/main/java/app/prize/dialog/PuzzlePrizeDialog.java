@@ -94,7 +94,7 @@ public class PuzzlePrizeDialog extends DialogFragment implements PuzzlePrizeView
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         Objects.requireNonNull(dialog.getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
