@@ -34,10 +34,10 @@ public class ShareFragment extends Fragment implements ShareViewModel.ShareCallb
 
     /**
      * viewModel is only assigned in onCreateView, so calls that come while the fragment is not
-     * added or is detached are skipped.
+     * added, is detached or has no view model yet are skipped.
      */
     public void refreshPoints() {
-        if(isAdded() && !isDetached()) {
+        if(isAdded() && !isDetached() && viewModel != null) {
             viewModel.refreshPoints();
         }
     }

@@ -43,7 +43,7 @@ public class SettingsFragment extends Fragment {
      * Called from outside the fragment, so it does nothing unless the fragment is attached.
      */
     public void refreshPoints() {
-        if (isAdded() && !isDetached()) {
+        if (isAdded() && !isDetached() && viewModel != null) {
             viewModel.updatePoints((MainTabActivity) requireActivity());
         }
     }
