@@ -73,7 +73,7 @@ public class SoundSettings {
         sounds = r.getStringArray(R.array.q);
     }
 
-    private void save() {
+    private synchronized void save() {
         String json = store.putExposedObject("sound_settings", this);
         store.commit();
         Timber.d("sound:%s", json);
@@ -101,14 +101,14 @@ public class SoundSettings {
      * Ignores indexes outside sounds and indexes already listed. Each accepted add is saved at
      * once and keeps insertion order.
      */
-    public void addBgm(Integer index) {
+    public synchronized void addBgm(Integer index) {
         if (index >= 0 && sounds.length > index && !hasBgm(index)) {
             bgmTypes.add(index);
             save();
         }
     }
 
-    public void addPuzzleBgm(Integer index) {
+    public synchronized void addPuzzleBgm(Integer index) {
         if (index >= 0 && sounds.length > index && !hasPuzzleBgm(index)) {
             puzzleBgmTypes.add(index);
             save();
@@ -199,14 +199,14 @@ public class SoundSettings {
      * index is an Integer, so List.remove(Object) removes the matching value, not the element at
      * that position.
      */
-    public void removeBgm(Integer index) {
+    public synchronized void removeBgm(Integer index) {
         if (hasBgm(index)) {
             bgmTypes.remove(index);
             save();
         }
     }
 
-    public void removePuzzleBgm(Integer index) {
+    public synchronized void removePuzzleBgm(Integer index) {
         if (hasPuzzleBgm(index)) {
             puzzleBgmTypes.remove(index);
             save();
@@ -242,7 +242,7 @@ public class SoundSettings {
      * {"bgm_music1","bgm_music3","bgm_rain"}, puzzle BGM becomes [0,2] and BGM becomes [1]. A name
      * missing from the array is simply not added.
      */
-    public void resetDefaults() {
+    public synchronized void resetDefaults() {
         seEnabled = true;
         bgmPuzzleEnabled = true;
         bgmEnabled = true;
