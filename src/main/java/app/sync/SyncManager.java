@@ -120,6 +120,8 @@ public class SyncManager {
             @Override
             public void onError(Throwable t) {
                 Timber.d("sync subscribe error:%s", t.getMessage());
+                promotionRepository.destroy();
+                syncing = false;
             }
 
             @Override
