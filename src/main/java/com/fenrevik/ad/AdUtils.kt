@@ -99,14 +99,16 @@ private fun fixFileName(fileName: String) =
         .let { if (it.length > 40) it.substring(0,40) else it }
 
 /**
- * Each entry maps to its length in whole MiB, truncated, so 5,767,168 bytes logs as 5. A path that
+ * Each entry maps to its size in whole MiB, summing all files beneath it when it is a directory,
+ * truncated, so 5,767,168 bytes logs as 5. A path that
  * cannot be listed gives an empty bundle. Names that become equal after fixFileName overwrite each
  * other.
  */
 private fun getFileInfo (dirPath: String): Bundle {
     val fileInfoBundle = Bundle()
     File(dirPath).list()?.forEach { fileName ->
-        fileInfoBundle.putLong(fixFileName(fileName), File("$dirPath/$fileName").length() / 1024 / 1024)
+        val totalBytes = File("$dirPath/$fileName").walk().filter { it.isFile }.sumOf { it.length() }
+        fileInfoBundle.putLong(fixFileName(fileName), totalBytes / 1024 / 1024)
     }
 
     return fileInfoBundle
