@@ -179,8 +179,10 @@ class AppOpenManager(private val application: Application) :
                     fetchAd()
                 }
 
-                // This only logs the failure and does not schedule a reload.
+                // This drops the unshowable ad, logs the failure and requests a new ad.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    appOpenAd = null
+                    fetchAd()
                     val failedToShowBundle = Bundle()
                     failedToShowBundle.putString("domain", adError.domain)
                     when (adError.code) {
