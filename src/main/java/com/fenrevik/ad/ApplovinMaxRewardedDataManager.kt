@@ -140,9 +140,11 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
                         // else keeps it for the retry.
                         removeTimestamp(placement, timestamp)
 
+                        serverRequestInProgress = false
                         postRewardDataIfExists()
 
                     } else {
+                        serverRequestInProgress = false
                         // Any non-success response retries the same timestamp after delayTime,
                         // with no limit on attempts.
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -153,8 +155,6 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
                         // Blocks other posts until the scheduled retry clears it.
                         waitingNextRequest = true
                     }
-
-                    serverRequestInProgress = false
                 }
 
                 override fun onFailure(call: Call<RewardResponse>, t: Throwable) {
@@ -199,8 +199,10 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
                         removeTimestamp(placement, timestamp)
 
+                        serverRequestInProgress = false
                         postRewardDataIfExists()
                     } else {
+                        serverRequestInProgress = false
                         Handler(Looper.getMainLooper()).postDelayed({
                             waitingNextRequest = false
                             postEarnedRewardV2(placement, timestamp)
@@ -208,8 +210,6 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
                         waitingNextRequest = true
                     }
-
-                    serverRequestInProgress = false
                 }
 
                 override fun onFailure(call: Call<RewardResponse>, t: Throwable) {

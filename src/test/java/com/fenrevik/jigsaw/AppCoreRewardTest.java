@@ -3,17 +3,20 @@ package com.fenrevik.jigsaw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.fenrevik.ad.RewardedAdListener;
 import com.fenrevik.ad.RewardedAdManager;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.main.MainTabActivity;
 
+import app.imaging.PrefStore;
 import app.sync.SyncManager;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.AfterClass;
@@ -75,6 +78,30 @@ public class AppCoreRewardTest {
         }, 10000));
         assertTrue(ad.hasExceededLimit());
         assertFalse(ad.showRewardAd(false));
+    }
+
+    @Test
+    public void rewardsEarnedWhileTheServerIsDownAreAllPostedWhenItIsBack() throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
+        RewardedAdManager ad = new RewardedAdManager(main, uuid, "clear_bonus", "rewarded-clear-offline", new Quiet());
+        assertTrue(TestHost.idleUntil(() -> ad.getRewardCount() == 5, 10000));
+        // the server can't be reached while the user watches the clear-bonus ad twice: both rewards wait in prefs
+        TestHost.stopServer();
+        PrefStore prefs = PrefStore.getPuzzlePrefs(main);
+        assertTrue(TestHost.idleUntil(() -> ad.showRewardAd(false), 10000));
+        assertTrue(TestHost.idleUntil(() -> !prefs.getStringOrDefault("earned_reward_clear_bonus", "").isEmpty(), 10000));
+        assertTrue(ad.showRewardAd(false));
+        assertTrue(TestHost.idleUntil(() -> prefs.getStringOrDefault("earned_reward_clear_bonus", "").contains(","), 10000));
+        // the server is back (a fresh one: sync the user to it as the app does), and the retry comes due
+        TestHost.server();
+        SyncManager.markSyncPending();
+        SyncManager.startSync();
+        assertTrue(TestHost.idleUntil(() -> known(uuid), 10000));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        boolean sent = TestHost.idleUntil(() -> prefs.getStringOrDefault("earned_reward_clear_bonus", "x").isEmpty(), 10000);
+        assertTrue("still pending: " + prefs.getStringOrDefault("earned_reward_clear_bonus", "x"), sent);
+        assertEquals(3, remaining("clear_bonus", uuid));
     }
 
     static boolean known(String uuid) {
