@@ -48,6 +48,8 @@ class InterstitialAdManager(
     private var retryAttempt = 0.0
     private var currentAd: MaxAd? = null
     private var needsReload: Boolean = false
+    private val retryHandler = Handler(Looper.getMainLooper())
+    private val retryRunnable = Runnable { retryLoad(this) }
 
     init {
         createAd()
@@ -74,6 +76,7 @@ class InterstitialAdManager(
      * createAd runs again, as checkPendingReload does.
      */
     fun destroyAd() {
+        retryHandler.removeCallbacks(retryRunnable)
         interstitialAd.destroy()
         interstitialAd.setListener(null)
         currentAd = null
@@ -158,7 +161,7 @@ class InterstitialAdManager(
         // Exponential backoff, capped at 64 seconds
         retryAttempt++
         val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, retryAttempt)).toLong())
-        Handler(Looper.getMainLooper()).postDelayed({ retryLoad(this) }, delayMillis)
+        retryHandler.postDelayed(retryRunnable, delayMillis)
 
     }
 

@@ -58,6 +58,8 @@ class RewardedAdManager(
     private var countdownTimer: CountDownTimer? = null
     private var serverRequestInProgress = false
     private var hasServerResponse = false
+    private val retryHandler = Handler(Looper.getMainLooper())
+    private val retryRunnable = Runnable { reloadRewardedAd(this) }
 
     var rewardCount = 0
         private set
@@ -231,6 +233,7 @@ class RewardedAdManager(
     }
 
     fun destroyRewardedAd() {
+        retryHandler.removeCallbacks(retryRunnable)
         rewardedAd.destroy()
         rewardedAd.setListener(null)
         currentAd = null
@@ -275,7 +278,7 @@ class RewardedAdManager(
         // Exponential backoff, capped at 64 seconds
         retryAttempt++
         val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, retryAttempt)).toLong())
-        Handler(Looper.getMainLooper()).postDelayed({ reloadRewardedAd(this) }, delayMillis)
+        retryHandler.postDelayed(retryRunnable, delayMillis)
     }
 
     override fun onAdLoaded(maxAd: MaxAd) {
