@@ -15,8 +15,8 @@ public class NativeAdAllocator {
     private NativeAdListener listener;
     private NativeAdLoader loader;
     /**
-     * Zero makes the first check count as expired; destroy is then a no-op because no ad is held
-     * yet.
+     * Zero makes the first check count as expired; releasing the ad is then a no-op because no ad
+     * is held yet.
      */
     private long lastLoadTime = 0;
 
@@ -62,7 +62,7 @@ public class NativeAdAllocator {
         if (elapsedTime > 30000L) {
             Timber.d("allocateNativeAd() expiration.");
             // The expired ad is destroyed, and the queue is tried again below.
-            destroy();
+            destroyAd();
         }
 
         // The listener is set only by load(); until then no ad is taken from the queue.
@@ -98,6 +98,12 @@ public class NativeAdAllocator {
     }
 
     public void destroy() {
+        destroyAd();
+        // The owner is gone, so stop listening to the shared loader.
+        loader.addRemovedListener(loadCallback);
+    }
+
+    private void destroyAd() {
         if (nativeAd != null) {
             Timber.d("destroy() destroy ad. hashCode:%d", hashCode());
             nativeAd.destroy();
