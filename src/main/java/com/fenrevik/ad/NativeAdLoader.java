@@ -155,8 +155,9 @@ public class NativeAdLoader {
 
     private void onNativeAdReceived(final NativeAd ad) {
         Timber.d("AdMob - NativeAd loaded:%d (%s)- %s", preloadedAds.size() + 1, adUnitId, ad.getHeadline());
-        // After destroy the adLoader is null, so late ads are ignored and not counted.
+        // After destroy the adLoader is null, so late ads are destroyed and not counted.
         if (adLoader == null) {
+            ad.destroy();
             return;
         }
         preloadedAds.add(ad);
@@ -197,7 +198,7 @@ public class NativeAdLoader {
     public void loadAdWithDelay(long delayMillis) {
         if (maxAdCount == 0) {
             Timber.d("loadNativeAd() load ad count is zero.");
-            onFailToLoad();
+            notifyFailure();
             return;
         }
         handler.postDelayed(this::loadAdMob, delayMillis);
