@@ -2,6 +2,7 @@ package com.fenrevik.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -84,7 +85,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
      */
     private final static List<ValueConsumer<ApplyResponse>> statusListeners = new CopyOnWriteArrayList<>();
     private final static List<ValueConsumer<ListItem>> eventListeners = new CopyOnWriteArrayList<>();
-    protected BgmTrack soundManager;
+    protected volatile BgmTrack soundManager;
 
     public static void removeActiveTag(String tag) {
         activeTags.remove(tag);
@@ -188,7 +189,8 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onApplicationPause() {
         Timber.d("ProcessLifecycle_onPause");
-        releaseSoundManager();
+        // Same serial executor as initializeSettings, so a pending initialization finishes first.
+        AsyncTask.SERIAL_EXECUTOR.execute(this::releaseSoundManager);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -219,11 +221,13 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
         if (!prefStore.contains("should_hide_review_request_after_puzzle")) {
             prefStore.putBoolean("should_hide_review_request_after_puzzle", AppUtils.hasPostTimestamp(prefStore));
         }
-        Stetho.initialize(
-                Stetho.newInitializerBuilder(this)
-                        .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
-                        .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
-                        .build());
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Stetho.initialize(
+                    Stetho.newInitializerBuilder(this)
+                            .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                            .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
+                            .build());
+        }
     }
 
     public void notifyEvent(ListItem event) {
@@ -241,7 +245,9 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
      * volume times the category volume, e.g. 0.5 × 0.8 = 0.4.
      */
     protected void playSoundWithVolume(int resId, @NotNull BgmCategory bgmType, float volume) {
-        if (soundManager == null) {
+        // Read once: the serial executor may null the field between a check and a use.
+        final BgmTrack manager = soundManager;
+        if (manager == null) {
             return;
         }
 
@@ -249,16 +255,17 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
         if (!soundSettings.isSeEnabled()) {
             return;
         }
-        soundManager.play(resId, volume * BgmTrack.volumeFor(soundSettings, bgmType));
+        manager.play(resId, volume * BgmTrack.volumeFor(soundSettings, bgmType));
     }
 
     public void playSoundEffect(@NotNull SoundEffect soundEffect, @NotNull BgmCategory bgmType) {
-        if (soundManager == null) {
+        final BgmTrack manager = soundManager;
+        if (manager == null) {
             return;
         }
         // Translates the raw resource id into the id the manager assigned when the effect was
         // added.
-        int resId = soundManager.getSoundId(soundEffect.rawResId);
+        int resId = manager.getSoundId(soundEffect.rawResId);
         playSound(resId, bgmType);
     }
 

@@ -201,11 +201,12 @@ public class FenreVikApplication extends BaseApplication
      * initSoundManager loads.
      */
     public void playSoundFor(@NotNull ButtonType type, @NotNull BgmTrack.BgmCategory category) {
-        if (soundManager == null) {
+        final BgmTrack manager = soundManager;
+        if (manager == null) {
             return;
         }
 
-        playSound(soundManager.getSoundId(type.labelResId), category);
+        playSound(manager.getSoundId(type.labelResId), category);
     }
 
     @Override
