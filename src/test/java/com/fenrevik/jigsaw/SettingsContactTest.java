@@ -62,5 +62,13 @@ public class SettingsContactTest {
         assertTrue(TestHost.idleUntil(() -> list.getChildCount() > 1, 5_000));
         TestHost.tap(list.getChildAt(1));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.o3)).getCurrentItem());
+        // Two quick taps on a row (the second before the list lays out again) turn the pager as one does.
+        assertTrue(TestHost.idleUntil(() -> list.getChildCount() > 2, 5_000));
+        android.view.View row = list.getChildAt(2);
+        assertTrue("a user can tap the row", row.isShown() && row.isEnabled() && row.getGlobalVisibleRect(new android.graphics.Rect()));
+        row.performClick();
+        row.performClick();
+        TestHost.idleUntil(() -> false, 500);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.o3)).getCurrentItem());
     }
 }

@@ -40,7 +40,11 @@ class HelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * listener and rebind.
      */
     private void onOptionClicked(RecyclerView.ViewHolder holder, View v) {
-        OptionItem targetOption = (OptionItem) items.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        OptionItem targetOption = (OptionItem) items.get(position);
         for (BaseItem item : items) {
             if (item instanceof OptionItem) {
                 ((OptionItem) item).selected = false;
