@@ -214,14 +214,16 @@ public class CampaignPuzzle extends PuzzleModel implements Serializable {
         // The download status goes back to 0 on every merge, even when the image is unchanged.
         imageDownloadStatus = 0;
 
-        // Play data is copied from the stored record, so a change in type, piece, image, row or
-        // col marks the saved progress as no longer matching the new layout. A null type, piece or
-        // image on the current puzzle throws here.
+        // Play data is copied from the stored record, so a change in type, piece, image, row, col,
+        // blockRow or blockCol marks the saved progress as no longer matching the new layout. A null
+        // type, piece or image on the current puzzle throws here.
         needClearData = !currentCampaignPuzzle.type.equals(recordCampaignPuzzle.type) ||
                 !currentCampaignPuzzle.piece.equals(recordCampaignPuzzle.piece) ||
                 !currentCampaignPuzzle.image.equals(recordCampaignPuzzle.image) ||
                 currentCampaignPuzzle.row != recordCampaignPuzzle.row ||
-                currentCampaignPuzzle.col != recordCampaignPuzzle.col;
+                currentCampaignPuzzle.col != recordCampaignPuzzle.col ||
+                currentCampaignPuzzle.blockRow != recordCampaignPuzzle.blockRow ||
+                currentCampaignPuzzle.blockCol != recordCampaignPuzzle.blockCol;
     }
 
     @Setter

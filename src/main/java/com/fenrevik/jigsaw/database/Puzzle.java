@@ -243,14 +243,17 @@ public class Puzzle extends PuzzleModel implements Serializable {
         } else {
             this.imageDownloadStatus = 3;
         }
-        // True when any field that shapes the pieces differs: type, piece, image, row or col.
+        // True when any field that shapes the pieces differs: type, piece, image, row, col,
+        // blockRow or blockCol.
         // Changes to title, point or level alone keep the saved block data.
         this.needClearData = !(
             newPuzzle.type.equals(oldPuzzle.type) &&
             newPuzzle.piece.equals(oldPuzzle.piece) &&
             newPuzzle.image.equals(oldPuzzle.image) &&
             newPuzzle.row == oldPuzzle.row &&
-            newPuzzle.col == oldPuzzle.col
+            newPuzzle.col == oldPuzzle.col &&
+            newPuzzle.blockRow == oldPuzzle.blockRow &&
+            newPuzzle.blockCol == oldPuzzle.blockCol
         );
     }
 
