@@ -39,7 +39,7 @@ public class User implements UserAccount {
     /**
      * Cached current user. sharedInstance fills it on first call; resetUser clears and reloads it.
      */
-    private static User instance = null;
+    private static volatile User instance = null;
     @PrimaryKey()
     @Column(indexed = true)
     private final int id;
@@ -299,8 +299,10 @@ public class User implements UserAccount {
             userRepository.upsertUser(user);
             // Without clearing the cache, sharedInstance would return the cached object instead of
             // reading the repository.
-            instance = null;
-            instance = User.sharedInstance();
+            synchronized (User.class) {
+                instance = null;
+                instance = User.sharedInstance();
+            }
         });
     }
 
@@ -309,7 +311,7 @@ public class User implements UserAccount {
      * return the cached object. With no stored row, a new user is created and its upsert is
      * queued.
      */
-    public static User sharedInstance() {
+    public static synchronized User sharedInstance() {
         if (instance == null) {
             UserRepository userRepository = UserRepository.getInstance();
             instance = userRepository.getCurrentUser();
