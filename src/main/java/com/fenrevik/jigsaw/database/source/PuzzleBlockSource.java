@@ -113,8 +113,8 @@ public class PuzzleBlockSource {
         // statuses 0, 1 and 2 give "0","1","2". The aggregate always yields one row, and with no
         // blocks GROUP_CONCAT is NULL, so this returns null.
         var sql = "SELECT GROUP_CONCAT('\"' || status || '\"') statuses " +
-                "FROM puzzle_block WHERE puzzle_id = ? " +
-                "ORDER BY block_id";
+                "FROM (SELECT status FROM puzzle_block WHERE puzzle_id = ? " +
+                "ORDER BY block_id)";
         var cursor = connection.y(sql, String.valueOf(puzzleId));
         try {
             cursor.moveToFirst();
