@@ -132,6 +132,9 @@ public class PrizeListAdapter extends ItemListAdapter {
                 ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 // onCtaClicked only plays the tap sound.
                 adView.getCallToActionView().setOnClickListener(this::onCtaClicked);
+            } else {
+                ((Button) adView.getCallToActionView()).setText("");
+                adView.getCallToActionView().setOnClickListener(null);
             }
         }
         if (adView.getAdvertiserView() != null) {

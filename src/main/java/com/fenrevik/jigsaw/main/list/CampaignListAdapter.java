@@ -149,9 +149,15 @@ class CampaignListAdapter extends PromotionAdapter {
             }
         }
 
-        if (null != nativeAdView.getCallToActionView() && null != ad.getCallToAction()) {
-            ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
-            nativeAdView.getCallToActionView().setOnClickListener(this::onCtaClick);
+        if (null != nativeAdView.getCallToActionView()) {
+            if (null != ad.getCallToAction()) {
+                ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
+                nativeAdView.getCallToActionView().setOnClickListener(this::onCtaClick);
+            }
+            else {
+                ((Button) nativeAdView.getCallToActionView()).setText("");
+                nativeAdView.getCallToActionView().setOnClickListener(null);
+            }
         }
 
         if (null != nativeAdView.getStarRatingView()) {
