@@ -80,13 +80,23 @@ public class ImageDownloadQueue {
 
             try {
                 final HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
-                connection.setDoInput(true);
-                connection.connect();
-                final InputStream is = connection.getInputStream();
-                final Bitmap b = BitmapFactory.decodeStream(is);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    final InputStream is = connection.getInputStream();
+                    try {
+                        final Bitmap b = BitmapFactory.decodeStream(is);
 
-                new File(filePath).getParentFile().mkdirs(); // the folder is gone after a data wipe (MainTabActivity.clearLocalData)
-                BitmapFiles.saveBitmapAs(b, new File(filePath), ImageCacheFiles.getCompressFormat(), 80);
+                        new File(filePath).getParentFile().mkdirs(); // the folder is gone after a data wipe (MainTabActivity.clearLocalData)
+                        BitmapFiles.saveBitmapAs(b, new File(filePath), ImageCacheFiles.getCompressFormat(), 80);
+                    }
+                    finally {
+                        is.close();
+                    }
+                }
+                finally {
+                    connection.disconnect();
+                }
 
             }
             catch (IOException e) {
