@@ -14,6 +14,7 @@ import com.fenrevik.main.list.promotion.PromotionItem
 import com.fenrevik.ui.theme.AppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.progress.FractionResolver
@@ -79,6 +80,7 @@ class JigsawCarouselView @JvmOverloads constructor(
     private val items = mutableStateListOf<PromotionItem>()
     private val resumedState = mutableStateOf(true)
     private val repository = PromotionPuzzleRepository(context)
+    private var loadJob: Job? = null
 
     @Composable
     override fun Content() {
@@ -115,8 +117,10 @@ class JigsawCarouselView @JvmOverloads constructor(
     }
 
     override fun onVisibilityChanged() {
-        // Each call launches its own background coroutine that is not tied to this view.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Each call cancels the previous load and launches a coroutine whose list updates run on the
+        // main thread.
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             Timber.v("updateAllItems -> start update. size:${items.size}")
 
             val newItems = loadPuzzleItems()
@@ -163,6 +167,7 @@ class JigsawCarouselView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        loadJob?.cancel()
         // Releases the repository once the view leaves the window.
         repository.destroy()
     }
@@ -216,11 +221,11 @@ private fun AutoSizeableText(
             onTextLayout = { result: TextLayoutResult ->
                 // テキストがはみ出しているときに文字サイズを縮小する
                 if (result.isLineEllipsized(result.lineCount - 1)) {
-                    // The check comes before the shrink, so the result can end below minTextSize.
-                    // For example, 14sp goes to 12.6, then 11.34, then about 10.2sp. Each shrink
+                    // The shrink stops at minTextSize.
+                    // For example, 14sp goes to 12.6, then 11.34, then 11sp. Each shrink
                     // triggers another layout until the text fits or this check fails.
                     if (mFontSize > minTextSize) {
-                        mFontSize *= 0.9f
+                        mFontSize = if (mFontSize * 0.9f > minTextSize) mFontSize * 0.9f else minTextSize
                     }
                 }
             }
