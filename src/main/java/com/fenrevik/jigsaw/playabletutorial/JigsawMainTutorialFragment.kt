@@ -19,6 +19,13 @@ import promotion.MainListFragment
 class JigsawMainTutorialFragment : NavHostFragment() {
     private val viewModel: PlayableTutorialViewModel by activityViewModels{SavedStateViewModelFactory(requireActivity().application, this)}
     private var lastStartAction: Int = -1
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    override fun onDestroyView() {
+        pageChangeListener?.let { requireActivity().findViewById<ViewPager>(R.id.viewPager)?.removeOnPageChangeListener(it) }
+        pageChangeListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Touches are released when the host is destroyed, so the main content is not left
         // blocked.
@@ -78,7 +85,7 @@ class JigsawMainTutorialFragment : NavHostFragment() {
                     TutorialEventBus.postEvent(TutorialNotificationEvent("OnMainPageScrolled"))
                 }
             }
-        })
+        }.also { pageChangeListener = it })
 
         val mainActivity = requireActivity() as MainTabActivity
         // Skip runs in this order: notify the host, return to tab 0, reset the status bar colour,
