@@ -1064,7 +1064,7 @@ public class Game implements Serializable {
     }
 
     private void moveInvalidChunksToScroll() {
-        for (int i = 0; i < mChunks.size(); i++) {
+        for (int i = mChunks.size() - 1; i >= 0; i--) {
             final GamePieceChunk chunk = mChunks.valueAt(i);
             if (chunk.isInvalidChunk()) {
                 moveChunkToScroll(chunk);
@@ -1292,7 +1292,7 @@ public class Game implements Serializable {
             // In landscape the strip runs downward, so y falls as the index grows. The visible
             // window is built as above with the signs flipped.
             float startPosition = -mPuzzle.getScrollValueY() + (mScrollPieceSize + currentBlurGap);
-            float endPosition = -mPuzzle.getScrollValueY() - mScrollHeight + (mScrollPieceSize + currentBlurGap);
+            float endPosition = -mPuzzle.getScrollValueY() - mScrollHeight - (mScrollPieceSize + currentBlurGap);
 
             float currentX = -mScrollWidth / 2.0f;
             float currentY = -(mScrollPieceSize / 2.0f + currentConvexGap);
@@ -1709,9 +1709,12 @@ public class Game implements Serializable {
         Timber.d("countRemainPiece() mRemainCount:%d", mRemainCount);
 
         if (mRemainCount == 0) {
-            if (mGameNavigator != null) {
-                mHandler.post(() -> mGameNavigator.onNoRemainPiece());
-            }
+            mHandler.post(() -> {
+                final GameListener navigator = mGameNavigator;
+                if (navigator != null) {
+                    navigator.onNoRemainPiece();
+                }
+            });
         }
     }
 
@@ -1723,6 +1726,8 @@ public class Game implements Serializable {
         mGameNavigator = null;
         mPieceNavigator = null;
         mScrollNavigator = null;
+
+        mHandler.getLooper().quitSafely();
     }
 
     /**
