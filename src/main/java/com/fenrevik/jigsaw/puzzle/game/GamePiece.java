@@ -544,6 +544,7 @@ public class GamePiece implements Serializable, Cloneable {
             return;
         }
         mScale = scale;
+        setBounds();
     }
 
 
