@@ -47,6 +47,10 @@ class BitmapPiece extends RenderObject {
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 
+		if(texture != null) {
+			texture.release();
+		}
+
 		texture = new Texture();
 		texture.uploadBitmap(bitmap, true);
 		// The bitmap is recycled here, so callers must not touch it after reloadBitmap. The
