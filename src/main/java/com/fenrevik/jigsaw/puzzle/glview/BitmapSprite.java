@@ -45,6 +45,9 @@ class BitmapSprite extends RenderObject {
         width = bitmap.getWidth();
         height = bitmap.getHeight();
 
+        if (texture != null) {
+            texture.release();
+        }
         texture = new Texture();
         texture.uploadBitmap(bitmap, true);
 
