@@ -3,7 +3,9 @@ package com.fenrevik.jigsaw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,8 @@ import com.fenrevik.jigsaw.puzzle.PuzzleActivity;
 import com.fenrevik.jigsaw.puzzle.game.Game;
 import com.fenrevik.jigsaw.puzzle.game.GamePiece;
 import com.fenrevik.jigsaw.puzzle.glview.PuzzleRenderer;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -124,6 +128,29 @@ public class PuzzlePlayTouchTest {
         pinch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 300);
         pinch(down, MotionEvent.ACTION_UP, 1, 300);
         assertTrue("zoomed in", game.getScale() > scale);
+    }
+
+    /** A piece drag the system cancels (a parent or an edge swipe takes the touch) leaves the board taking touches. */
+    @Test
+    public void aCancelledPieceDragLeavesTheBoardTakingTouches() throws Exception {
+        play(1, 0);
+        GamePiece piece = game.getPiece(0, 1);
+        settle();
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, piece.getX(), PlayScreen.SURFACE_H - piece.getY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("picked", GamePiece.State.SELECTED, piece.getState());
+        touch(down, MotionEvent.ACTION_CANCEL, piece.getX(), PlayScreen.SURFACE_H - piece.getY());
+        settle();
+        assertTrue("the cancelled piece is let go", piece.getState() != GamePiece.State.SELECTED);
+
+        float offsetX = renderer.getOffsetX();
+        down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(down, MotionEvent.ACTION_MOVE, 340, 330);
+        touch(down, MotionEvent.ACTION_UP, 340, 330);
+        settle();
+        assertTrue("the board pans", renderer.getOffsetX() != offsetX);
     }
 
     /** Fingers on either side of (540, 120), above the board, each spread px from it. */

@@ -538,6 +538,26 @@ public class GLPuzzleView extends GLSurfaceView {
             case MotionEvent.ACTION_POINTER_UP:
                 Timber.d("ACTION_POINTER_UP pointerId:%d", pointerId);
                 mPointerUpTime = System.currentTimeMillis();
+                if (pointerId == mActivePointerId) {
+                    int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+                    mActivePointerId = event.getPointerId(newPointerIndex);
+                    lastX = event.getX(newPointerIndex);
+                    lastY = event.getY(newPointerIndex);
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                Timber.d("ACTION_CANCEL pointerId:%d mActionType:%s", pointerId, mActionType);
+                mActionUpTime = System.currentTimeMillis();
+                if (mActionType == TouchAction.MOVE_PIECE) {
+                    mGame.dropPiece();
+                } else if (mActionType == TouchAction.LONG_TAP_PIECE) {
+                    mGame.releaseLongTapPiece();
+                }
+                mActivePointerId = -1;
+                mActionType = TouchAction.NONE;
+                mGame.changeSelectedStatePieces();
+                mGame.resetDisableTap();
+                mGame.setIsTapPiece(false);
                 break;
             default:
                 break;
@@ -704,6 +724,10 @@ public class GLPuzzleView extends GLSurfaceView {
         // Clearing mActivity ends pending strip-scroll loops and disables the tooltip calls.
         mActivity = null;
         mGestureScroller.forceFinished(true);
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         if (mRenderer != null) {
             mRenderer.release();
         }
