@@ -228,7 +228,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
      * Runs on AsyncTask.SERIAL_EXECUTOR with cloned pieces, so updates apply one at a time in
      * submission order. Pieces without a mesh are skipped.
      */
-    private void updateVertexes(List pieces, long start) {
+    private synchronized void updateVertexes(List pieces, long start) {
         List<GamePiece> gamePiece = (List<GamePiece>)pieces;
         for (GamePiece piece : gamePiece) {
             if (released2) {
@@ -280,7 +280,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
         Timber.d("updateBufferAll() - total time:%d", (System.nanoTime() - start) / 1000);
     }
 
-    private void updateBufferIfNeeded() {
+    private synchronized void updateBufferIfNeeded() {
         // Three draw methods call this each frame. Only the first one that sees NEED_UPDATE_BUFFER
         // uploads, and later calls find NONE.
         if (state == PiecesRenderer.BufferState.NEED_UPDATE_BUFFER) {
@@ -294,7 +294,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
      * Unlike createBuffers, each state's arrays are packed from offset 0 in draw order, with
      * separate offsets per state.
      */
-    private void updateVertexAll2() {
+    private synchronized void updateVertexAll2() {
 
         if (released2 || scrollVertices == null || normalVertices == null || selectedVertices == null) {
             return;
@@ -317,8 +317,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
 
         // 按碎片状态把各片数据依次写入对应数组
         for(GamePiece piece : pieces){
-            // release() can null these fields from another thread at any point, so they are
-            // rechecked every iteration. Returning here leaves state at UPDATING.
+            // These fields are rechecked every iteration. Returning here leaves state at UPDATING.
             if(released2 || scrollVertices == null || normalVertices == null || selectedVertices == null
                     || scrollOverlayVertices == null || normalOverlayVertices == null || selectedOverlayVertices == null
                     || scrollTexCoords == null || normalTexCoords == null || selectedTexCoords == null){
@@ -382,7 +381,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
 
 
     @Override
-    protected void release() {
+    protected synchronized void release() {
         // super.release() runs on every call. The rest runs only once.
         super.release();
         if (released2) {
@@ -456,7 +455,7 @@ public class PiecesRenderer extends RenderObject implements Game.PieceUpdateCall
     /**
      * Uploads unconditionally, ignoring state.
      */
-    public void refreshBuffers() {
+    public synchronized void refreshBuffers() {
         updateBufferAll2();
     }
 
