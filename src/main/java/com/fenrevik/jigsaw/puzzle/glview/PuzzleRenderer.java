@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.opengl.GLU;
 import android.opengl.Matrix;
 import android.os.Handler;
 
@@ -148,7 +149,7 @@ public class PuzzleRenderer
     private void logGlError(String message) {
         int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
-            String errorName = GLES20.glGetString(error);
+            String errorName = GLU.gluErrorString(error);
             String log = String.format(Locale.JAPAN, "%s GL Error PuzzleId:%d code:%d %s",
                     message, game.getPuzzleId(), error, errorName);
             Timber.d(log);
