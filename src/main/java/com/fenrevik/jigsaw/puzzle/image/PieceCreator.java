@@ -209,14 +209,13 @@ public class PieceCreator
     {
         final int puzzleId = puzzle.getPuzzleId();
         File answerFile = ImageCacheFiles.getPageFile(puzzleId);
-        // An existing answer file is accepted without looking at its pixels.
+        // An existing answer file is accepted only when its pixels pass validation.
         if (answerFile.exists()) {
-            //画像作成必要なし
-            Timber.d("createAnswerImage() no need to create answer bitmap. PuzzleID:%d", puzzleId);
-            return 0;
-        }
-
-        if (!isValidAnswerImage(BitmapFiles.loadBitmapScaled(context, answerFile.toString(), Bitmap.Config.RGB_565, false, 0), puzzle.getCol(), puzzle.getRow())){
+            if (isValidAnswerImage(BitmapFiles.loadBitmapScaled(context, answerFile.toString(), Bitmap.Config.RGB_565, false, 0), puzzle.getCol(), puzzle.getRow())){
+                //画像作成必要なし
+                Timber.d("createAnswerImage() no need to create answer bitmap. PuzzleID:%d", puzzleId);
+                return 0;
+            }
             BitmapFiles.deleteAll2(answerFile);
             Timber.d("createAnswerImage() - invalid image. need to create image. PuzzleID:%d", puzzleId);
         }
@@ -276,7 +275,8 @@ public class PieceCreator
     {
         // キャッシュなので新しいものから20個まで保持
         final File dataDir = ImageCacheFiles.getDataDirFile();
-        final File[] dataFileList = dataDir.listFiles();
+        final File[] dataFiles = dataDir.listFiles();
+        final File[] dataFileList = dataFiles != null ? dataFiles : new File[0];
         //更新日時の新しい順にソート
         Arrays.sort(dataFileList, (o1, o2) -> Long.compare(o2.lastModified(), o1.lastModified()));
         final int keepNumberOfData = 20;
@@ -291,7 +291,8 @@ public class PieceCreator
 
         //答え画像
         final File rootFile = ImageCacheFiles.getRootFile();
-        final File[] fileList = rootFile.listFiles();
+        final File[] rootFiles = rootFile.listFiles();
+        final File[] fileList = rootFiles != null ? rootFiles : new File[0];
         //answer保持数
         final int keepNumberOfAnswer = 20;
         Arrays.sort(fileList, (o1, o2) -> Long.compare(o2.lastModified(), o1.lastModified()));
@@ -408,7 +409,7 @@ public class PieceCreator
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int y = 0; y < row; y++) {
             for (int x = 0; x < col; x++) {
-                final float a = Color.alpha(pixels[(int) ((y + 0.5) * blockH + (x + 0.5) * blockW)]);
+                final float a = Color.alpha(pixels[(int) ((y + 0.5) * blockH) * width + (int) ((x + 0.5) * blockW)]);
                 if (a == 0f) {
                     return false; //透明なピクセルがあれば不正
                 }
