@@ -1,6 +1,7 @@
 package com.fenrevik.jigsaw.puzzle.view
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -123,7 +124,10 @@ class InHouseVideoAdView @JvmOverloads @SuppressLint("SetJavaScriptEnabled", "Cl
                 if (url.contains("market://")) {
                     analytics.logEvent("In_House_Ad_Click", null)
                     AppOpenManager.setWillComeBackSoon(true)
-                    view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
             }
