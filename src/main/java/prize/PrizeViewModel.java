@@ -1,6 +1,7 @@
 package prize;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -121,12 +122,16 @@ public class PrizeViewModel {
 
 
     /**
-     * Returns without starting anything when the intent is null. Otherwise startActivity throws
-     * ActivityNotFoundException if no app can handle it.
+     * Returns without starting anything when the intent is null. When no app can handle it, the
+     * failure is logged.
      */
     public static void startActivitySafely(Activity activity, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");if(intent==null)
     {return;
     }
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "no activity for url:%s", intent.getData());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.lottery;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -204,7 +205,11 @@ public class PrizeItem {
         if (intent == null) {
             return;
         }
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "no activity for url:%s", intent.getData());
+        }
     }
 
     interface LoadingListener {

@@ -1,6 +1,7 @@
 package app.lottery;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -103,7 +104,11 @@ public class ReadPrizeItem {
         if (intent == null) {
             return;
         }
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "no activity for url:%s", intent.getData());
+        }
     }
 
     interface LoadingListener {

@@ -1,5 +1,6 @@
 package com.fenrevik.series;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -220,7 +221,11 @@ public class PrizeViewModel {
         baseActivity.playTapSound();
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.prize.detailUrl));
-        baseActivity.startActivity(intent);
+        try {
+            baseActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "no activity for url:%s", item.prize.detailUrl);
+        }
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("PrizeID", item.prize.prizeId);

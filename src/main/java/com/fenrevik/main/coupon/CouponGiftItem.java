@@ -1,5 +1,6 @@
 package com.fenrevik.main.coupon;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -59,7 +60,11 @@ public class CouponGiftItem {
         // Opens the gift URL in whatever app handles ACTION_VIEW for it.
         Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(item.gift.url));
         if ( viewIntent != null ) {
-            activity.startActivity(viewIntent);
+            try {
+                activity.startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
+                Timber.w(e, "no activity for url:%s", item.gift.url);
+            }
         }
     }
 
