@@ -39,30 +39,34 @@ public class CouponListViewModel extends BaseObservable {
     }
 
     private void populateItems(CouponResponse couponData) {
+        ArrayList<ListItem> filled = new ArrayList<ListItem>();
         // Only the list for this tab is copied; the response's other list is ignored.
         switch ( tab ) {
         case Gift:
             for (app.coupon.GiftItem item : couponData.gifts) {
                 GiftItem giftItem = new GiftItem(item);
-                items.add(giftItem);
+                filled.add(giftItem);
             }
             break;
         case History:
             for (ExchangeHistory item : couponData.history) {
                 HistoryItem historyItem = new HistoryItem(item);
-                items.add(historyItem);
+                filled.add(historyItem);
             }
             break;
         }
         // Filling runs on a background executor, so change notifications are posted back to the UI
         // thread for the bindings.
-        activity.runOnUiThread(() -> finishLoading());
+        activity.runOnUiThread(() -> {
+            items = filled;
+            finishLoading();
+        });
     }
 
     void loadItems(CouponResponse response) {
         loading.set(true);
-        // The list is cleared on the calling thread; the background task then appends to the same
-        // list.
+        // The list is cleared on the calling thread; the background task then fills a new list that
+        // replaces it on the UI thread.
         items.clear();
         // SERIAL_EXECUTOR runs tasks one at a time in submission order, so two loads never fill at
         // once.
