@@ -82,6 +82,23 @@ public class PrizeLotteryCouponTest {
                 .contains("\"email\":\"hana@example.org\""), 10_000));
     }
 
+    @Test
+    public void giftsLoadWhenTurnedBeforeTheFirstReply() throws Exception {
+        TestHost.pastFirstRun();
+        MainActivity activity = PrizeLotteryResultTest.launch(0, 13).get();
+        // The server stand-in answers no call while its backend is held: the screen turns before the coupon reply.
+        java.lang.reflect.Field backend = server.GameServer.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        ActivityController<CouponActivity> coupons;
+        synchronized (backend.get(TestHost.server())) {
+            coupons = open(activity);
+            coupons.recreate();
+        }
+        View turned = coupons.get().getWindow().getDecorView();
+        assertTrue("the gift list fills after the turn",
+                TestHost.idleUntil(() -> PrizeLotteryWinnerTest.row(turned, "Sticker sheet") != null, 10_000));
+    }
+
     private static ActivityController<CouponActivity> open(MainActivity main) {
         CouponActivity.start(main);
         return Robolectric.buildActivity(CouponActivity.class, PrizeLotteryResultTest.next(CouponActivity.class)).setup();

@@ -59,7 +59,7 @@ public class CouponPagerFragment extends Fragment implements CouponLoader.Coupon
         binding.setCoupon(loader);
 
         // A fresh start loads from the network. On restore, cached data and the error flag come
-        // from saved state and no request is made.
+        // from saved state and a request is made only if neither data nor an error was saved.
         if ( savedInstanceState == null ) {
             loader.loadCoupons();
         } else {
@@ -69,6 +69,9 @@ public class CouponPagerFragment extends Fragment implements CouponLoader.Coupon
             giftFragment = (CouponListFragment) pagerAdapter.getFragment(binding.viewPager, 0);
             historyFragment = (CouponListFragment) pagerAdapter.getFragment(binding.viewPager, 1);
             loader.error.set(savedInstanceState.getBoolean("coupon_network_error"));
+            if ( couponData == null && !loader.error.get() ) {
+                loader.loadCoupons();
+            }
         }
     }
 
