@@ -389,7 +389,7 @@ private fun Pager(
     // The effect restarts on every page change, so a manual swipe resets the wait to a full
     // interval. A change in visibility or item count also restarts it.
     LaunchedEffect(key1 = isVisible, key2 = pagerState.currentPage, key3 = items.size) {
-        if (items.size <= 1) return@LaunchedEffect
+        if (!isVisible || items.size <= 1) return@LaunchedEffect
 
         val currentPage = pagerState.currentPage
         Timber.v("LaunchedEffect -> start. isVisible:$isVisible currentPage:${pagerState.currentPage} currentPage:$currentPage")
