@@ -10,7 +10,6 @@ class PromotionItem(val promotionPuzzle: PromotionPuzzle, val listItem: PuzzleIt
 
     override fun hashCode(): Int {
         var result = promotionPuzzle.hashCode()
-        result = 31 * result + listItem.hashCode()
         result = 31 * result + updateKey.hashCode()
         return result
     }
