@@ -97,6 +97,8 @@ open class TutorialPageFragment: Fragment {
             return
         }
         
+        statusBarColorFadeInAnimator?.cancel()
+        statusBarColorFadeInAnimator = null
         ValueAnimator.ofFloat(1.0f, 0.0f).apply {
             duration = requireContext().resources.getInteger(R.integer.tutorial_status_bar_fade_duration).toLong()
             interpolator = AccelerateInterpolator()
@@ -149,6 +151,7 @@ open class TutorialPageFragment: Fragment {
                             R.anim.tutorial_page_exit -> {
                                 if (isNeedStatusBarAnimation()) {
                                     if (skipStatusBarColorFadeOutAnimation) {
+                                        statusBarColorFadeInAnimator?.cancel()
                                         setStatusBarColor(calcStatusBarColor(0.0f))
                                     } else {
                                         fadeOutStatusBarColor()
@@ -176,6 +179,7 @@ open class TutorialPageFragment: Fragment {
     }
     
     override fun onDestroyView() {
+        statusBarColorFadeInAnimator?.removeAllListeners()
         statusBarColorFadeInAnimator?.cancel()
         statusBarColorFadeInAnimator = null
         statusBarColorFadeOutAnimator?.cancel()
