@@ -161,19 +161,26 @@ public class SeriesViewModel extends BaseObservable {
         if (items == null || activity == null) {
             return;
         }
-        // Cleared in the same serial task as the adds, so each load replaces the rows.
-        items.clear();
+        // Rows are built here and swapped into the bound list on the UI thread, so each load replaces the rows.
+        final ArrayList<ListItem> rows = new ArrayList<>();
         // Campaigns are added before prizes, so they always lead the list.
         for (CampaignPrize item : data.campaigns) {
-            items.add(new SeriesItem(item));
+            rows.add(new SeriesItem(item));
         }
 
         for (PrizeItem item : data.prizes) {
-            items.add(new SeriesItem(item));
+            rows.add(new SeriesItem(item));
         }
 
-        // Binding notifications must be sent on the UI thread.
-        activity.runOnUiThread(this::onLoadFinished);
+        // List changes and binding notifications must happen on the UI thread.
+        activity.runOnUiThread(() -> {
+            if (this.items == null) {
+                return;
+            }
+            this.items.clear();
+            this.items.addAll(rows);
+            onLoadFinished();
+        });
     }
 
     private void onLoadFinished() {
