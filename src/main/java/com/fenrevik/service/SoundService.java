@@ -125,7 +125,11 @@ public class SoundService extends Service {
 
 			// FLAG_CANCEL_CURRENT replaces any earlier pending intent with this one.
 			// FLAG_IMMUTABLE is required for pending intents on newer API levels.
-			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			if (launchIntent == null) {
+				launchIntent = new Intent();
+			}
+			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			int mNotificationId = 1;
 
 			Notification notification = new NotificationCompat.Builder(this, "bgm_sound_service")
@@ -350,6 +354,12 @@ public class SoundService extends Service {
 			}
 			names = settings.getEnabledBgmNames();
 		}
+		for(SoundPlayer oldPlayer : players.values()) {
+			if (oldPlayer != null) {
+				oldPlayer.release();
+			}
+		}
+		players.clear();
 		for(String name : names) {
 			// Names must match raw resource file names. getIdentifier returns 0 when none matches.
 			int resId = getResources().getIdentifier(name, "raw", getPackageName());
@@ -359,6 +369,8 @@ public class SoundService extends Service {
 			if (player.play()) {
 				// うまく開始されたもののみ登録
 				players.put(name, player);
+			} else {
+				player.release();
 			}
 		}
 

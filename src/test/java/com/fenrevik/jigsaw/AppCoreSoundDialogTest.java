@@ -65,6 +65,10 @@ public class AppCoreSoundDialogTest {
         ServiceController<SoundService> music = Robolectric.buildService(SoundService.class, started).create().startCommand(0, 1);
         assertFalse(music.get().getSoundNames().isEmpty());
         assertEquals(SoundSettings.getInstance(app).getEnabledBgmNames(), music.get().getSoundNames());
+        // tapping the music notification opens the game's launcher screen
+        android.app.PendingIntent tap = shadowOf(music.get()).getLastForegroundNotification().contentIntent;
+        assertTrue(shadowOf(tap).isActivityIntent());
+        assertEquals(main.getComponentName(), shadowOf(tap).getSavedIntent().getComponent());
 
         SoundSettings.getInstance(app).setBgmEnabled(false);
         try {
