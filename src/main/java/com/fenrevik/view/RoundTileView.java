@@ -46,7 +46,7 @@ public class RoundTileView extends View {
         attrs, R.styleable.RoundTileView, defaultStyle, 0);
 
     // Read as an integer resource id, defaulting to round_tile_pattern.
-    int resource = typedArray.getInteger(
+    int resource = typedArray.getResourceId(
         R.styleable.RoundTileView_tileDrawable, R.drawable.round_tile_pattern);
     cornerRadius = typedArray.getDimension(
         R.styleable.RoundTileView_cornerRadius,
