@@ -41,7 +41,8 @@ public class ShadowButton extends CustomButton {
   public void setBackgroundColor(int color) {
 
     // The resource must be a LayerDrawable with these layer ids, or the casts throw.
-    LayerDrawable layerDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shadow_button_background);
+    LayerDrawable layerDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shadow_button_background).mutate();
+    Drawable background = layerDrawable;
     // On API 21 and later, the main layer inside the ripple and the shadow layer both take the
     // color. Earlier versions tint the whole drawable.
     if (Build.VERSION.SDK_INT >= 21) {
@@ -54,8 +55,9 @@ public class ShadowButton extends CustomButton {
     else {
       Drawable wrappedDrawable = DrawableCompat.wrap(layerDrawable);
       DrawableCompat.setTint(wrappedDrawable, color);
+      background = wrappedDrawable;
     }
-    setBackground(layerDrawable);
+    setBackground(background);
     invalidate();
   }
 }
