@@ -30,17 +30,16 @@ public class BrazeNetworkBridge {
         String url = urlConnection.getURL().toString();
         Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : " + url);
 
-        // Header fields are read before the stream, so they are passed along even when
-        // getInputStream fails below.
+        // Header fields are read before the stream is opened below.
         Map<String, List<String>> headers = urlConnection.getHeaderFields();
 
         InputStream brazeInputStream = null;
-        // A failure opening the stream is only logged and never reaches the caller;
-        // CreativeInfoManager.a then receives a null stream.
+        // A failure opening the stream is logged and then passed on to the caller.
         try {
             brazeInputStream = urlConnection.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            throw e;
         }
 
         // The caller reads from this returned stream, which can be a different object from the one
