@@ -22,16 +22,16 @@ public class Twitter4jNetworkBridge {
 
         String url = urlConnection.getURL().toString();
         Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : " + url);
-        // Headers are read before the stream and are passed along even if opening it fails.
+        // Headers are read before the stream is opened.
         Map<String, List<String>> headers = urlConnection.getHeaderFields();
 
         InputStream t4InputStream = null;
-        // Any failure is only logged, so the caller never sees it; CreativeInfoManager.a gets a
-        // null stream.
+        // Any failure is logged and then passed on to the caller.
         try {
             t4InputStream = urlConnection.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            throw e;
         }
 
         InputStream is = CreativeInfoManager.a("twitter4j", url, t4InputStream, headers);
