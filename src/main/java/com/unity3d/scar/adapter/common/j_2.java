@@ -36,17 +36,17 @@ public abstract class j_2 implements f_2 {
 	@Override
 	public void c(final Activity activity, String uniqueId, String placementId) {
 		// An unknown placement goes to the error handler and nothing is shown.
-		AdLoader2 loadedAd = b.get(placementId);
+		final AdLoader2 loadedAd = b.get(placementId);
 		if (loadedAd == null) {
 			d.handleError(b_2.f(placementId, uniqueId, "Could not find ad for placement '" + placementId + "'."));
 		} else {
-			// The Runnable reads field c when it runs, not this local, so a later c call made
-			// before then changes which ad is shown.
+			// The Runnable reads this local, not field c, so a later c call made
+			// before it runs does not change which ad is shown.
 			c = loadedAd;
 			k_2.a(new Runnable() {
 				@Override
 				public void run() {
-					c.show(activity);
+					loadedAd.show(activity);
 				}
 			});
 		}
