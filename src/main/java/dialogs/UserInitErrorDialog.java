@@ -103,7 +103,7 @@ public class UserInitErrorDialog
     public static UserInitErrorDialog show(BaseActivity activity)
     {
         UserInitErrorDialog dialog = findOrCreate(activity);
-        if (dialog != null)
+        if (dialog != null && !dialog.isAdded())
         {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
