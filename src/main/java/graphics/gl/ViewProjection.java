@@ -43,6 +43,8 @@ public class ViewProjection {
 
             float[] model=new float[16];
 
+            float[] viewProjection=new float[16];
+
             Matrix.setIdentityM(matrix,0);
 
             Matrix.setIdentityM(model,0);
@@ -50,15 +52,15 @@ public class ViewProjection {
             Matrix.setLookAtM(view,0,0,0,1,0f,0f,0f,0f,1.0f,0.0f);
 
             // The orthographic box is centered on the origin: a width of 1080 spans -540 to 540.
-            Matrix.orthoM(projection,0,-viewportWidth/2f,viewportWidth/2f,-viewportHeight/2,viewportHeight/2,0,2);
+            Matrix.orthoM(projection,0,-viewportWidth/2f,viewportWidth/2f,-viewportHeight/2f,viewportHeight/2f,0,2);
 
-            Matrix.multiplyMM(projection,0,projection,0,view,0);
+            Matrix.multiplyMM(viewProjection,0,projection,0,view,0);
 
             Matrix.multiplyMM(matrix,0,projection,0,view,0);
 
             Matrix.multiplyMM(matrix,0,view,0,model,0);
 
-            Matrix.multiplyMM(matrix,0,projection,0,matrix,0);
+            Matrix.multiplyMM(matrix,0,viewProjection,0,model,0);
 
             this.viewportWidth=viewportWidth;
 
