@@ -270,7 +270,10 @@ public class PrizeFragment extends Fragment
     timer.start();
 
     if (savedInstanceState != null) {
-      prizeData = (PrizeData) savedInstanceState.getSerializable("prize_data");
+      PrizeData restoredData = (PrizeData) savedInstanceState.getSerializable("prize_data");
+      if (restoredData != null) {
+        prizeData = restoredData;
+      }
       // Tab fragments restored by the child fragment manager are reused, so getItem does not
       // create duplicates.
       allFragment = (PrizeListFragment) pagerAdapter.getFragment(binding.pager, 0);

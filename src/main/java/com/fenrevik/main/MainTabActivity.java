@@ -158,7 +158,7 @@ public abstract class MainTabActivity extends BaseActivity
                 ((ReloadListener)currentFragment).reload();
             }
             if (prizeFragment != null) {
-                prizeFragment.updatePoints();
+                prizeFragment.refreshPoints();
             }
             if (lotteryFragment != null) {
                 lotteryFragment.refreshPoints();

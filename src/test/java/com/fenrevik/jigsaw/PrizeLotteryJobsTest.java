@@ -66,6 +66,7 @@ public class PrizeLotteryJobsTest {
         PrefStore.getPuzzlePrefs(activity).putBoolean("sync_state", true);
         assertTrue(TestHost.idleUntil(() -> !SyncManager.syncIfNeeded(), 20_000));
 
+        tab(root, "Featured"); // applied from the Featured page
         TestHost.tap(buttons(rowOnScreen(root, "Picnic basket")).get(0));
         assertTrue("the apply dialog opens", TestHost.idleUntil(() -> dialog(activity) != null, 15_000));
         View form = dialog(activity).getWindow().getDecorView();
@@ -97,6 +98,10 @@ public class PrizeLotteryJobsTest {
         assertTrue("the server records the application",
                 get("prizes/prize/" + uuid).matches("(?s).*\"code\":\"P001\".*?\"applied_point\":10,.*"));
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).contains("You applied 10 pt"), 10_000));
+        settle(root);
+        assertTrue("the prize pager stays on Featured", find(root, com.google.android.material.tabs.TabLayout.TabView.class).stream()
+                .anyMatch(t -> t.isSelected() && TestHost.texts(t).contains("Featured")));
+        assertTrue("the prize tab shows the new points", TestHost.texts(root).contains("Your points: 10 pt"));
         showTab(activity, 2);
         assertTrue(TestHost.idleUntil(() -> rowOnScreen(root, "Picnic basket") != null, 20_000));
         TestHost.screenshot(rowOnScreen(root, "Picnic basket"), "lottery-waiting");
