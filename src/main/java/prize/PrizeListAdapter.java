@@ -262,7 +262,9 @@ public class PrizeListAdapter extends ItemListAdapter {
                 prizeHolder.binding.setItem(prizeViewModel);
                 prizeHolder.binding.executePendingBindings();
                 synchronized (boundHolders) {
-                    boundHolders.add(prizeHolder);
+                    if (!boundHolders.contains(prizeHolder)) {
+                        boundHolders.add(prizeHolder);
+                    }
                 }
                 break;
             case TYPE_LARGE: // Big Item
@@ -272,7 +274,9 @@ public class PrizeListAdapter extends ItemListAdapter {
                 largeHolder.binding.setViewModel(viewModel);
                 largeHolder.binding.executePendingBindings();
                 synchronized (boundHolders) {
-                    boundHolders.add(largeHolder);
+                    if (!boundHolders.contains(largeHolder)) {
+                        boundHolders.add(largeHolder);
+                    }
                 }
                 break;
         }

@@ -109,7 +109,9 @@ class PrizeListAdapter extends ItemListAdapter {
                 holder.binding.setViewModel(pi);
                 holder.binding.executePendingBindings();
                 synchronized (holders) {
-                    holders.add(holder);
+                    if (!holders.contains(holder)) {
+                        holders.add(holder);
+                    }
                 }
                 break;
             }
@@ -121,7 +123,9 @@ class PrizeListAdapter extends ItemListAdapter {
                 holder.binding.setModel(pi);
                 holder.binding.executePendingBindings();
                 synchronized (holders) {
-                    holders.add(holder);
+                    if (!holders.contains(holder)) {
+                        holders.add(holder);
+                    }
                 }
                 break;
             }

@@ -124,8 +124,10 @@ class PrizeItemAdapter extends ItemListAdapter {
 
         synchronized (holders) {
             // The list is cleared only in onDetachedFromRecyclerView. A holder bound several times
-            // is listed, and refreshed, several times.
-            holders.add(itemHolder);
+            // is listed once.
+            if (!holders.contains(itemHolder)) {
+                holders.add(itemHolder);
+            }
         }
     }
 
