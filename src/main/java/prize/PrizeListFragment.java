@@ -255,7 +255,10 @@ public class PrizeListFragment extends Fragment
             // Saved state wins over the arguments. It is only written while prizeItem is non-null.
             prizeItem = (PrizeData) savedInstanceState.getSerializable("prize_item_data");
             appliedPoint = savedInstanceState.getInt("applied_point");
-            eventParams = savedInstanceState.getBundle("event_params");
+            Bundle savedParams = savedInstanceState.getBundle("event_params");
+            if (savedParams != null) {
+                eventParams = savedParams;
+            }
         }
         // Initial load
         if (prizeItem == null) {
