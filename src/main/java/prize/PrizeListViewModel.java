@@ -153,6 +153,7 @@ public class PrizeListViewModel extends BaseObservable {
   synchronized void loadItems(@NonNull PrizeData prizeData) {
     this.loading.set(true);
     this.items.clear();
+    this.adViews.clear();
     Timber.d("addItem:%d", prizeData.prizes.size());
 
     for (CampaignPrize campaignPrize : prizeData.campaigns) {
