@@ -27,6 +27,7 @@ import io.reactivex.functions.Predicate;
 
 import listitem.PuzzleItem;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import timber.log.Timber;
@@ -37,7 +38,7 @@ import timber.log.Timber;
  */
 public abstract class PromotionListFragment extends Fragment implements PuzzleListModel.Listener, IntentRouter.TabActionListener {
 
-	private PuzzleListModel presenter;
+	private volatile PuzzleListModel presenter;
 	private ListLayoutBinding binding;
 	private PromotionAdapter adapter;
 	private GridLayoutManager layoutManager;
@@ -69,7 +70,10 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 	}
 
 	private void reloadPresenter() {
-		presenter.reset();
+		PuzzleListModel p = presenter;
+		if (p != null) {
+			p.reset();
+		}
 	}
 
 	private void onItemSelected(PuzzleItem item) {
@@ -80,8 +84,9 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 	}
 
 	private void refreshPresenter() {
-		if (presenter != null) {
-			presenter.updatePromotionPuzzles();
+		PuzzleListModel p = presenter;
+		if (p != null) {
+			p.updatePromotionPuzzles();
 		}
 	}
 
@@ -228,7 +233,9 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 		});
 
 		// Each call creates a new single-thread executor, so the reset runs off the main thread.
-		Executors.newSingleThreadExecutor().execute(() -> reloadPresenter());
+		ExecutorService reloadExecutor = Executors.newSingleThreadExecutor();
+		reloadExecutor.execute(() -> reloadPresenter());
+		reloadExecutor.shutdown();
 
 		resultObserver = item -> onItemSelected((PuzzleItem) item);
 		// The same reference must be passed to removeObserver in onDestroyView.
@@ -318,7 +325,9 @@ public abstract class PromotionListFragment extends Fragment implements PuzzleLi
 
 	public void reloadAsync() {
 		// Each call creates a new single-thread executor for the refresh.
-		Executors.newSingleThreadExecutor().execute(() -> refreshPresenter());
+		ExecutorService refreshExecutor = Executors.newSingleThreadExecutor();
+		refreshExecutor.execute(() -> refreshPresenter());
+		refreshExecutor.shutdown();
 	}
 
 	@Override
