@@ -249,7 +249,9 @@ public abstract class PromotionPresenter {
    * callbacks that check it do nothing.
    */
   public void destroy() {
-    hideProgress();
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+    }
     if (alertDialog != null) {
       alertDialog.dismiss();
     }
@@ -445,6 +447,7 @@ public abstract class PromotionPresenter {
       AsyncTask.SERIAL_EXECUTOR.execute(() -> insertPuzzles(update, maxProgress, maxProgressInLimit));
     } else {
       // With nothing to insert, the tutorial overlay is hidden directly.
+      hideProgress();
       if (listener != null) listener.hideTutorial();
     }
 
