@@ -44,14 +44,14 @@ public class ShareFragment extends Fragment implements ShareViewModel.ShareCallb
 
     /**
      * This runs after onCreateView, so viewModel already exists. Restored data is reused as is and
-     * not fetched again; it may be null.
+     * not fetched again; when none was saved, it is loaded.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // 前の状態を復元する
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getSerializable("share_data") != null) {
             viewModel.setShareData((ShareCountResponse) savedInstanceState.getSerializable("share_data"));
         } else {
             viewModel.loadShareData();
