@@ -50,7 +50,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
     // Must precede setContentView below, or requestFeature throws.
     window.requestFeature(Window.FEATURE_NO_TITLE);
     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     dialog.setContentView(view);
