@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
@@ -294,8 +295,13 @@ public class MessageDialog extends DialogFragment {
       }
       binding.actionButton.setOnClickListener(this::onCustomPositiveClick);
       if (!TextUtils.isEmpty(negativeLabel)) {
-        notifyNegative();
-        notifyCloseListener();
+        Button negativeButton = binding.getRoot().findViewById(R.id.rowButton);
+        negativeButton.setText(negativeLabel);
+        negativeButton.setOnClickListener(v -> {
+          dismissIfPaused();
+          notifyNegative();
+          notifyCloseListener();
+        });
       } else {
         binding.footerLayout.setVisibility(View.GONE);
       }
@@ -306,7 +312,7 @@ public class MessageDialog extends DialogFragment {
       // Must come before setContentView, or requestFeature throws.
       window.requestFeature(Window.FEATURE_NO_TITLE);
       dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-          WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+          WindowManager.LayoutParams.FLAG_FULLSCREEN);
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       dialog.setContentView(binding.getRoot());
       dialog.setCanceledOnTouchOutside(true);
