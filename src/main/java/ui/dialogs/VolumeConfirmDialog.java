@@ -168,10 +168,12 @@ public class VolumeConfirmDialog extends DialogFragment {
   }
 
   /**
-   * Does not consult shouldShow and always uses the light theme.
+   * Shows only when shouldShow is true, and always uses the light theme.
    */
   static public void showIfNeeded(FragmentActivity activity) {
-    showDialog(activity, false);
+    if (shouldShow(activity)) {
+      showDialog(activity, false);
+    }
   }
 
   static public void showDialog(FragmentActivity activity, boolean darkTheme) {
