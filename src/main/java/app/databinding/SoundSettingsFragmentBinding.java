@@ -243,7 +243,7 @@ public class SoundSettingsFragmentBinding extends SoundSettingsBinding implement
 
             // Each option gets the setter matching what it shows. optionOne, checked when other
             // music is off, turns it off and optionTwo turns it on; three/four and five/six follow
-            // the same pattern. Save (binding_2) calls enableDefaults and cancel calls restoreDefaults.
+            // the same pattern. Save (binding_2) calls disableAll and cancel calls restoreDefaults.
             this.saveButton.setOnClickListener(mCallback0);
             this.cancelButton.setOnClickListener(mCallback1);
             this.optionOne.setOnClickListener(mCallback5);
@@ -292,7 +292,7 @@ public class SoundSettingsFragmentBinding extends SoundSettingsBinding implement
                 break;
             }
             case 2: {
-                // ViewModel.enableDefaults()
+                // ViewModel.disableAll()
                 com.fenrevik.sound.SoundSettingsViewModel ViewModel = mViewModel;
 
                 boolean ViewModelNotNull = false;
@@ -303,7 +303,7 @@ public class SoundSettingsFragmentBinding extends SoundSettingsBinding implement
                 if (ViewModelNotNull) {
 
 
-                    ViewModel.enableDefaults();
+                    ViewModel.disableAll();
                 }
                 break;
             }

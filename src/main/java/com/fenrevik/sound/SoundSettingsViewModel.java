@@ -32,7 +32,7 @@ public class SoundSettingsViewModel extends BaseObservable {
   /**
    * Calls settings.disableAll(), then refreshes all three switches and both grids.
    */
-  public void enableDefaults() {
+  public void disableAll() {
     if (listener != null) {
       listener.onSettingsAboutToChange();
     }
@@ -113,7 +113,7 @@ public class SoundSettingsViewModel extends BaseObservable {
 
 
   /**
-   * Resets the settings and sends the same notifications as enableDefaults.
+   * Resets the settings and sends the same notifications as disableAll.
    */
   public void restoreDefaults() {
     if (listener != null) {
