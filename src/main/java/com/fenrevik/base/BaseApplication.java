@@ -309,7 +309,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
 
     public abstract void setSoundEnabled(boolean value);
 
-    public abstract void onSettingChanged(AccountSettingsViewModel.Listener listener);
+    public abstract void wipeLocalData(AccountSettingsViewModel.Listener listener);
 
     public abstract void requestDialog(String type, @NotNull MigrationCallback listener);
 

@@ -165,7 +165,7 @@ public class FenreVikApplication extends BaseApplication
      * listener runs only after all of it is done.
      */
     @Override
-    public void onSettingChanged(@NotNull AccountSettingsViewModel.Listener listener) {
+    public void wipeLocalData(@NotNull AccountSettingsViewModel.Listener listener) {
         DatabaseProvider.getDatabase().clearAll();
 
         User.resetUser(new User());

@@ -232,9 +232,9 @@ public class AccountSettingsViewModel extends BaseObservable {
     }
 
     private void onMigrationConfirmed(final AlertDialog.Builder builder, DialogInterface dialog, int which) {
-        // The success dialog is shown only from the migrateData callback. If that callback never
+        // The success dialog is shown only from the wipeLocalData callback. If that callback never
         // runs, neither the tutorial event nor the finishing dismissal happens.
-        activity.getAppInstance().onSettingChanged(() -> showMigrationSuccess(builder));
+        activity.getAppInstance().wipeLocalData(() -> showMigrationSuccess(builder));
     }
 
     private static void showMigrationSuccess(AlertDialog.Builder builder) {
