@@ -56,10 +56,6 @@ public class ViewProjection {
 
             Matrix.multiplyMM(viewProjection,0,projection,0,view,0);
 
-            Matrix.multiplyMM(matrix,0,projection,0,view,0);
-
-            Matrix.multiplyMM(matrix,0,view,0,model,0);
-
             Matrix.multiplyMM(matrix,0,viewProjection,0,model,0);
 
             this.viewportWidth=viewportWidth;
