@@ -52,8 +52,8 @@ public class ShareUtils {
         for (ResolveInfo resInfo : resInfoList) {
             String packageName = resInfo.activityInfo.packageName;
             // The chosen target is not known ahead of time, so every app that can receive it is
-            // granted access.
-            context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            // granted read access; sharing needs no write.
+            context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Timber.d("package:%s", packageName);
         }
         Intent shareIntent = (Intent) intent.clone();
