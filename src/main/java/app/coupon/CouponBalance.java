@@ -2,10 +2,12 @@ package app.coupon;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Both fields keep their 0 default when the key is absent from the JSON.
  */
-public class CouponBalance {
+public class CouponBalance implements Serializable {
 
     // Fields
 

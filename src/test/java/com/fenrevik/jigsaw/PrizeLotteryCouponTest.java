@@ -46,6 +46,10 @@ public class PrizeLotteryCouponTest {
         ActivityController<CouponActivity> coupons = open(activity);
         View root = coupons.get().getWindow().getDecorView();
         assertTrue(TestHost.idleUntil(() -> TestHost.texts(root).containsAll(Arrays.asList("13 tickets", "Sticker sheet", "Tote bag")), 10_000));
+        // Its state is written out as the system writes it when the app goes to the background.
+        android.os.Bundle state = new android.os.Bundle();
+        coupons.saveInstanceState(state);
+        android.os.Parcel.obtain().writeBundle(state);
         // 25 tickets are too many: refused, nothing opens.
         TestHost.tap(PrizeLotteryJobsTest.buttons(PrizeLotteryWinnerTest.row(root, "Gift card")).get(1));
         assertTrue("25 tickets are too many", TestHost.idleUntil(
