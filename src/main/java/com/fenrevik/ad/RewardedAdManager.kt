@@ -67,6 +67,7 @@ class RewardedAdManager(
     var cooldownSeconds = 0
         private set
     private var rewardEarned: Boolean = false
+    private var destroyed = false
     private var lastRewardAmount: Int = 0
 
     init {
@@ -124,7 +125,8 @@ class RewardedAdManager(
             return false
         }
 
-        if (!rewardedAd.isReady) {
+        // With an empty unit id no ad was ever loaded.
+        if (!::rewardedAd.isInitialized || !rewardedAd.isReady) {
             Timber.d("showRewardAd() Rewarded ad is not loaded.")
             AppUtils.showCancelableMessage(activity, activity.getString(R.string.message_reward_ad_not_loaded), isDarkTheme)
             loadRewardedAd()
@@ -191,7 +193,8 @@ class RewardedAdManager(
                     call: Call<RewardedAdResult>,
                     response: Response<RewardedAdResult>
                 ) {
-                    if (!response.isSuccessful || response.body() == null) {
+                    // A reply that comes after destroyRewardedAd neither loads nor counts down.
+                    if (destroyed || !response.isSuccessful || response.body() == null) {
                         serverRequestInProgress = false
                         return
                     }
@@ -233,9 +236,12 @@ class RewardedAdManager(
     }
 
     fun destroyRewardedAd() {
+        destroyed = true
         retryHandler.removeCallbacks(retryRunnable)
-        rewardedAd.destroy()
-        rewardedAd.setListener(null)
+        if (::rewardedAd.isInitialized) {
+            rewardedAd.destroy()
+            rewardedAd.setListener(null)
+        }
         currentAd = null
         cancelCountdown()
     }

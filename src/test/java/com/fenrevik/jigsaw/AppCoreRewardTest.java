@@ -104,6 +104,36 @@ public class AppCoreRewardTest {
         assertEquals(3, remaining("clear_bonus", uuid));
     }
 
+    @Test
+    public void aClosedScreensLateLimitReplyLoadsNoAdAndAPlacementWithoutAUnitShowsNone() throws Exception {
+        MainTabActivity main = (MainTabActivity) TestHost.launchMain();
+        String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
+        assertTrue(TestHost.idleUntil(() -> known(uuid), 10000));
+        // the screen is destroyed while the server stand-in holds the limit request
+        Field backend = server.GameServer.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        RewardedAdManager late;
+        synchronized (backend.get(TestHost.server())) {
+            late = new RewardedAdManager(main, uuid, "clear_bonus", "rewarded-clear-late", new Quiet());
+            late.destroyRewardedAd();
+        }
+        Field inProgress = RewardedAdManager.class.getDeclaredField("serverRequestInProgress");
+        inProgress.setAccessible(true);
+        assertTrue(TestHost.idleUntil(() -> {
+            try {
+                return !inProgress.getBoolean(late);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        assertEquals("the first load only", 1, org.robolectric.shadows.ShadowLog.getLogsForTag("MaxRewardedAd(stand-in)").stream()
+                .filter(log -> log.msg.equals("loadAd rewarded-clear-late")).count());
+
+        RewardedAdManager none = new RewardedAdManager(main, uuid, "hint_medal", "", new Quiet());
+        assertFalse(none.showRewardAd(false));
+        none.destroyRewardedAd();
+    }
+
     static boolean known(String uuid) {
         try {
             return ((java.net.HttpURLConnection) new URL(TestHost.server().baseUrl() + "share/count/" + uuid).openConnection()).getResponseCode() == 200;
