@@ -50,7 +50,7 @@ public class SoundActivity extends BaseActivity
   /**
    * Cancels the queued tasks only. currentTask keeps playing.
    */
-  private void cancelAllTasks() {
+  private synchronized void cancelAllTasks() {
 
     BgmTask task;
     while (!taskQueue.isEmpty()) {
@@ -66,7 +66,7 @@ public class SoundActivity extends BaseActivity
    * task. Example: toggles A, B, C inside one second queue A, B, C. The first two runs poll and
    * cancel A and B, and the third plays C.
    */
-  private void runQueuedTaskForOther() {
+  private synchronized void runQueuedTaskForOther() {
 
     // A delayed run can still fire after onDestroy has nulled the queue.
     if (taskQueue == null) {
@@ -91,7 +91,7 @@ public class SoundActivity extends BaseActivity
   /**
    * Same rule as runQueuedTaskForOther, for PUZZLE toggles.
    */
-  private void runQueuedTaskForPuzzle() {
+  private synchronized void runQueuedTaskForPuzzle() {
 
     if (taskQueue == null) {
       return;
@@ -118,7 +118,7 @@ public class SoundActivity extends BaseActivity
 
 
   @Override
-  public void onOtherItemToggled() {
+  public synchronized void onOtherItemToggled() {
     // Replays only when bgmType is not PUZZLE. onPuzzleItemToggled covers the opposite case.
     if (bgmType == BgmTrack.BgmCategory.PUZZLE) {
       return;
@@ -139,7 +139,7 @@ public class SoundActivity extends BaseActivity
   }
 
   @Override
-  public void onPuzzleItemToggled() {
+  public synchronized void onPuzzleItemToggled() {
     if (bgmType != BgmTrack.BgmCategory.PUZZLE) {
       return;
     }
@@ -218,15 +218,19 @@ public class SoundActivity extends BaseActivity
     AnalyticsEvents.logEventWithParams(this, "Sound_Settings", attrs);
     Timber.d("attribute %s", attrs);
 
-    // Cancels the running task, then the queued ones. Nulling the queue and handler makes later
-    // delayed runs return early.
-    if (currentTask != null) {
-      currentTask.cancel(true);
-      currentTask = null;
+    // Cancels the running task, then the queued ones, under the lock the delayed runs take on
+    // SoundTaskThread. Nulling the queue makes a run waiting for the lock return early; quitting the
+    // looper drops the later ones and ends the thread.
+    synchronized (this) {
+      if (currentTask != null) {
+        currentTask.cancel(true);
+        currentTask = null;
+      }
+      cancelAllTasks();
+      taskQueue = null;
+      handler.getLooper().quit();
+      handler = null;
     }
-    cancelAllTasks();
-    taskQueue = null;
-    handler = null;
 
     binding.adBanner.destroyAd();
     // Detaching the adapters triggers onDetachedFromRecyclerView, which clears their item lists.

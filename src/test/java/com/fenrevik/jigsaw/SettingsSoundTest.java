@@ -39,9 +39,11 @@ public class SettingsSoundTest {
     @Test
     public void aSoundSettingIsKeptAndTheMusicFollowsIt() throws Exception {
         Activity main = TestHost.launchMain();
+        long threads = soundThreads();
         SoundActivity.start(main, BgmTrack.BgmCategory.OTHER);
-        SoundActivity screen = Robolectric.buildActivity(SoundActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<SoundActivity> opened = Robolectric.buildActivity(SoundActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SoundActivity screen = opened.get();
         SoundSettingsBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         startedMusic(main);
 
@@ -55,6 +57,16 @@ public class SettingsSoundTest {
         assertTrue("the music service is started", music != null);
         assertEquals(BgmTrack.BgmCategory.OTHER.ordinal(), music.getIntExtra("bgm_type", -1));
         assertFalse(screen.isFinishing());
+
+        // Closed, the screen ends the thread its replays ran on.
+        TestHost.tap(binding.backButton);
+        assertTrue(screen.isFinishing());
+        opened.pause().stop().destroy();
+        assertTrue(TestHost.idleUntil(() -> soundThreads() == threads, 5_000));
+    }
+
+    private static long soundThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("SoundTaskThread")).count();
     }
 
     /** Lets the screen's one-second replay delay pass and returns the last start of the music service, if any. */
