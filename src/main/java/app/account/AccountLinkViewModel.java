@@ -254,8 +254,9 @@ public class AccountLinkViewModel extends BaseObservable {
                     String res = String.format("{\"email\":\"%s\"}", email);
                     ApiClient.getApi().updateAccount(newAccount.getUuid(), res).enqueue(new Callback<String>() {
                         // These prefs are written on any HTTP response, error codes included,
-                        // because Retrofit calls onResponse for those too. The stored uuid is
-                        // switched to the new account before the host is told.
+                        // because Retrofit calls onResponse for those too, and on a failure, as the
+                        // data has moved already. The stored uuid is switched to the new account
+                        // before the host is told.
                         @Override public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                             PrefStore prefStore = PrefStore.getPuzzlePrefs(context);
                             prefStore.putLong("post_timestamp", timePoint);
@@ -270,7 +271,7 @@ public class AccountLinkViewModel extends BaseObservable {
                         }
 
                         @Override public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-
+                            onResponse(call, null);
                         }
                     });
                 } else {

@@ -128,6 +128,39 @@ public class SettingsAccountTest {
     }
 
     @Test
+    public void aLinkWhoseLastCallFailsStillEndsOnTheAccount() throws Exception {
+        String other = "cut-" + System.nanoTime();
+        String email = otherDevicesAccount(other, 555);
+        SettingsDetailActivity screen = openAccountScreen();
+        click(screen, screen.getString(R.string.i13_account_link));
+        assertTrue(TestHost.idleUntil(() -> binding(screen) instanceof LoginBinding, 5_000));
+        LoginBinding link = DataBindingUtil.getBinding(shown(screen).getView());
+        link.emailInput.setText(email);
+        link.passwordInput.setText("secret123");
+        click(screen, screen.getString(R.string.account_submit));
+        assertTrue(TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20_000));
+        // The data moves while the server answers; the call that confirms the account's e-mail times out.
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try { hold.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        });
+        java.lang.reflect.Field backend = server.GameServer.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        synchronized (backend.get(TestHost.server())) {
+            TestHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue(TestHost.idleUntil(() -> !link.deleteButton.isEnabled(), 5_000));
+        }
+        assertTrue(TestHost.idleUntil(link.deleteButton::isEnabled, 20_000));
+        synchronized (backend.get(TestHost.server())) {
+            hold.countDown();
+            assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.migration_success)), 30_000));
+        }
+        assertEquals(other, PrefStore.getPuzzlePrefs(screen).getString("uuid"));
+        assertEquals(555, User.sharedInstance().getPoint());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h2400dp") // every row of the list
     public void transferMyDataOnTheFirstRunRefusesAWrongPasswordAndRestoresTheAccount() throws Exception {
