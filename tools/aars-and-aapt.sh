@@ -46,7 +46,7 @@ done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${args[@]}" "${assets[@]}" -I "$fw" -I "$target/framework-extras.apk" \
-  -J "$target/generated-sources/r" --extra-packages com.fenrevik.jigsaw:com.fenrevik.jigsaw.puzzle:com.inmobi.ads \
+  -J "$target/generated-sources/r" --extra-packages com.fenrevik.jigsaw:com.fenrevik.jigsaw.puzzle \
   --output-text-symbols "$target" -F "$target/resources.ap_" 2>&1 | grep -v '^ResourceType W' || true
 [ -s "$target/resources.ap_" ] && [ -e "$target/generated-sources/r/com/fenrevik/R.java" ] || { echo "aapt failed" >&2; exit 1; }
 

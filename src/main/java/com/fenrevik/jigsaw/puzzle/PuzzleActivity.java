@@ -45,7 +45,7 @@ import androidx.lifecycle.Lifecycle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.inmobi.ads.R;
+import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 import com.fenrevik.jigsaw.FenreVikApplication;
 import com.fenrevik.jigsaw.database.CampaignPuzzle;
