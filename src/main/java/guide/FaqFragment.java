@@ -28,7 +28,7 @@ public class FaqFragment extends HelpFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         WebPageBinding binding = DataBindingUtil.inflate(inflater, R.layout.help_content_web_view_fragment, container, false);
-        binding.setPageModel(itemModel);
+        binding.setPageModel(pageModel());
         return binding.getRoot();
     }
 }

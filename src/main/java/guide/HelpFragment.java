@@ -17,9 +17,12 @@ import model.ItemModel;
 
 /**
  * One help page (help_content_fragment): the title, text, page number and button of its
- * ItemModel. The model is set by the help screen right after creation.
+ * ItemModel. The model is set by the help screen right after creation; a page the pager restores
+ * gets it again from the help screen, by the page number in its arguments (pageModel).
  */
 public class HelpFragment extends Fragment {
+
+    static final String ARG_PAGE = "help_page";
 
     protected ItemModel itemModel;
 
@@ -36,7 +39,15 @@ public class HelpFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         LottieListItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.help_content_fragment, container, false);
-        binding.setItem(itemModel);
+        binding.setItem(pageModel());
         return binding.getRoot();
+    }
+
+    /** The page's model, built again by the help screen for a page the pager has restored. */
+    protected ItemModel pageModel() {
+        if (itemModel == null) {
+            itemModel = ((HelpFragment) ((HelpHost) requireActivity()).createPage(requireArguments().getInt(ARG_PAGE))).itemModel;
+        }
+        return itemModel;
     }
 }

@@ -75,7 +75,11 @@ public abstract class HelpHost extends BaseActivity {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return createPage(position);
+                Fragment page = createPage(position);
+                Bundle args = new Bundle();
+                args.putInt(HelpFragment.ARG_PAGE, position);
+                page.setArguments(args);
+                return page;
             }
 
             @Override

@@ -70,5 +70,13 @@ public class SettingsContactTest {
         row.performClick();
         TestHost.idleUntil(() -> false, 500);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.o3)).getCurrentItem());
+        // Turned, the screen shows the same page with its words again.
+        HelpActivity.open(main, HelpActivity.HelpCategory.OPERATION);
+        org.robolectric.android.controller.ActivityController<HelpActivity> turned = Robolectric.buildActivity(HelpActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        String title = main.getResources().getStringArray(R.array.help_page_titles)[0];
+        assertTrue(TestHost.texts(turned.get().findViewById(R.id.o3)).contains(title));
+        turned.recreate();
+        assertTrue(TestHost.idleUntil(() -> TestHost.texts(turned.get().findViewById(R.id.o3)).contains(title), 5_000));
     }
 }
