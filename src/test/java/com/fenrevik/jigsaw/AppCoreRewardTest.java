@@ -66,16 +66,8 @@ public class AppCoreRewardTest {
         MainTabActivity main = (MainTabActivity) TestHost.launchMain();
         // an empty user id: the server stand-in answers 404 to the check
         RewardedAdManager ad = new RewardedAdManager(main, "", "daily_bonus", "rewarded-empty-user", new Quiet());
-        Field inProgress = RewardedAdManager.class.getDeclaredField("serverRequestInProgress");
-        inProgress.setAccessible(true);
-        assertTrue(inProgress.getBoolean(ad));
-        assertTrue(TestHost.idleUntil(() -> {
-            try {
-                return !inProgress.getBoolean(ad);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 10000));
+        assertTrue(requestInProgress(ad));
+        assertTrue(TestHost.idleUntil(() -> !requestInProgress(ad), 10000));
         assertTrue(ad.hasExceededLimit());
         assertFalse(ad.showRewardAd(false));
     }
@@ -110,28 +102,29 @@ public class AppCoreRewardTest {
         String uuid = ((BaseApplication) main.getApplication()).getUserAccount().getUuid();
         assertTrue(TestHost.idleUntil(() -> known(uuid), 10000));
         // the screen is destroyed while the server stand-in holds the limit request
-        Field backend = server.GameServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
         RewardedAdManager late;
-        synchronized (backend.get(TestHost.server())) {
+        synchronized (TestHost.serverBackend()) {
             late = new RewardedAdManager(main, uuid, "clear_bonus", "rewarded-clear-late", new Quiet());
             late.destroyRewardedAd();
         }
-        Field inProgress = RewardedAdManager.class.getDeclaredField("serverRequestInProgress");
-        inProgress.setAccessible(true);
-        assertTrue(TestHost.idleUntil(() -> {
-            try {
-                return !inProgress.getBoolean(late);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }, 10000));
+        assertTrue(TestHost.idleUntil(() -> !requestInProgress(late), 10000));
         assertEquals("the first load only", 1, org.robolectric.shadows.ShadowLog.getLogsForTag("MaxRewardedAd(stand-in)").stream()
                 .filter(log -> log.msg.equals("loadAd rewarded-clear-late")).count());
 
         RewardedAdManager none = new RewardedAdManager(main, uuid, "hint_medal", "", new Quiet());
         assertFalse(none.showRewardAd(false));
         none.destroyRewardedAd();
+    }
+
+    /** Whether the manager's limit request is still waiting for the server. */
+    static boolean requestInProgress(RewardedAdManager ad) {
+        try {
+            Field inProgress = RewardedAdManager.class.getDeclaredField("serverRequestInProgress");
+            inProgress.setAccessible(true);
+            return inProgress.getBoolean(ad);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static boolean known(String uuid) {

@@ -91,10 +91,8 @@ public class PrizeLotteryCouponTest {
         TestHost.pastFirstRun();
         MainActivity activity = PrizeLotteryResultTest.launch(0, 13).get();
         // The server stand-in answers no call while its backend is held: the screen turns before the coupon reply.
-        java.lang.reflect.Field backend = server.GameServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
         ActivityController<CouponActivity> coupons;
-        synchronized (backend.get(TestHost.server())) {
+        synchronized (TestHost.serverBackend()) {
             coupons = open(activity);
             coupons.recreate();
         }

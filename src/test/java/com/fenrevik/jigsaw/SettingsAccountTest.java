@@ -113,13 +113,8 @@ public class SettingsAccountTest {
         String email = otherDevicesAccount(other, 777);
 
         SettingsDetailActivity screen = openAccountScreen();
-        click(screen, screen.getString(R.string.i13_account_link));
-        assertTrue(TestHost.idleUntil(() -> binding(screen) instanceof LoginBinding, 5_000));
-        LoginBinding link = DataBindingUtil.getBinding(shown(screen).getView());
+        LoginBinding link = link(screen, email);
         assertTrue(link.saveButton.isShown()); // the sign-up form is offered here
-        link.emailInput.setText(email);
-        link.passwordInput.setText("secret123");
-        click(screen, screen.getString(R.string.account_submit));
         migrate(screen);
         assertEquals(other, User.sharedInstance().getUuid());
         assertEquals(777, User.sharedInstance().getPoint());
@@ -132,12 +127,7 @@ public class SettingsAccountTest {
         String other = "cut-" + System.nanoTime();
         String email = otherDevicesAccount(other, 555);
         SettingsDetailActivity screen = openAccountScreen();
-        click(screen, screen.getString(R.string.i13_account_link));
-        assertTrue(TestHost.idleUntil(() -> binding(screen) instanceof LoginBinding, 5_000));
-        LoginBinding link = DataBindingUtil.getBinding(shown(screen).getView());
-        link.emailInput.setText(email);
-        link.passwordInput.setText("secret123");
-        click(screen, screen.getString(R.string.account_submit));
+        LoginBinding link = link(screen, email);
         assertTrue(TestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 20_000));
         // The data moves while the server answers; the call that confirms the account's e-mail times out.
@@ -145,14 +135,12 @@ public class SettingsAccountTest {
         android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
             try { hold.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
         });
-        java.lang.reflect.Field backend = server.GameServer.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        synchronized (backend.get(TestHost.server())) {
+        synchronized (TestHost.serverBackend()) {
             TestHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             assertTrue(TestHost.idleUntil(() -> !link.deleteButton.isEnabled(), 5_000));
         }
         assertTrue(TestHost.idleUntil(link.deleteButton::isEnabled, 20_000));
-        synchronized (backend.get(TestHost.server())) {
+        synchronized (TestHost.serverBackend()) {
             hold.countDown();
             assertTrue(TestHost.idleUntil(() -> shows(screen.getString(R.string.migration_success)), 30_000));
         }
@@ -204,6 +192,17 @@ public class SettingsAccountTest {
             boolean cleared = title.equals("Harbour at dawn") || title.equals("Mountain lake");
             assertEquals(title, cleared ? 2 : 1, java.util.Collections.frequency(TestHost.texts(list), title));
         }
+    }
+
+    /** Opens the link form from the account screen and sends the account's e-mail with its password. */
+    static LoginBinding link(SettingsDetailActivity screen, String email) throws Exception {
+        click(screen, screen.getString(R.string.i13_account_link));
+        assertTrue(TestHost.idleUntil(() -> binding(screen) instanceof LoginBinding, 5_000));
+        LoginBinding link = DataBindingUtil.getBinding(shown(screen).getView());
+        link.emailInput.setText(email);
+        link.passwordInput.setText("secret123");
+        click(screen, screen.getString(R.string.account_submit));
+        return link;
     }
 
     /** An account made on the stand-in by another device, with its own points and two cleared puzzles. */

@@ -43,6 +43,13 @@ final class TestHost {
         }
     }
 
+    /** The server stand-in's backend: while a test holds its lock, the stand-in answers no call. */
+    static Object serverBackend() throws ReflectiveOperationException {
+        java.lang.reflect.Field backend = GameServer.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        return backend.get(server());
+    }
+
     /** Stops the server stand-in: each test class stops it when done, so that no server thread outlives the tests. */
     static void stopServer() {
         server().stop();
